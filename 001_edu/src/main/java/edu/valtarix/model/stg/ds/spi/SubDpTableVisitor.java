@@ -1,0 +1,48 @@
+package edu.valtarix.model.stg.ds.spi;
+
+import edu.valtarix.model.data.table.ITableVisitor;
+import edu.valtarix.model.data.table.spi.AbstractTableVisitor;
+import edu.valtarix.service.txn.ITransactionMode;
+
+import java.util.List;
+
+/**
+ * Builds each row through DpImpls.buildRow before passing it to the wrapped visitor.
+ */
+public class SubDpTableVisitor extends AbstractTableVisitor {
+
+    ITableVisitor       visitor;
+    DpIdxInfo           idxInfo;
+    ITransactionMode    tm;
+
+    public SubDpTableVisitor(ITableVisitor visitor, DpIdxInfo idxInfo, ITransactionMode tm) {
+        this.visitor = visitor;
+        this.idxInfo = idxInfo;
+        this.tm = tm;
+    }
+
+    public boolean supportFeature(int feature) {
+        return visitor.supportFeature(feature);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public void visitBegin(List columns, int columnCount) {
+        visitor.visitBegin(columns, columnCount);
+    }
+
+    public Object visitEnd() {
+        return visitor.visitEnd();
+    }
+
+    @SuppressWarnings("unchecked")
+    public boolean visitRow(Object row, int rowNum) {
+        // Rows must be Lists, or the cast throws ClassCastException.
+        final List val = (List) row;
+        // Runs before delegation. The same row object is passed on, so only changes buildRow makes
+        // to this list reach the wrapped visitor.
+        DpImpls.buildRow(tm, idxInfo, val);
+
+        return visitor.visitRow(row, rowNum);
+    }
+
+}

@@ -1,0 +1,5 @@
+package edu.valtarix.user.spi;
+
+public class QueryGetters {
+
+}

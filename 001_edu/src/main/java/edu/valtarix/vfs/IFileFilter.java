@@ -1,0 +1,6 @@
+package edu.valtarix.vfs;
+
+public interface IFileFilter
+{
+	boolean accept(IFile file); 
+}

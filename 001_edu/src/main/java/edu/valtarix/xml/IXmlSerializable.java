@@ -1,0 +1,8 @@
+package edu.valtarix.xml;
+
+/**
+ * The XML to/from object.
+ */
+public interface IXmlSerializable {
+
+}

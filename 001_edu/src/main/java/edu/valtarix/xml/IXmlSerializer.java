@@ -1,0 +1,7 @@
+package edu.valtarix.xml;
+
+/**
+ * Serialize object to xml;
+ */
+public interface IXmlSerializer {
+}

@@ -1,0 +1,17 @@
+package edu.valtarix.app.pref.tpl;
+
+import edu.valtarix.java.odb840.odb841;
+import edu.valtarix.model.bean.action.odb880;
+import edu.valtarix.model.tree.TreeNode;
+
+public class PrefGetFactory extends PrefActionFactory {
+
+	/**
+	 * Has no fields, so one instance serves every config.
+	 */
+	public static final PrefGetFactory INSTANCE = new PrefGetFactory();
+	
+	public odb880 create(TreeNode info, String outputName, odb841 setExpr, odb841 keyExpr, odb841 encodedKeyExpr) {
+		return new PrefGetAction(outputName, setExpr, keyExpr, encodedKeyExpr);
+	}
+}

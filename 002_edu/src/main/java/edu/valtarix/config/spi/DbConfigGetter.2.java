@@ -1,0 +1,151 @@
+package edu.valtarix.config.spi;
+
+import edu.valtarix.config.IConfigGetter;
+import edu.valtarix.db.SQL;
+import edu.valtarix.db.TransactionMode;
+import edu.valtarix.global.Debug;
+import edu.valtarix.java.IVariant;
+import edu.valtarix.model.stg.spi.odb7542;
+import edu.valtarix.util.StampUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * use database config table to create a IConfigGetter .
+ */
+public class DbConfigGetter implements IConfigGetter, odb11953 {
+	//isolcation scope
+	String scope;	
+	//object
+	Object owner;
+	//table name prefix
+	String tablePrefix;
+	//db transaction instance
+	TransactionMode db;
+	//table name for sql
+	String tableName;
+	
+	/**
+	 * create a new DbConfigGetter instance
+	 * @param dbName db connection name for db transaction
+	 * @param tablePrefix table name prefix for config table
+	 * @param scope object isolation scope
+	 * @param owner object
+	 */
+	public DbConfigGetter(String dbName,String tablePrefix,String scope,Object owner){
+		Debug.check(dbName);
+		this.db=new TransactionMode(dbName);
+		this.tablePrefix=tablePrefix;
+		this.scope=scope;
+		this.owner=owner;
+	}
+	
+	/**
+	 * sub class can override this method to set mandatory extra query condition 
+	 * @return sub class may return mandatory condition ( such as tenant_id LIKE '0000,0001,%' )
+	 */
+	public SQL extraCondition(){
+		return null;
+	}
+	
+	/**
+	 * Object-scoped var info wins; the global list is used only when that lookup returns null or
+	 * an empty collection.
+	 */
+	public Collection getVarsInfo() {
+		Collection result=getObjectVarsInfo();
+		if(result==null||result.isEmpty())
+			result=getGlobalVarsInfo();
+		return result;
+	}
+
+	public Collection getGlobalVarsInfo() {
+		// String.valueOf turns a null prefix into the text "null", so the table name is never
+		// built from a null.
+		String table=new StringBuffer(String.valueOf(tablePrefix)).append("odb11957").toString();
+		SQL sql=SQL.begin().select().fields(VARS_INFO_FIELDS).from().table(table).end();
+		SQL ecc=extraCondition();
+		// A subclass condition is joined to the built query with AND; with none, the query runs as
+		// built.
+		if(ecc==null)
+			return sql.query(db).matrixValue();
+		else
+			return SQL.begin().exsql(sql).and().exsql(ecc).end().query(db).matrixValue();
+	}
+
+	public Collection getObjectVarsInfo() {
+		String table=new StringBuffer(String.valueOf(tablePrefix)).append("odb11965").toString();
+		SQL sql=SQL.begin().select().fields(OBJECT_VARS_INFO_FIELDS)
+					.from().table(table)
+					.where().eq("odb11982", owner).and().eq("odb11984", scope).end();
+		SQL ecc=extraCondition();
+		if(ecc==null)
+			return sql.query(db).matrixValue();
+		else
+			return SQL.begin().exsql(sql).and().exsql(ecc).end().query(db).matrixValue();
+	}
+
+	/**
+	 * The object-level value wins; the global value is read when the object lookup gives null or a
+	 * variant whose isNull() is true.
+	 */
+	public IVariant getVar(String name) {
+		IVariant var=getObjectVar(name);
+		if(var==null||var.isNull()){
+			var=getGlobalVar(name);
+		}
+		return var;
+	}
+
+	public IVariant getGlobalVar(String name) {
+		// Every call overwrites the tableName field, so it holds whichever table was queried last.
+		this.tableName=new StringBuffer(String.valueOf(tablePrefix)).append("odb11955").toString();
+		SQL sql=SQL.begin()
+			.select().fields(GLOBAL_VAR_FIELDS)
+			.from().table(tableName)
+			.where().eq("odb11970", name).end();
+		SQL ecc=extraCondition();
+		List value;
+		if(ecc==null)
+			value=sql.query(db).rowListValue();
+		else
+			value=SQL.begin().exsql(sql).and().exsql(ecc).end().query(db).rowListValue();
+		
+		// A missing row gives a fresh odb7542 instead of null.
+		if(value==null)
+			return new odb7542();
+		odb7542 var=new odb7542();
+		// Row columns are read by position, so these indexes depend on the order of
+		// GLOBAL_VAR_FIELDS.
+		var.setValue(value.get(2));
+		var.odb7538(value.get(4).toString());
+		var.odb7539(StampUtils.toTimestamp(value.get(5)));
+		var.odb7540(value.get(6).toString());
+		var.odb7541(StampUtils.toTimestamp(value.get(7)));
+		return var;
+	}
+
+	public IVariant getObjectVar(String name) {
+		this.tableName=new StringBuffer(String.valueOf(tablePrefix)).append("odb11963").toString();
+		SQL sql=SQL.begin().select().fields(OBJECT_VAR_FIELDS)
+			.from().table(tableName)
+			.where().eq("odb11970", name)
+			.and().eq("odb11982", owner)
+			.and().eq("odb11984", scope)
+			.end();
+		SQL ecc=extraCondition();
+		List value;
+		if(ecc==null)
+			value=sql.query(db).rowListValue();
+		else
+			value=SQL.begin().exsql(sql).and().exsql(ecc).end().query(db).rowListValue();
+		// With no row the empty variant is returned; otherwise building the variant is left to
+		// odb11950.odb11951.
+		odb7542 var=new odb7542();
+		if(value==null)
+			return var;
+		return odb11950.odb11951(value);
+	}
+
+}

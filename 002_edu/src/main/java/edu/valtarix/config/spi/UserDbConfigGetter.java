@@ -1,0 +1,121 @@
+package edu.valtarix.config.spi;
+
+import edu.valtarix.config.IConfigGetter;
+import edu.valtarix.config.IUserVars;
+import edu.valtarix.db.SQL;
+import edu.valtarix.db.TransactionMode;
+import edu.valtarix.global.Debug;
+import edu.valtarix.java.IVariant;
+import edu.valtarix.model.stg.spi.odb7542;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Reads variables for one user. A user value, when present, overrides the global value with the
+ * same name.
+ */
+public class UserDbConfigGetter implements IConfigGetter, IUserVars,
+		ConfigTableConstants {
+
+	TransactionMode db;
+
+	Object user;
+
+	String varsInfoTable;
+
+	String varsTable;
+
+	String userVarsInfoTable;
+
+	String userVarsTable;
+
+	public UserDbConfigGetter(String dataSource, String prefix, Object user) {
+		Debug.check(dataSource);
+		db = new TransactionMode(dataSource);
+		this.user = user;
+		varsInfoTable = new StringBuffer(String.valueOf(prefix)).append(VARS_INFO_SUFFIX)
+				.toString();
+		varsTable = new StringBuffer(String.valueOf(prefix)).append(VARS_SUFFIX).toString();
+		userVarsInfoTable = new StringBuffer(String.valueOf(prefix)).append(
+				USER_VARS_INFO_SUFFIX).toString();
+		userVarsTable = new StringBuffer(String.valueOf(prefix)).append(USER_VARS_SUFFIX)
+				.toString();
+	}
+
+	/**
+	 * Hook for subclasses. The result is ANDed onto the user-info, global and user lookups alike.
+	 */
+	public SQL extraCondition() {
+		return null;
+	}
+
+	/**
+	 * Only the user's own variable info is returned here. Use getAllVarsInfo for the global list.
+	 */
+	public Collection getVarsInfo() {
+		return getUserVarsInfo();
+	}
+
+	public Collection getAllVarsInfo() {
+		return SQL.begin().select().fields(INFO_FIELDS).from().table(
+				varsInfoTable).end().query(db).matrixValue();
+	}
+
+	public Collection getUserVarsInfo() {
+		SQL sql = SQL.begin().select().fields(USER_INFO_FIELDS).from().table(
+				userVarsInfoTable).where().eq(USER_ID, user).end();
+		SQL cond = extraCondition();
+		if (cond == null)
+			return sql.query(db).matrixValue();
+		else
+			return SQL.begin().exsql(sql).and().exsql(cond).end().query(db)
+					.matrixValue();
+	}
+
+	public IVariant getVar(String key) {
+		IVariant result = getUserVar(key);
+		// no user value: use the global one
+		if (result == null || result.isNull())
+			result = getGlobalVar(key);
+		return result;
+	}
+
+	/**
+	 * A missing row gives an empty variant rather than null.
+	 */
+	public IVariant getGlobalVar(String key) {
+		SQL sql = SQL.begin().select().fields(ALL_FIELDS).from().table(
+				varsTable).where().eq(NAME_COLUMN, key).end();
+		SQL cond = extraCondition();
+		List row;
+		if (cond == null)
+			row = sql.query(db).rowListValue();
+		else
+			row = SQL.begin().exsql(sql).and().exsql(cond).end().query(db)
+					.rowListValue();
+		if (row == null)
+			return new odb7542();
+		return VariantRows.toVariant(row);
+	}
+
+	/**
+	 * Matches on both the name and this user, so other users' values are never returned.
+	 */
+	public IVariant getUserVar(String key) {
+		SQL sql = SQL.begin().select().fields(USER_ALL_FIELDS).from().table(
+				userVarsTable).where().eq(NAME_COLUMN, key).and().eq(USER_ID,
+				user).end();
+		SQL cond = extraCondition();
+		List row;
+		if (cond == null)
+			row = sql.query(db).rowListValue();
+		else
+			row = SQL.begin().exsql(sql).and().exsql(cond).end().query(db)
+					.rowListValue();
+		if (row == null)
+			return new odb7542();
+		return VariantRows.toVariant(row);
+	}
+
+}

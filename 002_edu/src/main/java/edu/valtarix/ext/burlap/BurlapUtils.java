@@ -1,0 +1,56 @@
+package edu.valtarix.ext.burlap;
+
+import com.caucho.burlap.io.BurlapInput;
+import com.caucho.burlap.io.BurlapOutput;
+
+import edu.valtarix.global.exceptions.Exceptions;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+public class BurlapUtils {
+	static final String ENCODING = "utf-8";
+	static final String NULL_REPLY = "burlap:odb10616";
+  public static final BurlapUtils INSTANCE =new BurlapUtils();
+	public static String serialize(Object o) {
+		if (o == null)
+			return null;
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		BurlapOutput out = new BurlapOutput(os);
+		try {
+			out.writeObject(o);
+			String s = new String(os.toByteArray(), ENCODING);
+			return s;
+		} catch (Exception ex) {
+			throw Exceptions.source(ex);
+		}
+	}
+
+	public static String toReply(Object o) {
+		if (o == null)
+			return "<" + NULL_REPLY + "/>";
+		ByteArrayOutputStream os = new ByteArrayOutputStream();
+		BurlapOutput out = new BurlapOutput(os);
+		try {
+			out.startReply();
+			out.writeObject(o);
+			out.completeReply();
+			String s = new String(os.toByteArray(), ENCODING);
+			return s;
+		} catch (Exception ex) {
+			throw Exceptions.source(ex);
+		}
+	}
+
+	public static Object deserialize(String xml) {
+		if (xml == null || xml.length() <= 0)
+			return null;
+		try {
+			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes(ENCODING));
+			BurlapInput in = new BurlapInput(is);
+		return 	in.readObject();
+		} catch (Exception ex) {
+			throw Exceptions.source(ex);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.global;
+
+/**
+ * Changeable object.
+ */
+public interface IChangeable{
+    public boolean hasChanged();
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.global;
+
+/**
+ * Marker interface.
+ */
+public interface IFlagged{
+    
+}

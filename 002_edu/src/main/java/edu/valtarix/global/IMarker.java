@@ -1,0 +1,7 @@
+package edu.valtarix.global;
+
+/**
+ * A marker interface.
+ */
+public interface IMarker{
+}

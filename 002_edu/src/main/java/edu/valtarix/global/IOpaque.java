@@ -1,0 +1,5 @@
+package edu.valtarix.global;
+
+/** Opaque marker interface. */
+public interface IOpaque{
+}

@@ -1,0 +1,7 @@
+package edu.valtarix.global;
+
+/**
+ * Marker interface.
+ */
+public interface IStub{
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.log;
+
+/**
+ * A LogEntry that also carries a reason string.
+ */
+public interface LogEntryWithReason extends LogEntry{
+	String getReason();
+}

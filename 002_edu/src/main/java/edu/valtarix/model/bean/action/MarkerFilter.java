@@ -1,0 +1,4 @@
+package edu.valtarix.model.bean.action;
+
+/** marker interface for filters. */
+public interface MarkerFilter extends ActionFilter { }

@@ -1,0 +1,4 @@
+package edu.valtarix.model.bean.action;
+
+/** marker interface for simple actions. */
+public interface SimpleAction extends BeanAction { }

@@ -1,0 +1,9 @@
+package edu.valtarix.model.data;
+
+/**
+ * Reads an item by integer position rather than by key.
+ */
+public interface IIndexedGetter
+{
+	public Object get(int index);
+}

@@ -1,0 +1,9 @@
+package edu.valtarix.model.data;
+
+/**
+ * Marker interface; it declares no methods at all.
+ */
+public interface IUpdator
+{
+
+}

@@ -1,0 +1,10 @@
+package edu.valtarix.model.data.transform;
+
+/**
+ * Converts one value into another and may return the input unchanged.
+ */
+public interface ITransformer {
+
+	Object transform(Object data);
+
+}

@@ -1,0 +1,18 @@
+package edu.valtarix.model.data.tree;
+
+import edu.valtarix.model.data.odb6850;
+import edu.valtarix.model.tree.TreeNode;
+
+/**
+ * Backs the attributes property; a null target gives null.
+ */
+class AttributesFunction implements odb6850 {
+
+	public Object invoke(Object target, Object arg) {
+		if (target == null) {
+			return null;
+		}
+		TreeNode node = TreeNode.toNode(target);
+		return node.getAttributes();
+	}
+}

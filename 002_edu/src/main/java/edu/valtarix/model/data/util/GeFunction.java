@@ -1,0 +1,31 @@
+package edu.valtarix.model.data.util;
+
+import edu.valtarix.global.exceptions.Exceptions;
+import edu.valtarix.global.Evaluable;
+import edu.valtarix.java.util.Comparisons;
+import edu.valtarix.model.data.Function;
+
+/**
+ * ">=" comparison operator
+ * 
+ */
+/* package */class GeFunction implements Function, Evaluable {
+	private static final long serialVersionUID = 4179907612462360137L;
+
+	public static final GeFunction INSTANCE = new GeFunction();
+
+	public Object invoke(Object context, Object args) {
+		return invoke((Object[]) args);
+	}
+
+	public Object invoke(Object[] args) {
+		// Exactly two arguments are required; any other count, or null args, throws. The result is
+		// always Boolean.TRUE or Boolean.FALSE, never null.
+		if (args != null && args.length == 2) {
+			return (Comparisons.ge(args[0], args[1]) ? Boolean.TRUE
+					: Boolean.FALSE);
+		} else {
+			throw Exceptions.code("data.CAN_err_ge_invalid_arg_count").param(args);
+		}
+	}
+}

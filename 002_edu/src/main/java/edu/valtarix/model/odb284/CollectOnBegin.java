@@ -1,0 +1,33 @@
+package edu.valtarix.model.odb284;
+
+import edu.valtarix.global.Debug;
+import edu.valtarix.set.odb2087.odb2131;
+
+import java.util.Collection;
+
+/**
+ * add the top of the stack to the collection below it.
+ */
+
+public class CollectOnBegin extends odb7567
+{
+	/**
+	 * Runs when the match begins, so the value is collected before its body is processed.
+	 */
+	public void begin(odb7568 context)
+	{
+		if (isDebugEnabled())
+			Debug.trace(this + ":begin match=" + context.odb7569());
+
+		odb2131 stack = context.odb7570();
+		Object value = stack.peek(0);
+		// Needs two stack entries, with a Collection below the top; the stack is not popped.
+		Collection list = (Collection)stack.peek(1);
+		list.add(value);
+	}
+
+	public String toString()
+	{
+		return "odb7635[]";
+	}
+}

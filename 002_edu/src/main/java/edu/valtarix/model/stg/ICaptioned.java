@@ -1,0 +1,8 @@
+package edu.valtarix.model.stg;
+
+/**
+ * A single method returning a caption string.
+ */
+public interface ICaptioned {
+	public String getCaption();
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.model.stg;
+
+public interface IFlagged {
+	public boolean isEnabled();
+	
+	
+	public boolean isLocked();
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.model.stg;
+
+/**
+ * IStorageMoniker extends this, so every moniker carries a reference name.
+ */
+public interface IReferenceNamed {
+	public String getReferenceName();
+}

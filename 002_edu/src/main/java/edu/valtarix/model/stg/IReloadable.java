@@ -1,0 +1,7 @@
+package edu.valtarix.model.stg;
+
+import edu.valtarix.global.odb7334;
+
+public interface IReloadable extends odb7334{
+	public void reload();
+}

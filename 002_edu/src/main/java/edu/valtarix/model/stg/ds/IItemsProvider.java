@@ -1,0 +1,7 @@
+package edu.valtarix.model.stg.ds;
+
+import java.util.List;
+
+public interface IItemsProvider {
+	public List getItems();
+}

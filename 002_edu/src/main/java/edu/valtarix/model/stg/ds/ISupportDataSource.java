@@ -1,0 +1,6 @@
+package edu.valtarix.model.stg.ds;
+
+public interface ISupportDataSource {
+
+	public IDataSource getDataSource();
+}

@@ -1,0 +1,5 @@
+package edu.valtarix.model.stg.view.spi;
+
+public class PageViewerSupport {
+
+}

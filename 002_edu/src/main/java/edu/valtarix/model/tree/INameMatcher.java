@@ -1,0 +1,7 @@
+package edu.valtarix.model.tree;
+
+public interface INameMatcher {
+
+	boolean matches(TreeNode node, String name);
+
+}

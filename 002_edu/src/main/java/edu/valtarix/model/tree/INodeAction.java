@@ -1,0 +1,7 @@
+package edu.valtarix.model.tree;
+
+public interface INodeAction {
+
+	void apply(TreeNode node);
+
+}

@@ -1,0 +1,7 @@
+package edu.valtarix.model.tree;
+
+/**
+ * Declares no methods; ITree.searchContent takes it as it is.
+ */
+public interface INodeCollector {
+}

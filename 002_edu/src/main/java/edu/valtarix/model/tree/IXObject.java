@@ -1,0 +1,5 @@
+package edu.valtarix.model.tree;
+
+public interface IXObject {
+	TreeNode toNode();
+}

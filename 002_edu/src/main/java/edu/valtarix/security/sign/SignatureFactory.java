@@ -1,0 +1,5 @@
+package edu.valtarix.security.sign;
+
+public interface SignatureFactory {
+    SignatureInfo sign(Object content, Object user);
+}

@@ -1,0 +1,9 @@
+package edu.valtarix.service.schedule;
+
+/**
+ * Strategies come from the Schedules factories.
+ */
+public interface Scheduler {
+
+	void schedule(Runnable task, ScheduleStrategy strategy);
+}

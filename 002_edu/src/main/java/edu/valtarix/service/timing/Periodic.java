@@ -1,0 +1,8 @@
+package edu.valtarix.service.timing;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Periodic {
+
+}

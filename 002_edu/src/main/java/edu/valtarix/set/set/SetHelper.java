@@ -1,0 +1,7 @@
+package edu.valtarix.set.set;
+
+/**
+ * Declares no members. Being final, it cannot be extended.
+ */
+public final class SetHelper {
+}
