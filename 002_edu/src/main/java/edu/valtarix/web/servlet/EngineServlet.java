@@ -25,6 +25,16 @@ public class EngineServlet extends HttpServlet {
 		processRequest(request, response);
 	}
 
+	protected void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		handleRequest(request, response);
+	}
+
+	protected void doPost(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		handleRequest(request, response);
+	}
+
 	protected void processRequest(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
 		// A new WebContext is built for every request, with null as the third argument.
