@@ -1,5 +1,7 @@
 package edu.valtarix.config;
 
+import edu.valtarix.java.IVariant;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -74,4 +76,24 @@ public interface IUserVars {
 	 * @param name the config name.
 	 */
 	public void removeUserVarsByName( Object user, String name );
+
+    /**
+     * Get the information of all variables, global ones and per-user ones.
+     */
+    Collection getAllVarsInfo();
+    
+    /**
+     * Get the information of the per-user variables.
+     */
+    Collection getUserVarsInfo();
+    
+    /**
+     * Get a global variable, shared by everyone.
+     */
+    IVariant getGlobalVar(String var);
+    
+    /**
+     * Get a per-user variable.
+     */
+    IVariant getUserVar(String var);
 }

@@ -18,7 +18,7 @@ public abstract class DbEngineObject implements IRepository {
      */
     public DbEngineObject(String engineName) {
         Debug.check(engineName);
-        this.engineName = engineName;
+        this.odb773 = engineName;
     }
     /**
      * 对象到数据库的模型映射关系(ORM)
@@ -37,29 +37,29 @@ public abstract class DbEngineObject implements IRepository {
     public DbEngineObject(IDbEngine dbEngine,boolean hasActiveFlag){
         // dbEngine must be non-null. Its name is copied so that getDbEngineName matches the bound
         // engine.
-        this.engineName = dbEngine.getName();
-        this.dbEngine = dbEngine;
+        this.odb773 = dbEngine.getName();
+        this.odb6309 = dbEngine;
         this.hasActiveFlag = hasActiveFlag;
     }
     
-    protected String engineName;
+    protected String odb773;
 
     /**
      * 获取DB引擎对象
      * @return DB引擎对象
      */
     public IDbEngine getDbEngine() {
-        return this.dbEngine;
+        return this.odb6309;
     }
     
     /**
      * When this is non-null, SQL operations run on this engine directly. When it is null, they
      * look the engine up by engineName.
      */
-    protected IDbEngine dbEngine;
+    protected IDbEngine odb6309;
     
-    void setDbEngine(IDbEngine dbEngine){
-        this.dbEngine=dbEngine;
+    void odb11169(IDbEngine dbEngine){
+        this.odb6309=dbEngine;
     }
     
     /**
@@ -67,11 +67,11 @@ public abstract class DbEngineObject implements IRepository {
      * @return 返回DB引擎对象名称
      */
     public String getDbEngineName() {
-        return this.engineName;
+        return this.odb773;
     }
     
-    void setDbEngineName(String engineName){
-        this.engineName=engineName;
+    void odb11170(String engineName){
+        this.odb773=engineName;
     }
     
     /**
@@ -86,7 +86,7 @@ public abstract class DbEngineObject implements IRepository {
         return this.hasActiveFlag;
     }
     
-    void setHasActiveFlag(boolean hasActiveFlag){
+    void odb11171(boolean hasActiveFlag){
         this.hasActiveFlag=hasActiveFlag;
     }
     

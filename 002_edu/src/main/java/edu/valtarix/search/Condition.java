@@ -85,11 +85,11 @@ public class Condition {
 	}
 	
 	public static Query ge( String fldName, Object value ){
-		return begin().lt( fldName, value ).end();
+		return begin().ge( fldName, value ).end();
 	}
 	
 	public static Query ge( String categoryName, String fldName, Object value ){
-		return begin().lt( categoryName, fldName, value ).end();
+		return begin().ge( categoryName, fldName, value ).end();
 	}
 	
 	public static Query like( String fldName, String value ){
@@ -97,7 +97,7 @@ public class Condition {
 	}
 	
 	public static Query like( String categoryName, String fldName, String value ){
-		return begin().lt( categoryName, fldName, value ).end();
+		return begin().like( categoryName, fldName, value ).end();
 	}
 	
 	/**

@@ -10,7 +10,7 @@ package edu.valtarix.user;
  * @see IUserId
  * @see IUserAuthority#getUserPrincipal
  */
-public interface UserIdentity {
+public interface UserIdentity extends odb4657 {
 
 	/**
 	 * 匿名用户ID号.

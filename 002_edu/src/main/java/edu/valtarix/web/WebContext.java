@@ -222,6 +222,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
 
     public Object actIntrospect() {
         Map methods = getActionMethods();
+        IWebEnvironment odb2376 = environment;
         odb2376.setAttribute("@actionMethods", methods);
         return success();
     }
@@ -739,7 +740,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
 
     // 获得引擎的URL
     public odb2404 getEngineURL() {
-        return WebEngine.getInstance().buildEngineURL(getServletRequest(),
+        return (odb2404) WebEngine.getInstance().buildEngineURL(getServletRequest(),
                 getServletResponse());
     }
 

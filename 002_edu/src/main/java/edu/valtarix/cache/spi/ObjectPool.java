@@ -1,10 +1,12 @@
 package edu.valtarix.cache.spi;
 
+import edu.valtarix.cache.EnginePool;
 import edu.valtarix.cache.IInstancePool;
 import edu.valtarix.cache.IObjectPool;
 import edu.valtarix.cache.PoolAware;
 import edu.valtarix.cache.PoolEntry;
 import edu.valtarix.cache.PoolStatistics;
+import edu.valtarix.cache.odb5639;
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.INeedClose;
 import edu.valtarix.global.IType;
@@ -24,7 +26,7 @@ import java.util.List;
 /**
  * Hands out objects wrapped in PoolEntry items. Where locks nest, ready is taken before inUse.
  */
-public class ObjectPool implements IInstancePool, INeedClose,
+public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClose,
         PoolStatistics, IObjectPool {
     static final Log log = LogFactory.getLog(ObjectPool.class);
 
@@ -35,6 +37,8 @@ public class ObjectPool implements IInstancePool, INeedClose,
     int maxSize = 1;
     int waitingCount = 0;
     int maxIdle = 10;
+    int minIdle = 0;
+    int initialSize = 0;
     long waitTimeout = 30000;
     /**
      * 600000 ms, that is ten minutes.
@@ -156,6 +160,61 @@ public class ObjectPool implements IInstancePool, INeedClose,
         this.maxIdle = maxIdle;
     }
 
+    /**
+     * The cleaner refills the idle items up to this count, as far as maxSize allows.
+     */
+    public void setMinIdle(int minIdle) {
+        if (minIdle < 0) {
+            throw Exceptions.code("odb5642.CAN_err_invalid_min_idle_count").param(minIdle);
+        }
+        this.minIdle = minIdle;
+    }
+
+    /**
+     * Count of idle items created as soon as the factory is set through setFactory.
+     */
+    public void setInitialSize(int initialSize) {
+        if (initialSize < 0) {
+            throw Exceptions.code("odb5642.CAN_err_invalid_initial_size").param(initialSize);
+        }
+        this.initialSize = initialSize;
+    }
+
+    /**
+     * Sets the type that creates the pooled objects and creates the initial idle items.
+     */
+    public void setFactory(IType objectType) {
+        setInstanceType(objectType);
+        fillIdle(initialSize);
+    }
+
+    /**
+     * Creates idle items until there are count of them, without going over maxSize in all.
+     */
+    void fillIdle(int count) {
+        synchronized (inUse) {
+            synchronized (idles) {
+                while (idles.size() < count && idles.size() + inUse.size() < getMaxSize()) {
+                    PoolEntry item = createItem(null);
+                    item.passivate();
+                    idles.addLast(item);
+                }
+            }
+        }
+    }
+
+    /**
+     * Usage statistics of this pool as text.
+     */
+    public String getStats() {
+        StringBuffer sb = new StringBuffer();
+        sb.append("[getCount=").append(getGetCount()).append(",waitCount=").append(getWaitCount())
+                .append(",averageIdle=").append(getAverageIdleCount()).append(",averageInUse=")
+                .append(getAverageInUseCount()).append(",lastCreateTime=").append(getLastCreateTime())
+                .append(",lastGetTime=").append(getLastGetTime()).append("]");
+        return sb.toString();
+    }
+
     public void setWaitTimeout(long timeout) {
         if (timeout <= 0) {
             throw Exceptions.code("odb5642.CAN_err_invalid_wait_timeout").param(timeout);
@@ -242,6 +301,13 @@ public class ObjectPool implements IInstancePool, INeedClose,
             }
         } finally {
             cleaning = false;
+        }
+        if (minIdle > 0 && !closed) {
+            try {
+                fillIdle(minIdle);
+            } catch (Exception e) {
+                log.error(e);
+            }
         }
     }
 

@@ -119,7 +119,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	}
 
 	DbResult doExecute(String sql, String resultType, List params, int rows, int timeout, ICancelMonitor monitor) {
-		int statementType = JdbcUtils.getStatementType(sql);
+		int statementType = JdbcUtils.getSqlType(sql);
 		Integer typeCode = this.toResultTypeCode(resultType);
 		// Array parameters are converted before preparing and released in finally, even when
 		// preparing fails.
@@ -127,7 +127,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 		PreparedStatement stm = null;
 		try {
 			stm = JdbcUtils.prepareStatement(connection, sql, statementType, typeCode, params, rows, timeout);
-			JdbcUtils.bindCancelMonitor(stm, monitor);
+			JdbcUtils.executeStatement(stm, monitor);
 		} catch (DbException e) {
 			this.handleError(e);
 			throw Exceptions.source(e);
@@ -202,7 +202,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	}
 
 	protected void lookupConnection(String jndi) {
-		connection = JdbcUtils.getConnectionByName(jndi);
+		connection = JdbcUtils.getJndiConnection(jndi);
 	}
 
 	protected DbResult createResult(Statement stm, int type, String resultType) {
@@ -290,7 +290,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 		Debug.trace(sql);
 		ensureConnection();
 		try {
-			return String.valueOf(JdbcUtils.nextId(connection, sql, step));
+			return String.valueOf(JdbcUtils.selectAndAdd(connection, sql, step));
 		} catch (DbException e) {
 			handleError(e);
 			throw Exceptions.source(e);
@@ -333,7 +333,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	public boolean checkClosed() {
 		if ((sqlCheck != null) && (sqlCheck.length() > 0)) {// test any way
 			Debug.trace(new StringBuffer("odb7545.CAN_check_connection::").append(sqlCheck).toString());
-			if (JdbcUtils.isValidConnection(connection, sqlCheck) == false) {
+			if (JdbcUtils.canQuery(connection, sqlCheck) == false) {
 				JdbcUtils.safeClose(connection);
 				connection = null;
 				return true;

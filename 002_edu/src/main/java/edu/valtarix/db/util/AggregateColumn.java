@@ -6,7 +6,7 @@ import edu.valtarix.global.Debug;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AggregateColumn {
+public class AggregateColumn implements Measure {
 
 	String name;
 	String function;

@@ -1,6 +1,7 @@
 package edu.valtarix.db.util;
 
 import edu.valtarix.db.IDbSubCommand;
+import edu.valtarix.db.SqlTemplate;
 import edu.valtarix.db.SqlQueryResult;
 import edu.valtarix.db.TransactionMode;
 import edu.valtarix.global.Debug;

@@ -86,6 +86,17 @@ public class StreamBlob implements Blob
         return 0;
     }
 
+    public InputStream getBinaryStream(long pos, long length) throws SQLException
+    {
+        unsupported();
+        return null;
+    }
+
+    public void free() throws SQLException
+    {
+        unsupported();
+    }
+
     private static void unsupported()
     {
         throw new UnsupportedOperationException("db.CAN_err_blob_invalid_method");

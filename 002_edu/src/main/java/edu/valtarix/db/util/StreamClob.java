@@ -100,6 +100,17 @@ public class StreamClob implements Clob
         return 0;
     }
 
+    public Reader getCharacterStream(long pos, long length) throws SQLException
+    {
+        unsupported();
+        return null;
+    }
+
+    public void free() throws SQLException
+    {
+        unsupported();
+    }
+
     private static void unsupported()
     {
         throw new UnsupportedOperationException("db.CAN_err_clob_invalid_method");

@@ -6,6 +6,7 @@ import edu.valtarix.global.IHaveName;
 import edu.valtarix.global.INeedClose;
 import edu.valtarix.global.IProducer;
 import edu.valtarix.global.IType;
+import edu.valtarix.global.TypeRegistry;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.global.util.CloseUtils;
 
@@ -19,7 +20,7 @@ import java.util.Set;
  * Registry of named types that creates instances by name; names it does not know go to the default
  * producer. Once closed, it rejects registration, removal and creation.
  */
-public class SimpleFactory implements IFactory, INeedClose, Serializable {
+public class SimpleFactory implements IFactory, TypeRegistry, INeedClose, Serializable {
     boolean closed = false;
     Map types = new Hashtable();
     IProducer defaultProducer;

@@ -5,8 +5,14 @@ import edu.valtarix.java.util.ClassUtils;
 
 class OneArgClassType extends ClassType {
 
+    /**
+     * The class to instantiate with the one argument.
+     */
+    Class odb32;
+
     public OneArgClassType(Class type) {
         super(type);
+        this.odb32 = type;
     }
 
     protected Object newInstance(Object arg) {

@@ -13,6 +13,11 @@ public class CodeBuffer
 		return this;
 	}
 
+	public CodeBuffer odb10094(String text)
+	{
+		return append(text);
+	}
+
 	public String toString()
 	{
 		return text;

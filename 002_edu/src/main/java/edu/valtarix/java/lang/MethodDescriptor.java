@@ -45,6 +45,22 @@ public class MethodDescriptor {
         return body;
     }
 
+    public MethodDescriptor odb10093(String returnType) {
+        return setReturnType(returnType);
+    }
+
+    public MethodDescriptor odb10090(String type, String name) {
+        return addArg(type, name);
+    }
+
+    public MethodDescriptor odb10092(String exception) {
+        return addException(exception);
+    }
+
+    public CodeBuffer odb10094(String text) {
+        return append(text);
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer();
         sb.append("public ").append(returnType);

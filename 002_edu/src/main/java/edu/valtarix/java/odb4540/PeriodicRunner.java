@@ -52,7 +52,7 @@ public class PeriodicRunner extends DaemonThread implements INeedClose {
 	}
 
 	public boolean isClosed() {
-		return isAlive();
+		return !isAlive();
 	}
 
 	public void close() {

@@ -11,7 +11,8 @@ import java.util.Map;
 public final class CompositeExpression
         implements
             Expression,
-            odb7775
+            odb7775,
+            odb8407
 {
     Expression[] parts;
 
@@ -27,6 +28,11 @@ public final class CompositeExpression
     }
 
     public Expression[] getParts()
+    {
+        return parts;
+    }
+
+    public odb841[] odb8413()
     {
         return parts;
     }

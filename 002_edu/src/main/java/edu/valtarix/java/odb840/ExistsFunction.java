@@ -27,7 +27,7 @@ class ExistsFunction extends FunctionExpression
     if (!(arg instanceof Literal))
     {
       throw Exceptions.code("odb840.CAN_err_exists_func_invalid_arg_type")
-        .param(arg.toExpressionString());
+        .param(arg.getText());
     }
     Object o = ((Literal) arg).getValue();
     if (!(o instanceof String))

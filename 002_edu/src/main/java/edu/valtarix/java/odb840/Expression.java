@@ -4,7 +4,7 @@ import edu.valtarix.global.ICloneable;
 
 import java.util.Map;
 
-public interface Expression extends ICloneable
+public interface Expression extends ICloneable, odb841
 {
     /**
      * SYS_VAR_* names are keys in the evaluation context. VariableExpression.getToken reads
@@ -32,4 +32,14 @@ public interface Expression extends ICloneable
      *            the variables available to the expression
      */
     Object evaluate(Map context);
+
+    default String odb8494()
+    {
+        return getText();
+    }
+
+    default String odb8495(Map vars)
+    {
+        return toCode(vars);
+    }
 }

@@ -67,13 +67,13 @@ public class ExpressionList implements Expression
   /**
    * Joins with commas and no brackets; for example, expressions a and b give "a,b".
    */
-  public String toExpressionString()
+  public String getText()
   {
     StringBuffer sb = new StringBuffer();
     for (int i = 0, n = expressions.size(); i < n; i++)
     {
       Expression expr = (Expression) expressions.get(i);
-      sb.append(expr.toExpressionString());
+      sb.append(expr.getText());
       if (i != n - 1)
       {
         sb.append(',');
@@ -82,7 +82,7 @@ public class ExpressionList implements Expression
     return sb.toString();
   }
 
-  public String toSourceCode(Map vars)
+  public String toCode(Map vars)
   {
     return "";
   }

@@ -75,6 +75,15 @@ public class ExpressionParser implements odb10384
                 result);
     }
     
+    /**
+     * Parses comma or semicolon separated parameters into one expression that gives the list of
+     * their values. Null or empty text gives null.
+     */
+    public static Expression parseParams(String text)
+    {
+        return INSTANCE.parseExpressionList(text);
+    }
+
     public odb10389 parseTokens(
             String text)
     {
@@ -156,7 +165,7 @@ public class ExpressionParser implements odb10384
         String text = cursor.odb4398();
         cursor.odb4396++;
         text = StringUtils.unescape(text);
-        return new ConstantExpression(text);
+        return new odb6720(text);
     }
 
     /**
@@ -196,7 +205,7 @@ public class ExpressionParser implements odb10384
             return EmptyExpression.EMPTY;
         if (template.indexOf('$') < 0)
         {
-            return new ConstantExpression(template);
+            return new odb6720(template);
         }
         odb4389 cursor = new odb4389(
                 template);
@@ -210,7 +219,7 @@ public class ExpressionParser implements odb10384
                 // Empty literal runs, such as between two adjacent ${...}, are not added as parts.
                 if (text.length() > 0)
                 {
-                    expr = new ConstantExpression(text);
+                    expr = new odb6720(text);
                     parts.add(expr);
                 }
             }
@@ -223,12 +232,12 @@ public class ExpressionParser implements odb10384
         // If the loop added no parts, the template is returned whole as one constant.
         if (parts.size() <= 0)
         {
-            return new ConstantExpression(template);
+            return new odb6720(template);
         }
         String text = cursor.odb4398();
         if (text.length() > 0)
         {
-            expr = new ConstantExpression(text);
+            expr = new odb6720(text);
             parts.add(expr);
         }
         return new CompositeExpression(

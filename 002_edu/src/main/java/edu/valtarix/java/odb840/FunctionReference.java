@@ -31,15 +31,15 @@ public class FunctionReference implements Expression,ISerializable
 
   public String toString()
   {
-    return super.toString() + ":" + toExpressionString();
+    return super.toString() + ":" + getText();
   }
 
-  public String toExpressionString()
+  public String getText()
   {
     return name;
   }
 
-  public String toSourceCode(Map vars)
+  public String toCode(Map vars)
   {
     return "(new FunctionReference(" + StringUtils.escape(name) + "))";
   }

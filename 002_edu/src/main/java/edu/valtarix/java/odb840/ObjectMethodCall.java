@@ -52,7 +52,7 @@ public class ObjectMethodCall implements Expression,ISerializable
 
   public String toString()
   {
-    return super.toString() + ":" + toExpressionString();
+    return super.toString() + ":" + getText();
   }
 
   @SneakyThrows
@@ -62,16 +62,16 @@ public class ObjectMethodCall implements Expression,ISerializable
       (Expression) name.clone(), (Expression) args.clone());
   }
 
-  public String toExpressionString()
+  public String getText()
   {
-    return target.toExpressionString() + "." + name.toExpressionString() + "("
-      + args.toExpressionString() + ")";
+    return target.getText() + "." + name.getText() + "("
+      + args.getText() + ")";
   }
 
-  public String toSourceCode(Map vars)
+  public String toCode(Map vars)
   {
-    return "(new ObjectMethodCall(" + target.toSourceCode(vars) + ","
-      + name.toSourceCode(vars) + "," + args.toSourceCode(vars) + "))";
+    return "(new ObjectMethodCall(" + target.toCode(vars) + ","
+      + name.toCode(vars) + "," + args.toCode(vars) + "))";
   }
 
   public Object evaluate(Map context)

@@ -20,7 +20,7 @@ public class QuotedXmlExpression implements Expression,ISerializable
 
   public String toString()
   {
-    return super.toString() + ":" + toExpressionString();
+    return super.toString() + ":" + getText();
   }
 
   @SneakyThrows
@@ -29,12 +29,12 @@ public class QuotedXmlExpression implements Expression,ISerializable
     return new QuotedXmlExpression((Expression) expr.clone());
   }
 
-  public String toExpressionString()
+  public String getText()
   {
     return "";
   }
 
-  public String toSourceCode(Map vars)
+  public String toCode(Map vars)
   {
     return "";
   }

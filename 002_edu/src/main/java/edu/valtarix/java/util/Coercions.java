@@ -14,6 +14,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class Coercions {
     static final Log log = LogFactory.getLog(Coercions.class);
+    static final odb7777 numberCache = new odb7777();
     public static final String EmptyString = "";
     public static final int ZeroInt = 0;
     public static final long ZeroLong = 0;

@@ -6,7 +6,7 @@ import java.io.ObjectInputStream;
 /** FastStringBuffer is a StringBuffer-like character buffer.
  *
  */
-public final class FastStringBuffer{
+public class FastStringBuffer{
 
     /**
      * The value is used for character storage.

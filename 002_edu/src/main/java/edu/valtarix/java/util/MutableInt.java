@@ -1,6 +1,6 @@
 package edu.valtarix.java.util;
 
-public final class MutableInt extends Number implements Comparable {
+public class MutableInt extends Number implements Comparable {
 
 	int i;
 

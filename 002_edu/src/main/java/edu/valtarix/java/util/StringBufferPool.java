@@ -7,7 +7,7 @@ import edu.valtarix.cache.spi.ObjectCache;
  * 1. 避免了独占，因此该定义可以出现在全局范围
  * 2. 既然池定义跟全体数据一致了，因此一些操作也一并可以跟全局的实体保持一致。
  */
-public final class StringBufferPool {
+public class StringBufferPool {
     final public static String NAME = "odb10030";
     
     ObjectCache cache;

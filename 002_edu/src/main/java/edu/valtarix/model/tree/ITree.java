@@ -41,21 +41,21 @@ public interface ITree extends IHaveName, IHaveAttribute {
 
 	boolean exists(String path);
 
-	List list(String path, INodeFilter filter, int flags);
+	List list(String path, odb1900 filter, int flags);
 
-	void copy(String srcPath, String destPath, INodePairFilter filter);
+	void copy(String srcPath, String destPath, odb3920 filter);
 
-	void remove(String path, INodeFilter filter);
+	void remove(String path, odb1900 filter);
 
-	void move(String srcPath, String destPath, INodePairFilter filter);
+	void move(String srcPath, String destPath, odb3920 filter);
 
 	void link(String path, ITree targetTree);
 
-	void navigate(String basePath, INodeFilter filter, INodeVisitor visitor);
+	void navigate(String basePath, odb1900 filter, odb2162 visitor);
 
-	void navigate2(String srcFolder, String destFolder, INodePairFilter filter, INodePairVisitor visitor,
+	void navigate2(String srcFolder, String destFolder, odb3920 filter, odb3921 visitor,
 			int keepMode);
 
-	void searchContent(String basePath, Object targetContent, INodeFilter filter, INodeCollector collector);
+	void searchContent(String basePath, Object targetContent, odb1900 filter, odb6797 collector);
 
 }

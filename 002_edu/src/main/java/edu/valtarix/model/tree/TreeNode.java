@@ -117,6 +117,18 @@ public abstract class TreeNode
   }
 
   /**
+   * The child list that DefaultTreeNode creates for its children.
+   */
+  public static class odb6869
+      extends ParentView {
+    private static final long serialVersionUID = 1L;
+
+    public odb6869(TreeNode owner) {
+      super(owner);
+    }
+  }
+
+  /**
    * IXObject is checked first, so any TreeNode returns itself. Other ITreeNode values are copied,
    * null gives null, and any other type throws.
    */
@@ -1425,6 +1437,14 @@ public abstract class TreeNode
    */
   protected TreeNode hookNode() {
     return null;
+  }
+
+  /**
+   * the delegation node for hook mode, as hookNode gives it; null if no delegation.
+   * @return TreeNode
+   */
+  public TreeNode odb6875() {
+    return hookNode();
   }
 
   public void setHookNode(TreeNode node) {

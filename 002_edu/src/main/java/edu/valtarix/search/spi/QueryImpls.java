@@ -77,7 +77,7 @@ public class QueryImpls implements QueryConstants
             {
                 ITextFormula formula = (ITextFormula) o;
                 String name = formula.getName();
-                builder.append(formula);
+                builder.sqlp(formula.getText(), formula.getParams());
                 if (name != null)
                 {
                     builder.as().sql(name);

@@ -3,12 +3,13 @@ package edu.valtarix.security.spi;
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.security.IPermission;
+import edu.valtarix.security.odb6546;
 
 /**
  * A permission is identified by action, target type and target name. The two-argument constructor
  * uses an empty target name.
  */
-public class ActionPermission implements IPermission {
+public class ActionPermission implements IPermission, odb6546 {
 	String action;
 	String targetType;
 	String targetName;

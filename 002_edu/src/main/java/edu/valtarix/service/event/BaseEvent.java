@@ -8,7 +8,7 @@ import java.util.EventObject;
  * Mutable event holding name, argument, context, result and handling state. propagate starts true,
  * so listeners keep running until one calls stopPropagation.
  */
-public class BaseEvent extends EventObject implements Event{
+public class BaseEvent extends EventObject implements Event, odb625{
 	private static final long serialVersionUID = 2088472009778472802L;
 	protected String eventName;
 	protected Object arg;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class MapUtils
+public class MapUtils
 {
 	///////////////////////////////////////////////////////////////////////////////////////////////
 	///
@@ -257,6 +257,14 @@ public final class MapUtils
 		}
 
 		return result;
+	}
+
+	/**
+	* the same as extractWithPrefix
+	*/
+	public static Map extractPrefixed(Map key_values, String prefix, boolean should_remove_prefix)
+	{
+		return extractWithPrefix(key_values, prefix, should_remove_prefix);
 	}
 
 	/**

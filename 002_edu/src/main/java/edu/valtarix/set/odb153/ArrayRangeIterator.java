@@ -18,7 +18,7 @@ import java.util.Iterator;
  *      assertTrue(!iterator.hasNext());
  * </code>
  */
-public final class ArrayRangeIterator implements ResettableIterator {
+public class ArrayRangeIterator implements ResettableIterator {
 
     public Object[] array;
     public int index;

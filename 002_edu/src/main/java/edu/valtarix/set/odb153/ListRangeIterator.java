@@ -10,7 +10,7 @@ import java.util.List;
  * This iterator travels on a list from the start position
  * (inclusive) to the end (exclusive) position.
  */
-public final class ListRangeIterator implements ResettableIterator
+public class ListRangeIterator implements ResettableIterator
 {
 
     public List list;

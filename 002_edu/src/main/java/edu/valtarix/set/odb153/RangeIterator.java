@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Counts from begin toward end, inclusive. The step may be negative but never zero.
  */
-public final class RangeIterator extends RangeBase implements Iterator, Sized {
+public class RangeIterator extends RangeBase implements Iterator, Sized {
 
     public RangeIterator(Number begin, Number end, Number step) {
         super();

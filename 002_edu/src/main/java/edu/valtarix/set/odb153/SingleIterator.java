@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Yields the constructor value exactly once, null included. hasNext turns false after the first
  * next call.
  */
-public final class SingleIterator implements Iterator {
+public class SingleIterator implements Iterator {
 
     boolean pending = true;
     Object value;

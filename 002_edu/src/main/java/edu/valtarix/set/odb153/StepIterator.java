@@ -10,7 +10,7 @@ import java.util.List;
  * This class implements an iterator of a List, 
  * where the element is fetched every step elements.
  */
-public final class StepIterator implements Iterator {
+public class StepIterator implements Iterator {
     
     List list;
     int index;

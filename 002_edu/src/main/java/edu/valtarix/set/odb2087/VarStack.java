@@ -156,6 +156,50 @@ public class VarStack implements VariableContext, Serializable {
         current = (Map) frames.get(frames.size()-1);
     }
 
+    //-Scopes------------------------------------------------------------------
+    /**
+     * The variables of the current frame, the same as getVars().
+     */
+    public Map getLocals() {
+        return getVars();
+    }
+
+    /**
+     * The variables of the root frame, the same as getRootVars().
+     */
+    public Map getGlobals() {
+        return getRootVars();
+    }
+
+    /**
+     * Opens a new scope with a newly allocated frame, the same as push().
+     */
+    public void enterScope() {
+        push();
+    }
+
+    /**
+     * Closes the current scope, the same as pop().
+     */
+    public void exitScope() {
+        pop();
+    }
+
+    public boolean containsKey(Object key) {
+        return containsVar(key);
+    }
+
+    public Object get(Object key) {
+        return getVar(key);
+    }
+
+    /**
+     * Number of frames, the same as depth().
+     */
+    public int size() {
+        return depth();
+    }
+
     //-Pooling-----------------------------------------------------------------
     Map newFrame() {
         Map vars = (Map) pool.getInstance(null);

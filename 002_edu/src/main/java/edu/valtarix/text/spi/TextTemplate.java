@@ -1,6 +1,7 @@
 package edu.valtarix.text.spi;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.text.ITextBlock;
 import edu.valtarix.text.ITextTemplate;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ import java.util.Map;
 /**
  * Text with '?' placeholders; params holds one value for each '?', in the order they appear.
  */
-public class TextTemplate implements ITextTemplate, Serializable
+public class TextTemplate implements ITextTemplate, odb670, Serializable
 {
     public TextTemplate(String text, List params){
         this.text = text;
@@ -95,7 +96,7 @@ public class TextTemplate implements ITextTemplate, Serializable
         return this.params.toArray();
     }
     
-    public void append(ITextTemplate tpl){
+    public void append(ITextBlock tpl){
         append(tpl.getText(),tpl.getParams());
     }
     
@@ -114,7 +115,7 @@ public class TextTemplate implements ITextTemplate, Serializable
         }
     }
 
-    public void replace(final String name, final ITextTemplate tpl) {
+    public void replace(final String name, final ITextBlock tpl) {
         replace(name, tpl.getText(), tpl.getParams());
     }
     

@@ -21,7 +21,7 @@ public class SiteMaps implements odb3577 {
     /**
      * get user site map
      */
-    public static ISiteMap getUserSiteMap(IUserContext user, SiteMap sitemap) {
+    public static ISiteMap getUserSiteMap(IUserContext user, odb3607 sitemap) {
         Debug.check(user);
         // The per-user map is cached in the user context under "@sitemap". This unlocked read
         // serves the common case without synchronizing.
@@ -46,15 +46,15 @@ public class SiteMaps implements odb3577 {
     /**
      * build site map from config info
      */
-    public static SiteMap buildSiteMap(TreeNode sitemap) {
+    public static odb3607 buildSiteMap(TreeNode sitemap) {
         Map entries = collectEntries(sitemap);
-        return new SiteMap(sitemap, entries);
+        return new odb3607(sitemap, entries);
     }
     
     /**
      * build site map from controller and sitemap
      */
-    public static SiteMap buildSiteMap(IUserId userId,SiteMap sitemap) {
+    public static odb3607 buildSiteMap(IUserId userId,odb3607 sitemap) {
         // Without a controller, every user shares the base sitemap unchanged.
         if (sitemap.getEntryController() == null) {
             return sitemap;
@@ -67,7 +67,7 @@ public class SiteMaps implements odb3577 {
         // With force=false, an entry whose node already carries an explicit "enabled" value keeps
         // that value.
         enableEntries(entries, enabledIds, false);
-        return new SiteMap(sitemap.toNode(), entries);
+        return new odb3607(sitemap.toNode(), entries);
     }
 
     public static void enableEntriesById(Map entries, List ids) {

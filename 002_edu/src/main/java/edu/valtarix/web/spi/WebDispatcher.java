@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
-public final class WebDispatcher implements WebConstants {
+public class WebDispatcher implements WebConstants {
     /**
      * "utf8" only when the marker appears after the first character; otherwise null is passed on
      * as the encoding.

@@ -18,7 +18,7 @@ import javax.servlet.http.Cookie;
  * 此工具类为编写网站提供了查询字符串处理方法
  * 包括HTML编码、解码；参数名称和值的处理等服务
  */
-public final class QueryStrings
+public class QueryStrings
 {
 
 	/**

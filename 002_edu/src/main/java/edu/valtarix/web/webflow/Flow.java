@@ -2,7 +2,7 @@ package edu.valtarix.web.webflow;
 
 import edu.valtarix.web.WebContext;
 
-public interface Flow {
+public interface Flow extends odb2528 {
   public static final String DEFAULT_VIEW = "default";
   public static final String DISPATCH_FORWARD = "forward";
   public static final String DISPATCH_REDIRECT = "redirect";

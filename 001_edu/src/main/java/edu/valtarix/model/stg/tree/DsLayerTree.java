@@ -21,7 +21,7 @@ import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.search.Condition;
 import edu.valtarix.search.IQuery;
 import edu.valtarix.search.Query;
-import edu.valtarix.search.Query$ConditionSpec;
+import edu.valtarix.search.Query.ConditionSpec;
 import edu.valtarix.service.IServiceContext;
 
 import java.util.HashMap;
@@ -246,7 +246,7 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
     if (lc == null)
       return null;
     checkLayerCode(lc);
-    Query$ConditionSpec cs = Query.begin().fields(dsMeta.getListableFieldNames()).condition().cascade_include(
+    Query.ConditionSpec cs = Query.begin().fields(dsMeta.getListableFieldNames()).condition().cascade_include(
         getLayerCodeName(), lc);
     // depth <= 0 means no limit. Otherwise the level is capped at lc level + depth: level 2 with
     // depth 1 gives levels up to 3.
@@ -283,7 +283,7 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
 
   public TreeNode getWholeTree(int depth)
   {
-    Query$ConditionSpec query = Query.begin().fields(dsMeta.getListableFieldNames()).condition();
+    Query.ConditionSpec query = Query.begin().fields(dsMeta.getListableFieldNames()).condition();
     // depth <= 0 loads every level. Otherwise levels 1..depth are loaded.
     if (depth > 0)
       query.le(getLayerLevelName(), new Integer(depth));

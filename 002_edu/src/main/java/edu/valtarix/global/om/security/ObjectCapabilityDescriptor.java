@@ -11,7 +11,7 @@ import java.util.List;
  * Lists the methods, reads and writes covered for one object name. A list stays null when its
  * attribute is absent.
  */
-public class ObjectCapabilityDescriptor implements SecurityConstants
+public class ObjectCapabilityDescriptor implements SecurityConstants, odb10957
 {
 
 	////////////////////////////////////////////////////////////////////////////
@@ -115,5 +115,15 @@ public class ObjectCapabilityDescriptor implements SecurityConstants
 	public void setWrites(List writes)
 	{
 		this.writes = writes;
+	}
+	
+	public List odb10968()
+	{
+		return getReads();
+	}
+	
+	public List odb10969()
+	{
+		return getWrites();
 	}
 }

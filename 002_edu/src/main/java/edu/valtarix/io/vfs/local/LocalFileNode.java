@@ -54,7 +54,7 @@ public class LocalFileNode extends odb10595 {
 	
 	@Override
 	public TreeNode cloneNode() {
-		return new LocalFileNode(file,tree);
+		return new LocalFileNode((odb10548) file,tree);
 	}
 	
 	@Override

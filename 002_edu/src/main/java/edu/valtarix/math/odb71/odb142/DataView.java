@@ -164,7 +164,7 @@ public class DataView {
 		return of(data, 0, data.length, 1);
 	}
 
-	public final DataView copy() {
+	public DataView copy() {
 		return of(data, start, end, step);
 	}
 

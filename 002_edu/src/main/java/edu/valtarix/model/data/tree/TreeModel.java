@@ -18,7 +18,7 @@ import java.util.Map;
  * Wraps a TreeNode for the tree-model interfaces; every variant conversion below simply delegates
  * to the node.
  */
-public class TreeModel implements ITreeModel, IVariant, IXObject {
+public class TreeModel implements ITreeModel, DataNode, IVariant, IXObject {
 
 	public static final String X_PREFIX = "x:";
 	public static final String XS_PREFIX = "xs:";

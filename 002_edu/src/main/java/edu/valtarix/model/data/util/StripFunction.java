@@ -10,7 +10,7 @@ class StripFunction extends UnaryFunction {
 	/**
 	 * Non-string values are stripped in their toString form, and null stays null.
 	 */
-	public Object apply(Object arg) {
+	public Object convert(Object arg) {
 		if (arg == null)
 			return null;
 		else {

@@ -17,7 +17,7 @@ class TreeNodeFunction extends UnaryFunction {
 	 * DataNode is checked before TreeNode so that a value that is already a DataNode is not
 	 * wrapped again. Other values pass through unchanged.
 	 */
-	public Object apply(Object o) {
+	public Object convert(Object o) {
 		if (o == null)
 			return null;
 		else if (o instanceof DataNode)

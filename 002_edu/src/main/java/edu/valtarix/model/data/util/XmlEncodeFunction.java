@@ -10,7 +10,7 @@ class XmlEncodeFunction extends UnaryFunction {
 	/**
 	 * Null stays null, and other values are encoded from their toString form.
 	 */
-	public Object apply(Object arg) {
+	public Object convert(Object arg) {
 		if (arg == null)
 			return null;
 		else {

@@ -7,6 +7,8 @@ import edu.valtarix.service.event.BaseEvent;
 import edu.valtarix.service.event.Event;
 import edu.valtarix.service.event.EventHandler;
 import edu.valtarix.service.event.EventRegistry;
+import edu.valtarix.service.event.odb626;
+import edu.valtarix.service.event.odb633;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +19,7 @@ import java.util.Map;
 /**
  * 事件源
  */
-public class EventSource implements EventRegistry {
+public class EventSource implements EventRegistry, odb633 {
 	/**
 	 * Maps each event name to an ArrayList of handlers in registration order. Every access locks
 	 * on this map.
@@ -175,5 +177,17 @@ public class EventSource implements EventRegistry {
 				eventListeners.remove(listener);
 			}
 		}
+	}
+
+	public void addEventListener(String event,odb626 listener) {
+		addEventListener(event,(EventHandler)listener);
+	}
+
+	public void removeEventListener(odb626 listener) {
+		removeEventListener((EventHandler)listener);
+	}
+
+	public void removeEventListener(String event,odb626 listener) {
+		removeEventListener(event,(EventHandler)listener);
 	}
 }

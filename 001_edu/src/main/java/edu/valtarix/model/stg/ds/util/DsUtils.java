@@ -19,6 +19,7 @@ import edu.valtarix.search.Condition;
 import edu.valtarix.search.IConditionQuery;
 import edu.valtarix.search.IQuery;
 import edu.valtarix.search.Query;
+import edu.valtarix.service.ICancelMonitor;
 import edu.valtarix.service.IServiceContext;
 import edu.valtarix.service.IUserServiceContext;
 import edu.valtarix.service.txn.ITransactionMode;
@@ -522,8 +523,8 @@ public class DsUtils {
 		// A caller-supplied pk that is not yet stored is kept in info, so the new row gets that pk
 		// if the pk field is addable.
 		if (pkValue != null) {
-			// The cast selects the IServiceContext overload for the null context.
-			boolean b = ds.exists(Condition.pk(pkField, pkValue), (IServiceContext) null);
+			// The cast selects the ICancelMonitor overload for the null monitor.
+			boolean b = ds.exists(Condition.pk(pkField, pkValue), (ICancelMonitor) null);
 			if (!b) {
 				return add(null, ds, info, context);
 			}

@@ -213,7 +213,7 @@ public class DsWebAction extends AppWebContext {
 		if (condition != null) {
 			query = Condition.begin().append(condition).end();
 		}
-		boolean b = query.exists(query);
+		boolean b = query.exists(getDs());
 		thisObj.set(existsCheck, b?Boolean.TRUE:Boolean.FALSE);
 		return null;
 	}

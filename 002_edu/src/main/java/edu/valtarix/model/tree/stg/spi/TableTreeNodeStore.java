@@ -6,6 +6,7 @@ import edu.valtarix.model.stg.odb7001;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.model.tree.stg.ColumnTreeNodeBinding;
 import edu.valtarix.model.tree.stg.TreeNodeStore;
+import edu.valtarix.model.tree.stg.odb795;
 import edu.valtarix.service.txn.ITransactionMode;
 import edu.valtarix.service.txn.ITransactionSupport;
 
@@ -17,7 +18,7 @@ import java.util.Map;
  * Stores nodes as rows of one table: bindings map node values to columns, and idBinding finds the
  * row.
  */
-class TableTreeNodeStore implements TreeNodeStore, ITransactionSupport
+class TableTreeNodeStore implements TreeNodeStore, odb795, ITransactionSupport
 {
     odb7001 table;
     List columns;

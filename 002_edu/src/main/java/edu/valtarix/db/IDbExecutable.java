@@ -1,0 +1,7 @@
+package edu.valtarix.db;
+
+/**
+ * A SQL statement that can be executed and can be written into another statement.
+ */
+public interface IDbExecutable extends SqlFragment {
+}

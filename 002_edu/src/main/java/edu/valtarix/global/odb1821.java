@@ -1,0 +1,7 @@
+package edu.valtarix.global;
+
+/**
+ * Context that keeps a current path; the members are those of IPathContext.
+ */
+public interface odb1821 extends IPathContext{
+}

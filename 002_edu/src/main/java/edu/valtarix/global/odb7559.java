@@ -1,0 +1,7 @@
+package edu.valtarix.global;
+
+/**
+ * Marks a data source.
+ */
+public interface odb7559 extends IMarker{
+}

@@ -1,0 +1,8 @@
+package edu.valtarix.java.util;
+
+/**
+ * Reads and writes bean properties by name, ignoring case: PropertyUtils.
+ */
+public class BeanProperties extends PropertyUtils
+{
+}

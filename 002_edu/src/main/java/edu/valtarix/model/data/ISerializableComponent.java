@@ -1,0 +1,12 @@
+package edu.valtarix.model.data;
+
+/**
+ * A component, such as a composite key, that can be read back from its string form.
+ */
+public interface ISerializableComponent
+{
+	/**
+	 * Sets this component's state from the text its toString gives.
+	 */
+	public void parseFrom(String text);
+}

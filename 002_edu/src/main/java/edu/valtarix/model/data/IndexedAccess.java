@@ -1,0 +1,9 @@
+package edu.valtarix.model.data;
+
+/**
+ * Data read by a numeric position.
+ */
+public interface IndexedAccess
+{
+	public Object getByIndex(int index);
+}

@@ -1,0 +1,7 @@
+package edu.valtarix.service.odb6487;
+
+/**
+ * A source of counts and statistics.
+ */
+public interface odb6493 {
+}

@@ -1,0 +1,7 @@
+package edu.valtarix.set.odb4529;
+
+/**
+ * Bulk operations done element by element; the same as CollectionUtils.
+ */
+public class odb5655 extends CollectionUtils {
+}
