@@ -1,9 +1,11 @@
 package edu.valtarix.model.data;
 
+import java.io.Serializable;
+
 /**
- * A component, such as a composite key, that can be read back from its string form.
+ * A serializable component, such as a composite key, that can be read back from its string form.
  */
-public interface ISerializableComponent
+public interface ISerializableComponent extends Serializable
 {
 	/**
 	 * Sets this component's state from the text its toString gives.

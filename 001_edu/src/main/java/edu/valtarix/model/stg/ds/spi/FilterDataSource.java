@@ -1,11 +1,11 @@
-package edu.valtarix.model.stg.ds.filter;
+package edu.valtarix.model.stg.ds.spi;
 
 import edu.valtarix.global.Debug;
 import edu.valtarix.model.data.table.IRowSet;
 import edu.valtarix.model.stg.ds.IDataSource;
 import edu.valtarix.model.stg.ds.IDataSourceUpdator;
 import edu.valtarix.model.stg.ds.IRecordProcessor;
-import edu.valtarix.model.stg.ds.spi.ProxyDataSource;
+import edu.valtarix.model.stg.ds.filter.IDataSourceInterceptor;
 import edu.valtarix.model.stg.view.IPageViewer;
 import edu.valtarix.search.IPreparedQuery;
 import edu.valtarix.search.IQuery;

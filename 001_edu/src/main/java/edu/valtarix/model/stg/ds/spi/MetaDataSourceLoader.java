@@ -1,0 +1,48 @@
+package edu.valtarix.model.stg.ds.spi;
+
+import edu.valtarix.global.Debug;
+import edu.valtarix.global.IProducer;
+import edu.valtarix.model.stg.ds.DataSourceLoader;
+import edu.valtarix.model.stg.ds.IDataSource;
+import edu.valtarix.model.stg.ds.spi.cp.DsCompiler;
+import edu.valtarix.model.tree.TreeNode;
+import edu.valtarix.service.IServiceContext;
+import edu.valtarix.xml.dom.DomToTree;
+
+import java.io.File;
+
+/**
+ * Loads the data sources described by the ds.xml files of a directory, each compiled from its
+ * meta node under the name it was loaded by.
+ */
+public class MetaDataSourceLoader implements IProducer {
+	String rootPath;
+
+	public MetaDataSourceLoader(String rootPath) {
+		Debug.check(rootPath);
+		this.rootPath = rootPath;
+	}
+
+	/**
+	 * Makes the files under rootPath the data sources that DataSourceLoader loads.
+	 */
+	public static void register(String rootPath) {
+		DataSourceLoader.setDataSourceLoader(new MetaDataSourceLoader(rootPath));
+	}
+
+	/**
+	 * Null when there is no file of that name; context is the IServiceContext of the caller.
+	 */
+	public Object getInstance(String name, Object context) {
+		File file = new File(rootPath, name);
+		if (!file.exists())
+			return null;
+		TreeNode meta = DomToTree.getInstance().transform(file);
+		if (meta == null)
+			return null;
+		meta.setAttribute("name", name);
+		IDataSource ds = new DsCompiler().compileDataSource(meta, (IServiceContext) context);
+		ds.setName(name);
+		return ds;
+	}
+}
