@@ -29,6 +29,8 @@ public interface ILayerTreeViewer {
 
 	TreeNode getSubTree(LayerCode lc);
 
+	TreeNode getSubTree(LayerCode lc, int depth);
+
 	TreeNode getSubTreeById(String id);
 
 	TreeNode getWholeTree();

@@ -28,4 +28,8 @@ public class ConfigurableInjector implements odb8000 {
 			((IConfigurable)o).setConfig(this.config);
 	}
 
+	public void odb7738(Object o, Object args) {
+		apply(o, args);
+	}
+
 }

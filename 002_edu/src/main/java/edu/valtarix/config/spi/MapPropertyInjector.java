@@ -31,4 +31,8 @@ public class MapPropertyInjector implements odb8000 {
 		// The combined properties are applied to o using both flags.
 		odb1149.odb2402(o, props,forceAccess, ignoreUnknown);
 	}
+
+	public void odb7738(Object o, Object args) {
+		apply(o, args);
+	}
 }

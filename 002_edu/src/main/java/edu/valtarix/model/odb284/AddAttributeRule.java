@@ -14,7 +14,7 @@ public class AddAttributeRule
         this.attributeName = attributeName ;
     }
 
-    public void begin(MatchContext match) {
+    public void begin(RuleContext match) {
         if (isDebugEnabled()) {
             Debug.trace(this + ": begin match=" + match.getMatch());
         }

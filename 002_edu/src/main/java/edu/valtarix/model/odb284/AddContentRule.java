@@ -8,7 +8,7 @@ import java.util.Collection;
  * */
 public class AddContentRule 
     extends EndRule{
-    public void end(MatchContext match) {
+    public void end(RuleContext match) {
         if(isDebugEnabled()){
             Debug.trace(this + ": end match=" + match.getMatch());
         }

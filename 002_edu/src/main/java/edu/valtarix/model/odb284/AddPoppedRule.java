@@ -10,7 +10,7 @@ import java.util.Collection;
 public class AddPoppedRule
 extends EndRule{
 
-    public void end(MatchContext match) {
+    public void end(RuleContext match) {
         if (isDebugEnabled()) {
             Debug.trace(this + ": end match=" + match.getMatch());
         }

@@ -12,7 +12,7 @@ public class AddValueRule extends Rule {
         this.value = value ;
     }
 
-    public void begin(MatchContext match) {
+    public void begin(RuleContext match) {
         if (isDebugEnabled()) {
             Debug.trace(this + ": begin match=" + match.getMatch());
         }

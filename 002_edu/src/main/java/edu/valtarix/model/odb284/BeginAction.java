@@ -6,7 +6,7 @@ package edu.valtarix.model.odb284;
  */
 
 @SuppressWarnings("unchecked")
-public interface BeginAction extends odb2190 {
+public interface BeginAction extends odb7572 {
 	/**
 	 * Invoked when an xml node is encountered See the BeginRule implementation and
 	 * javadocs for more details.

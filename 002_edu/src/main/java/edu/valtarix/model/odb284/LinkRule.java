@@ -33,7 +33,7 @@ public class LinkRule extends EndRule {
         and the "parentMethod" on the parent (i.e. the next object on the
         stack) with the top item as argument.
      @see MatchContext*/
-    public void end(MatchContext match) {
+    public void end(RuleContext match) {
         if (isDebugEnabled()) {
             Debug.trace(this + ": match = " + match.getMatch());
         }

@@ -4,7 +4,7 @@ import edu.valtarix.set.odb2087.odb2131;
 
 import java.util.Map;
 
-public final class MatchContext implements odb7568
+public final class MatchContext implements RuleContext
 {
 	String match;
 	String namespace;
@@ -16,6 +16,11 @@ public final class MatchContext implements odb7568
 	Map context;
 	
 	public String odb7569()
+	{
+		return match;
+	}
+	
+	public String getMatch()
 	{
 		return match;
 	}
@@ -46,6 +51,11 @@ public final class MatchContext implements odb7568
 	}
 	
 	public odb2131 odb7570()
+	{
+		return stack;
+	}
+	
+	public odb2131 getStack()
 	{
 		return stack;
 	}

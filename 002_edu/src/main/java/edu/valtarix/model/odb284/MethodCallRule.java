@@ -59,7 +59,7 @@ public class MethodCallRule extends BaseRule {
     }
         
     /**get a new list instance and push it on the stack*/
-    public void begin(MatchContext match){
+    public void begin(RuleContext match){
         if(isDebugEnabled()){
             Debug.trace(this + ": begin match=" + match.getMatch());
         }
@@ -72,7 +72,7 @@ public class MethodCallRule extends BaseRule {
     /**pops the list off the stack, invoking the method on the object now at the top
       * using the list elements as parameters.*/
 
-    public void end(MatchContext match){
+    public void end(RuleContext match){
         if(isDebugEnabled()){
             Debug.trace(this + ": end match=" + match.getMatch());
         }
@@ -83,11 +83,11 @@ public class MethodCallRule extends BaseRule {
         Debug.check(stackMark == stack.size());
         Object obj = stack.top();
         Object result = MethodUtils.invokeMethod(obj, methodName, parameters);
-        pushResult(result);
+        pushResult(result, stack);
     }
 
     /**hook for the method result; does nothing here*/
-    void pushResult(Object obj){
+    void pushResult(Object obj, ValueStack stack){
 
     }
 

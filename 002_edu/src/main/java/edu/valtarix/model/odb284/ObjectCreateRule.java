@@ -53,7 +53,7 @@ public class ObjectCreateRule extends Rule {
         this(className,null);
     }
 
-    public void begin(MatchContext match){
+    public void begin(RuleContext match){
         if(isDebugEnabled()){
             Debug.trace(this+": begin match=" + match.getMatch());
         }

@@ -6,7 +6,7 @@ import edu.valtarix.global.Debug;
  * <p/>*/
 public class PushContentRule
     extends EndRule{
-    public void end(MatchContext match) {
+    public void end(RuleContext match) {
         if(isDebugEnabled()){
             Debug.trace(this + ": end match=" + match.getMatch());
         }

@@ -17,7 +17,7 @@ public class RootRule extends odb2212 implements odb7585
 		super(type, key);
 	}
 	
-	public void end(odb7568 context)
+	public void end(RuleContext context)
 	{
 		if (isDebugEnabled())
 			Debug.trace(this + ": end match=" + context.odb7569());
@@ -25,10 +25,10 @@ public class RootRule extends odb2212 implements odb7585
 		odb2131 stack = context.odb7570();
 		// Pops the root object; afterwards the stack size must equal odb7581.
 		stack.pop();		
-        Debug.check(odb7581 == stack.size());
+        Debug.check(savedSize == stack.size());
 	}
 	
-	public void apply(odb7568 context)
+	public void apply(RuleContext context)
 	{
 		// apply is always refused; this rule acts only through end.
 		throw Exceptions.notAllowed();

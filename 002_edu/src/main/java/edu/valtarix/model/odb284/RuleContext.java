@@ -10,7 +10,7 @@ import java.util.Map;
  */
 
 @SuppressWarnings("unchecked")
-public interface RuleContext {
+public interface RuleContext extends odb7568 {
 	/**
 	 * Returns the match
 	 */

@@ -61,7 +61,7 @@ public class RuleInfo
 		
 		// The flags are set only here, so assigning the rule field directly leaves them stale.
 		beginRule = rule instanceof odb7572;
-		endRule = rule instanceof EndRule;
+		endRule = rule instanceof odb7595;
 	}
 	
 	public boolean isBeginRule()

@@ -25,7 +25,7 @@ public class ScopedObjectCreateRule
         super(className);
     }
 
-    public void end(MatchContext match){
+    public void end(RuleContext match){
         if(isDebugEnabled()) {
             Debug.trace(this + ": end match=" + match.getMatch());
         }
@@ -35,7 +35,7 @@ public class ScopedObjectCreateRule
         Debug.check(stackMark == stack.size());
     }
 
-    public void apply(MatchContext match) {
+    public void apply(RuleContext match) {
         throw Exceptions.notAllowed();
     }
 

@@ -29,7 +29,7 @@ public class SetPropertiesRule extends Rule {
         propertyNames = null ;
     }
 
-    public void begin(MatchContext match) {
+    public void begin(RuleContext match) {
         if(isDebugEnabled()){
             Debug.trace(this + ": begin match=" + match.getMatch());
         }

@@ -20,14 +20,14 @@ public class TreeBuildRule
         super(rule);
     }
     
-    public void begin(MatchContext match) {
+    public void begin(RuleContext match) {
         if(isDebugEnabled()){
             Debug.trace(this + ": begin match=" + match.getMatch());
         }
         treeBuilder.node(match.getName(),match.getAttributes(),null);
     }
     
-    public void end(MatchContext match) {
+    public void end(RuleContext match) {
         if(isDebugEnabled()){
             Debug.trace(this + ": end match=" + match.getMatch());
         }
@@ -54,7 +54,7 @@ public class TreeBuildRule
         return new SimpleRuleWrapper(new TreeBuildRule(this));
     }   
     
-    protected void onTreeComplete(Object node,MatchContext match){
+    protected void onTreeComplete(Object node,RuleContext match){
         match.getStack().push(node);
     }
     

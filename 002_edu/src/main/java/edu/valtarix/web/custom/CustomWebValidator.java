@@ -1,6 +1,7 @@
 package edu.valtarix.web.custom;
 
 import edu.valtarix.util.validate.ValidateException;
+import edu.valtarix.util.validate.ValidationCollector;
 import edu.valtarix.util.validate.Validator;
 import edu.valtarix.util.validate.odb3811;
 import edu.valtarix.web.WebContext;
@@ -21,7 +22,7 @@ public abstract class CustomWebValidator extends Validator
 	}
 
 	@Override
-    public boolean isValid(Object obj, Object ctx, odb3811 errs)
+    public boolean isValid(Object obj, Object ctx, ValidationCollector errs)
 	{
 		WebContext webctx=(WebContext)ctx;
 		

@@ -22,7 +22,7 @@ import javax.servlet.http.HttpSession;
  * An in-memory request for PageRunner. Fields are package-visible and default to null or 0.
  * Methods without data behind them throw.
  */
-public class MockHttpServletRequest implements HttpServletRequest {
+public class MockHttpServletRequest implements HttpServletRequest, odb3660 {
 	PageRunner runner;
 	HttpSession session;
 	
@@ -153,6 +153,25 @@ public class MockHttpServletRequest implements HttpServletRequest {
 
 	public String getRemoteHost() {
 		return this.remoteHost;
+	}
+
+	public int getRemotePort() {
+		throw Exceptions.notAllowed();
+	}
+
+	/**
+	 * The local side is the server the request was sent to.
+	 */
+	public String getLocalName() {
+		return this.serverName;
+	}
+
+	public String getLocalAddr() {
+		throw Exceptions.notAllowed();
+	}
+
+	public int getLocalPort() {
+		return this.serverPort;
 	}
 
 	public void setAttribute(String name, Object o) {

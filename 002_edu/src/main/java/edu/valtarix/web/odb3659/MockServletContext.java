@@ -29,6 +29,8 @@ public class MockServletContext
 		// instead of removing the attribute.
 		attributes = new Hashtable();
 	}
+	public String getContextPath(){throw Exceptions.notAllowed();}
+	
 	public ServletContext getContext(String uripath){throw Exceptions.notAllowed();}
 	
 	public int getMajorVersion(){return 2;}

@@ -36,6 +36,10 @@ public class SimpleHttpResponse
 	public String getRedirectLocation() {return redirectLocation;}
 	
  	public String getCharacterEncoding(){return characterEncoding;}
+
+	public void setCharacterEncoding(String charset){this.characterEncoding=charset;}
+
+	public String getContentType(){return this.contentType;}
 	
 	public ServletOutputStream getOutputStream() throws IOException{throw Exceptions.notAllowed();}
 

@@ -20,7 +20,7 @@ public class IncludeTagFactory extends TagFactoryBase implements TplMarker{
 	protected Action createAction(String url,TreeNode info,IServiceContext context,Compiler compiler){
 		TagUtils.checkAttributes(info,ATTR_NAMES);
 		Debug.check(url);
-		Expression target=ExpressionParser.parse(url);
+		Expression target=ExpressionParser.getInstance().parse(url);
 		Expression inheritParams=ExpressionParser.parseParams(info.attribute("inheritParams").stripedStringValue());
 		return new IncludeAction(target,inheritParams);
 	}

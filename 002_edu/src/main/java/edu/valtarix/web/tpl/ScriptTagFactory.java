@@ -49,7 +49,7 @@ public class ScriptTagFactory implements TagFactory, AttrAwareFactory,TplMarker{
 		// Any "${" in the final text, including inlined file content, turns the whole tag into an
 		// expression evaluated at render time.
 		if(text.indexOf("${")>=0){
-			return new ExpressionAction(ExpressionParser.parse(text));
+			return new ExpressionAction(ExpressionParser.getInstance().parse(text));
 		}else{
 			return new TextAction(text);
 		}

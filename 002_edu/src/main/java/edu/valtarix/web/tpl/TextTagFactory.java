@@ -20,7 +20,7 @@ public class TextTagFactory implements TagFactory,TplMarker{
 			throw Exceptions.code("web.CAN_err_web_text_action_not_allow_child_tag").param(info);
 		}
 		
-		Expression expr=ExpressionParser.parse(info.stringValue());
+		Expression expr=ExpressionParser.getInstance().parse(info.stringValue());
 		// A tag with no value is logged and compiles to null instead of failing.
 		if(expr==null){
 			Debug.traceErr("web.CAN_err_web_text_no_value_arg::"+info);

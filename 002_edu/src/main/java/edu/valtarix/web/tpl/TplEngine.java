@@ -30,7 +30,7 @@ public class TplEngine implements TplService,WebConstants{
 	}
 	TplLoader loader;
 	{
-		loader=new TplActionLoader(WebBACType.DEFAULT);
+		loader=new TplActionLoader(WebBACType.instance);
 	}
 	public void setTplConfig(TreeNode config){
 		TplActionLoader tplLoader = (TplActionLoader)loader;

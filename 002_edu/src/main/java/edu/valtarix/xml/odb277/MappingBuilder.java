@@ -100,12 +100,12 @@ public class MappingBuilder {
 	 * Hands the rules to an executor and resets this builder, so namespace and base do not carry
 	 * over to a later use.
 	 */
-	public MappingExecutor end() {
+	public Mapping end() {
 		odb2191 set = rules;
 		namespace = null;
 		rules = null;
 		basePattern = "/";
-		return new MappingExecutor(set);
+		return new Mapping(set);
 	}
 
 	/**

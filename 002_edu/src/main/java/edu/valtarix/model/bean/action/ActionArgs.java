@@ -30,5 +30,9 @@ public interface ActionArgs extends ActionControl {
 	 * The int type is one of TYPE_1, TYPE_2 or TYPE_3.
 	 */
 	public void populate(Map vars, Collection args, int type);
+	/** True while a break is pending; its label is null for an unlabelled break. */
+	public boolean isBreaking();
+	public String getBreakLabel();
+	public void clearBreak();
 	public void clear();
 }

@@ -19,6 +19,11 @@ public class ActionExecutor {
 		}
 	}
 
+	public static void execute(FilterContainer filters, 
+			BeanAction action, ActionArgs args, IServiceContext context) {
+		execute(filters.iterator(), action, args, context);
+	}
+
 	/* can be used to execute an ActionList */
 	public static void execute(Iterator filters, ActionArgs args, IServiceContext context) {
 		// Each element must be a BeanAction; the loop stops right after one sets args stopped.

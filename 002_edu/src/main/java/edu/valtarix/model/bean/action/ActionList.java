@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /** 动作的list，本身也是一个动作。
  */
-public class ActionList implements BeanAction {
+public class ActionList implements Action {
 	private static final long serialVersionUID = 1234030447105112197L;
 
 	String tag;
@@ -40,6 +40,8 @@ public class ActionList implements BeanAction {
 	 */
 	public void add(BeanAction action) { if(action!=null) actions.add(action); }
 	public BeanAction first() { return (actions.size()<=0) ? null : (BeanAction) actions.get(0);}
+	public void addAction(Action action) { add(action); }
+	public Action getSingle() { return (Action) first(); }
 
 	public void beanAction(ActionArgs args, IServiceContext context) {
 		// Actions run in list order, and the run ends early once args reports stopped.
@@ -54,4 +56,6 @@ public class ActionList implements BeanAction {
 		else if(isSingle()) return first();
 		else return this;
 	}
+	public Action unwrap() { return (Action) simplify(); }
+	public Action toAction() { return (Action) simplify(); }
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CompositeProcessor implements ContainerProcessor, IValidatable, ProcessorConstants {
+public class CompositeProcessor implements TreeProcessor, IValidatable, ProcessorConstants {
 	/**
 	 * Keyed by child node name; a HashMap, so registration order is not kept.
 	 */

@@ -9,7 +9,7 @@ import edu.valtarix.tools.cp.tpl.TplC;
  * <code>Processor</code>在处理过程中需要通过服务来引用其他或是操作资源，
  */
 public class ProcessorContext extends BaseProcessorContext implements
-		ServiceProcContext {
+		BeanContext {
 	private static final long serialVersionUID = 2243040482504639789L;
 
 	/**

@@ -66,7 +66,11 @@ public class TplC extends TplCompilerBase {
 	IType bacType;
 
 	public TplC() {
-		bacType = new odb5242();
+		try {
+			bacType = new odb5242();
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
 	}
 
 	public TplC(IType bacType) {
@@ -566,7 +570,12 @@ public class TplC extends TplCompilerBase {
 		TreeNode node = DomToTree.getInstance().allowText(true)
 				.transform(content);
 		TplC cp = new TplC();
-		WebBACType webBacType = new WebBACType();
+		WebBACType webBacType;
+		try {
+			webBacType = new WebBACType();
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
 		webBacType.setAlwaysCreate(false);
 		cp.setBACType(webBacType);
 		if (config != null)

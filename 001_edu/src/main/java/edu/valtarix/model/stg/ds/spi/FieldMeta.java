@@ -30,7 +30,7 @@ public class FieldMeta implements IXObject, DsConstants {
 		TreeNode child = node.existingChild(name);
 		if (child == null)
 			return null;
-		return child.getValue();
+		return child.objectValue();
 	}
 
 	String text(String name) {

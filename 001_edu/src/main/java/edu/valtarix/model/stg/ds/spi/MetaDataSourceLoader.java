@@ -3,8 +3,10 @@ package edu.valtarix.model.stg.ds.spi;
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.DataSourceLoader;
+import edu.valtarix.model.stg.ds.DataSourceMeta;
 import edu.valtarix.model.stg.ds.IDataSource;
 import edu.valtarix.model.stg.ds.spi.cp.DsCompiler;
+import edu.valtarix.model.stg.ds.spi.cp.DsMetaCompiler;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
 import edu.valtarix.xml.dom.DomToTree;
@@ -24,10 +26,37 @@ public class MetaDataSourceLoader implements IProducer {
 	}
 
 	/**
-	 * Makes the files under rootPath the data sources that DataSourceLoader loads.
+	 * Makes the files under rootPath the data sources that DataSourceLoader loads, and their
+	 * metas the ones that DataSourceMeta.load loads.
 	 */
 	public static void register(String rootPath) {
 		DataSourceLoader.setDataSourceLoader(new MetaDataSourceLoader(rootPath));
+		DataSourceMeta.setDefaultProduer(new MetaFileProducer(rootPath));
+	}
+
+	/**
+	 * Loads the meta of the file of that name under rootPath (a dataSource node, as for the data
+	 * source itself); null when there is no such file.
+	 */
+	static class MetaFileProducer implements IProducer {
+		String rootPath;
+
+		MetaFileProducer(String rootPath) {
+			this.rootPath = rootPath;
+		}
+
+		public Object getInstance(String name, Object context) {
+			File file = new File(rootPath, name);
+			if (!file.exists())
+				return null;
+			TreeNode meta = DomToTree.getInstance().transform(file);
+			if (meta == null)
+				return null;
+			meta.setAttribute("name", name);
+			DataSourceMeta dsMeta = new DsMetaCompiler().compileMeta(meta, (IServiceContext) context);
+			dsMeta.setMetaName(name);
+			return dsMeta;
+		}
 	}
 
 	/**

@@ -38,11 +38,11 @@ public class SubDpTableVisitor extends AbstractTableVisitor {
     public boolean visitRow(Object row, int rowNum) {
         // Rows must be Lists, or the cast throws ClassCastException.
         final List val = (List) row;
-        // Runs before delegation. The same row object is passed on, so only changes buildRow makes
-        // to this list reach the wrapped visitor.
-        DpImpls.buildRow(tm, idxInfo, val);
+        // buildRow returns a new full row (main values plus the sub providers' ones); that row is
+        // what the wrapped visitor gets.
+        List fullRow = DpImpls.buildRow(tm, idxInfo, val);
 
-        return visitor.visitRow(row, rowNum);
+        return visitor.visitRow(fullRow, rowNum);
     }
 
 }

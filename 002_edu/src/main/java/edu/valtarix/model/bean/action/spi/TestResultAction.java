@@ -7,7 +7,7 @@ import edu.valtarix.service.IServiceContext;
 
 import java.util.Map;
 
-public final class TestResultAction extends odb3289 implements
+public class TestResultAction extends odb3289 implements
 		odb8484 {
 	private static final long serialVersionUID = 8051862284856674672L;
 	String name;

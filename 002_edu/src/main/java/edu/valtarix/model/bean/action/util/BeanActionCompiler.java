@@ -123,7 +123,6 @@ public class BeanActionCompiler implements odb3364 {
 		return new odb887(true);
 	}
 
-	@Override
 	public void odb8188(String name, String value, IServiceContext context) {
 	}
 

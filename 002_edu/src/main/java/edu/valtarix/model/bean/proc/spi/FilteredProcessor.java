@@ -5,6 +5,7 @@ import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.java.util.MethodUtils;
 import edu.valtarix.model.bean.proc.CompositeProcessor;
 import edu.valtarix.model.bean.proc.Filter;
+import edu.valtarix.model.bean.proc.NodeProcessor;
 import edu.valtarix.model.bean.proc.ProcessContext;
 import edu.valtarix.model.bean.proc.ProcessorMarker;
 import edu.valtarix.model.bean.proc.Processor;
@@ -22,7 +23,7 @@ import java.util.List;
 public class FilteredProcessor implements Processor, Resolvable, IValidatable,
         ProcessorMarker {
 
-    Processor proc;
+    NodeProcessor proc;
 
     List filters = new ArrayList();
 
@@ -30,7 +31,7 @@ public class FilteredProcessor implements Processor, Resolvable, IValidatable,
         this(new CompositeProcessor());
     }
 
-    public FilteredProcessor(Processor proc) {
+    public FilteredProcessor(NodeProcessor proc) {
         setProcessor(proc);
     }
 
@@ -39,7 +40,7 @@ public class FilteredProcessor implements Processor, Resolvable, IValidatable,
      * processor is returned in its place.
      */
     public Object resolve() {
-        proc = (Processor) ProcessorUtils.resolve(proc);
+        proc = (NodeProcessor) ProcessorUtils.resolve(proc);
         filters = ProcessorUtils.resolveAll(filters);
 
         if (filters.isEmpty())
@@ -55,11 +56,11 @@ public class FilteredProcessor implements Processor, Resolvable, IValidatable,
         ProcessorUtils.validateAll(filters);
     }
 
-    public Processor getProcessor() {
+    public NodeProcessor getProcessor() {
         return proc;
     }
 
-    public void setProcessor(Processor proc) {
+    public void setProcessor(NodeProcessor proc) {
         Debug.check(proc);
         this.proc = proc;
     }

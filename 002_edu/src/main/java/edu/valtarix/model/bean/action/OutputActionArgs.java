@@ -1,0 +1,7 @@
+package edu.valtarix.model.bean.action;
+
+/**
+ * Action arguments whose writer output actions such as script tags write to.
+ */
+public interface OutputActionArgs extends OutputArgs {
+}

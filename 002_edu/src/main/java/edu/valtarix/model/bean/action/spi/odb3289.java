@@ -1,0 +1,26 @@
+package edu.valtarix.model.bean.action.spi;
+
+import edu.valtarix.model.bean.action.odb880;
+
+/**
+ * Base of the odb880 actions: an action keeps only its compiled settings, while the run state
+ * lives in the arguments, so it is thread safe and a copy is a shallow one.
+ */
+public abstract class odb3289 implements odb880 {
+	private static final long serialVersionUID = 1L;
+
+	public boolean isThreadSafe() {
+		return true;
+	}
+
+	/**
+	 * A shallow copy; subclasses holding expressions or nested actions clone those themselves.
+	 */
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package edu.valtarix.web;
+
+/**
+ * Marks the html helpers of the web layer.
+ */
+public interface odb2347 {
+}
