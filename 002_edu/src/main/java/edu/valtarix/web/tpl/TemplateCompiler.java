@@ -1,16 +1,17 @@
 package edu.valtarix.web.tpl;
 
+import edu.valtarix.model.bean.action.tpl.ActionCompiler;
+
 /**
- * The template compiler that WebBACType creates per request: TplCompiler with the web tags, or
- * in raw mode with c:include and web:text only.
+ * The template compiler that WebBACType creates for a web request.
  */
-public class TemplateCompiler extends TplCompiler {
+public class TemplateCompiler extends ActionCompiler {
 
 	public TemplateCompiler() {
 		super();
 	}
 
-	public TemplateCompiler(boolean raw) {
-		super(raw);
+	public TemplateCompiler(boolean commit) {
+		super(commit);
 	}
 }

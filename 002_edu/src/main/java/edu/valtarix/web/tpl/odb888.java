@@ -1,9 +1,7 @@
 package edu.valtarix.web.tpl;
 
-import edu.valtarix.model.bean.action.tpl.odb887;
-
 /**
- * The odb887 template compiler of the web layer.
+ * The web template compiler, as TemplateCompiler with its defaults.
  */
-public class odb888 extends odb887 {
+public class odb888 extends TemplateCompiler {
 }

@@ -167,7 +167,7 @@ public class DataSourceMetaImpl extends DataSourceMeta implements DsConstants {
 		String name = text(r, NAME_NAME);
 		Debug.check(name, "ds.CAN_err_relation_no_name");
 		rel.setName(name);
-		rel.setType(text(r, TYPE_NAME));
+		rel.setType(text(r, DsConstants.TYPE_NAME));
 		String showName = text(r, SHOW_NAME_NAME);
 		rel.setShowName(showName == null ? name : showName);
 		rel.setVisible(Coercions.toBoolean(text(r, VISIBLE_NAME), true));

@@ -46,6 +46,8 @@ public class MetaDataSourceLoader implements IProducer {
 		}
 
 		public Object getInstance(String name, Object context) {
+			if (name == null)
+				return null;
 			File file = new File(rootPath, name);
 			if (!file.exists())
 				return null;

@@ -5,9 +5,9 @@ import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
 
 /**
- * Creates the action of a node; the factory of the enclosing compiler that tag action builders
- * fall back on.
+ * Creates the action of a tag from its node, with the action context of the compilation in
+ * progress; null when the tag only has a compile-time effect.
  */
 public interface ActionFactory {
-	public Action createAction(TreeNode info, IServiceContext context);
+	public Action create(TreeNode info, IServiceContext context, ActionContext actionContext);
 }

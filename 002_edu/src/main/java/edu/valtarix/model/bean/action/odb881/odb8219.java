@@ -106,8 +106,9 @@ public abstract class odb8219 implements odb3272 {
 	// -compile-------------------------------------------------------------------
 
 	/**
-	 * Binds $context in the compile args first. A failure is logged once for the innermost node
-	 * and rethrown, unless ignoreFailures is set, in which case the node gives null.
+	 * Binds $context in the compile args first. A failure is rethrown, unless ignoreFailures is
+	 * set, in which case the node gives null. Only the first failure in this compiler's lifetime
+	 * is logged, with the innermost node, so enclosing nodes do not log it again.
 	 */
 	public odb880 odb906(TreeNode info, IServiceContext context) {
 		if (ActionUtils.isSkipped(info))

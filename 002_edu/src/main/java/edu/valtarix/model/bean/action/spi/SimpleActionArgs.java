@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Minimal action arguments without variables or named args.
  */
-public class SimpleActionArgs implements ActionArgs {
+public class SimpleActionArgs extends AbstractActionArgs implements ActionArgs {
     /**
      * Holds result, break state and attributes only.
      */

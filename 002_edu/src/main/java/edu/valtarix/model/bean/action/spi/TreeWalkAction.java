@@ -35,6 +35,10 @@ public class TreeWalkAction extends odb3289 {
             TreeWalker walker = new TreeWalker() {
 
                 // The node is not put into vars; the action receives the same args on every call.
+                protected void visitNode(ITreeNode node) {
+                    odb4407(node);
+                }
+
                 protected void odb4407(ITreeNode node) {
                     TreeWalkAction.this.action.beanAction(args, context);
                 }

@@ -24,6 +24,10 @@ public abstract class odb8212 implements odb865 {
 
 	public abstract Map getVars();
 
+	public Object getArg(String name) {
+		return getVars().get(name);
+	}
+
 	public void setArg(String name, Object value) {
 		getVars().put(name, value);
 	}

@@ -82,7 +82,8 @@ public class odb8020 implements NodeProcessor, Resolvable, IValidatable,
      */
     public void setParentProcessor(ContainerProcessor parent) {
         Debug.check(parent);
-        if (MethodUtils.getMethod(proc.getClass(), "setParentProcessor", 1) != null)
+        if (proc != null
+                && MethodUtils.getMethod(proc.getClass(), "setParentProcessor", 1) != null)
             MethodUtils.invokeMethod(proc, "setParentProcessor",
                     new Object[] { parent });
     }

@@ -127,8 +127,9 @@ public class DsCpImpls implements DsConstants {
 
 	/**
 	 * &lt;subProviders&gt;&lt;subProvider class="..."&gt;...&lt;/subProvider&gt;&lt;/subProviders&gt;:
-	 * each sub provider is an instance of its class (DsSubDataProvider when none) configured with
-	 * its node. Null without sub providers.
+	 * each sub provider is an instance of its class configured with its node; without a class,
+	 * a DsSubDataProvider when it names a dataSource, else a TplSubDataProvider of its action
+	 * templates. Null without sub providers.
 	 */
 	public static List compileSubProviders(TreeNode info, TplC cp, IServiceContext context) {
 		TreeNode subs = info.existingChild(SUB_PROVIDERS_NAME);
@@ -138,6 +139,10 @@ public class DsCpImpls implements DsConstants {
 		for (int i = 0, n = subs.getChildCount(); i < n; i++) {
 			TreeNode child = subs.child(i);
 			String className = child.attribute(CLASS_NAME).stripedStringValue();
+			if (className == null && child.existingChild(DATA_SOURCE_NAME) == null) {
+				ret.add(new TplSubDataProvider(child, cp, context));
+				continue;
+			}
 			Object sub = className == null ? new DsSubDataProvider() : ClassUtils.stringToObject(className);
 			if (!(sub instanceof ISubDataProvider))
 				throw Exceptions.code("ds.CAN_err_invalid_sub_provider").param(child);

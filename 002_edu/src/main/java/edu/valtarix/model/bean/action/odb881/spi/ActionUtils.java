@@ -6,14 +6,18 @@ import edu.valtarix.global.IType;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.global.odb1821;
 import edu.valtarix.global.odb879;
+import edu.valtarix.java.odb840.Expression;
+import edu.valtarix.java.odb840.ExpressionUtils;
 import edu.valtarix.java.odb840.odb3295;
 import edu.valtarix.java.odb840.odb841;
 import edu.valtarix.java.util.Coercions;
+import edu.valtarix.model.bean.action.Action;
 import edu.valtarix.model.bean.action.odb3296;
 import edu.valtarix.model.bean.action.odb8159;
 import edu.valtarix.model.bean.action.odb866;
 import edu.valtarix.model.bean.action.odb867;
 import edu.valtarix.model.bean.action.odb880;
+import edu.valtarix.model.bean.action.odb881.ActionContext;
 import edu.valtarix.model.bean.action.odb881.odb3272;
 import edu.valtarix.model.bean.action.odb881.odb3372;
 import edu.valtarix.model.bean.action.spi.odb8480;
@@ -34,6 +38,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.transform.Transformer;
 
 public class ActionUtils implements odb3364 {
 
@@ -457,7 +463,7 @@ public class ActionUtils implements odb3364 {
 	public static TreeNode loadNodeWithTemplate(String url, String template,
 			odb1776 loader) {
 		odb1799 xmls = odb1799.getInstance();
-		TreeNode tpl = xmls.odb1806(new odb1819(
+		Transformer tpl = xmls.odb1806(new odb1819(
 				template), loader);
 		return xmls.odb1805(tpl, new odb1819(url), loader);
 	}
@@ -676,6 +682,78 @@ public class ActionUtils implements odb3364 {
 		odb8480 ferAction = wrapAction(action);
 		filter.odb874(ferAction);
 		return ferAction;
+	}
+
+	public static void checkAttribute(TreeNode tt, String name, IServiceContext ctx) {
+		resolveExternalAttr(tt, name, ctx);
+	}
+
+	public static boolean isSkippedTag(TreeNode ct) {
+		return isSkipped(ct);
+	}
+
+	/**
+	 * The attribute parsed as a value expression; null when the attribute is absent.
+	 */
+	public static Expression findExpression(TreeNode t, String attr) {
+		return ExpressionUtils.parseValue(t.attribute(attr).stripedStringValue());
+	}
+
+	public static Expression getExpression(TreeNode t, String attr) {
+		return findExpression(t, attr);
+	}
+
+	/**
+	 * The attribute parsed as an expression, "${...}" or bare; null when absent.
+	 */
+	public static Expression getAttrExpression(TreeNode t, String attr) {
+		return ExpressionUtils.parseExpression(t.attribute(attr).stripedStringValue());
+	}
+
+	public static Expression getTestExpression(TreeNode t) {
+		Expression expr = getAttrExpression(t, "test");
+		if (expr == null)
+			throw Exceptions.code("odb881.CAN_err_no_test_arg").param(t);
+		return expr;
+	}
+
+	public static String getString(TreeNode t, String attr) {
+		return getOptionalPlainAttr(t, attr);
+	}
+
+	public static String getStringValue(TreeNode t, String attr) {
+		return t.attribute(attr).stripedStringValue();
+	}
+
+	public static List getParams(TreeNode t) {
+		return parseParams(t);
+	}
+
+	public static Action getAction(Action a) {
+		return TagUtils.getAction(a);
+	}
+
+	/**
+	 * The children of the node created in order through the action context.
+	 */
+	public static Action buildChildAction(TreeNode t, IServiceContext ctx,
+			ActionContext actionContext) {
+		ActionSequence sequence = new ActionSequence();
+		for (int a = 0, c = t.getChildCount(); a < c; a++) {
+			sequence.add(actionContext.create(t.child(a), ctx));
+		}
+		return sequence.getAction();
+	}
+
+	/**
+	 * The children of an init node compiled in order; the init node itself gives no output.
+	 */
+	public static Action compileInit(TreeNode t, IServiceContext ctx, ActionFactory factory) {
+		ActionSequence sequence = new ActionSequence();
+		for (int a = 0, c = t.getChildCount(); a < c; a++) {
+			sequence.add(factory.compileNode(t.child(a), ctx));
+		}
+		return sequence.getAction();
 	}
 
 }

@@ -2,6 +2,7 @@ package edu.valtarix.model.bean.action.odb881.spi;
 
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.IFilter;
+import edu.valtarix.model.tree.spi.odb3378;
 import edu.valtarix.model.bean.action.odb880;
 import edu.valtarix.model.bean.action.odb881.odb3272;
 import edu.valtarix.model.bean.action.odb881.odb3372;
@@ -35,6 +36,10 @@ public abstract class BaseAction implements odb3372, TplConstants {
     public void setMatch(IFilter match) {
         Debug.check(match);
         this.match = match;
+    }
+
+    public void odb3398(odb3378 match) {
+        setMatch(match);
     }
 
     public void setNamespace(String namespace) {

@@ -62,7 +62,7 @@ public class ValidateFactory implements ActionFactory, ActionMarker {
 		boolean isPublic = actionInfo.attribute("public").booleanValue(true);
 		String ruleSet = actionInfo.attribute("ruleSet").stripedStringValue(
 				"default");
-		ExpressionList args = ExpressionParser
+		ExpressionList args = ExpressionParser.getInstance()
 				.parseExpressionList(actionInfo.attribute("args")
 						.stripedStringValue());
 		String var = ActionUtils.getString(actionInfo, "var");

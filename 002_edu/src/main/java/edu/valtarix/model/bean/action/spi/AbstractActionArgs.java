@@ -1,0 +1,129 @@
+package edu.valtarix.model.bean.action.spi;
+
+import edu.valtarix.model.bean.action.ActionArgs;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the ActionArgs: keeps the type, the name, the result, the attributes and the break state
+ * of loops; subclasses give the variables. A pending break stops the run of an action list.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public abstract class AbstractActionArgs implements ActionArgs {
+	String type;
+
+	String name;
+
+	protected Object result;
+
+	boolean breaking;
+
+	String breakLabel;
+
+	/**
+	 * Keys may be any object, compared by equals and hashCode.
+	 */
+	Map attributes = new HashMap();
+
+	public abstract Map getVars();
+
+	public String getType() {
+		return type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public Object getArg(String name) {
+		return getVars().get(name);
+	}
+
+	public void setArg(String name, Object value) {
+		getVars().put(name, value);
+	}
+
+	public Object getResult() {
+		return result;
+	}
+
+	public void setResult(Object result) {
+		this.result = result;
+	}
+
+	public Object setAttribute(Object key, Object value) {
+		return attributes.put(key, value);
+	}
+
+	public Object getAttribute(Object key) {
+		return attributes.get(key);
+	}
+
+	public Object removeAttribute(Object key) {
+		return attributes.remove(key);
+	}
+
+	public boolean isBreaking() {
+		return breaking;
+	}
+
+	public String getBreakLabel() {
+		return breakLabel;
+	}
+
+	/**
+	 * A null label is an unlabelled break, which any loop accepts.
+	 */
+	public void startBreak(String label) {
+		this.breaking = true;
+		this.breakLabel = label;
+	}
+
+	public void clearBreak() {
+		this.breaking = false;
+		this.breakLabel = null;
+	}
+
+	/**
+	 * The run of an action list stops while a break is pending.
+	 */
+	public boolean isStopped() {
+		return breaking;
+	}
+
+	/**
+	 * The given variables are stored in the current ones, when these args have variables; the type
+	 * is one of TYPE_1, TYPE_2 or TYPE_3 and is kept as the type of these args.
+	 */
+	public void populate(Map vars, Collection args, int type) {
+		this.type = String.valueOf(type);
+		Map current = getVars();
+		if (vars != null && current != null)
+			current.putAll(vars);
+	}
+
+	/**
+	 * Forgets the result, the pending break and the attributes.
+	 */
+	public void reset() {
+		setResult(null);
+		clearBreak();
+		attributes.clear();
+	}
+
+	/**
+	 * As reset, and the current variables are emptied as well.
+	 */
+	public void clear() {
+		reset();
+		Map vars = getVars();
+		if (vars != null)
+			vars.clear();
+	}
+}
