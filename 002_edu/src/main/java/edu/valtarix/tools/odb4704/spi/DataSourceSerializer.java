@@ -7,6 +7,7 @@ import edu.valtarix.model.stg.ds.IDataSource;
 import edu.valtarix.model.stg.view.IPageViewer;
 import edu.valtarix.search.Query;
 import edu.valtarix.tools.odb4704.StoreSerializer;
+import edu.valtarix.tools.odb4704.odb4710;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
-public class DataSourceSerializer implements StoreSerializer
+public class DataSourceSerializer implements StoreSerializer, odb4710
 {
 	IDataSource store;
 	Object key = null;
@@ -66,8 +67,14 @@ public class DataSourceSerializer implements StoreSerializer
 			throw Exceptions.code("odb4704.CAN_err_name_already_exists").param(name);
 		byte[] data = IoUtils.serialize(value);
 		Map info = new HashMap(2);
-		data.clone();
+		info.put("name", name);
+		info.put("data", data);
 		store.getUpdator(this.key).add(info);
+	}
+	public void odb4708(String name, Class type)
+	{
+		Debug.check(name);
+		store.getUpdator(this.key).remove(Query.begin().condition().eq("name", name).end());
 	}
 	public void declare(String name, Class type)
 	{

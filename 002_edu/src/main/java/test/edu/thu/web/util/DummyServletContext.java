@@ -73,6 +73,12 @@ public String getServerInfo() {
 public javax.servlet.Servlet getServlet(String name) throws javax.servlet.ServletException {
   return null;
 }
+/**
+ * The root context, whose path is the empty string.
+ */
+public String getContextPath() {
+  return "";
+}
 public String getServletContextName() {
   return null;
 }

@@ -1,6 +1,7 @@
 package edu.valtarix.model.bean.action.spi;
 
 import edu.valtarix.model.bean.action.ActionArgs;
+import edu.valtarix.model.bean.action.odb865;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -8,10 +9,11 @@ import java.util.Map;
 
 /**
  * Base of the ActionArgs: keeps the type, the name, the result, the attributes and the break state
- * of loops; subclasses give the variables. A pending break stops the run of an action list.
+ * of loops; subclasses give the variables. A pending break stops the run of an action list. They
+ * are odb865 arguments as well, so odb880 actions run on them too.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public abstract class AbstractActionArgs implements ActionArgs {
+public abstract class AbstractActionArgs implements ActionArgs, odb865 {
 	String type;
 
 	String name;
@@ -67,6 +69,26 @@ public abstract class AbstractActionArgs implements ActionArgs {
 
 	public Object removeAttribute(Object key) {
 		return attributes.remove(key);
+	}
+
+	public void odb8152(Object key, Object value) {
+		setAttribute(key, value);
+	}
+
+	public boolean odb8135() {
+		return isBreaking();
+	}
+
+	public String odb8156() {
+		return getBreakLabel();
+	}
+
+	public void odb8157(String label) {
+		startBreak(label);
+	}
+
+	public void odb8158() {
+		clearBreak();
 	}
 
 	public boolean isBreaking() {

@@ -2,7 +2,12 @@ package edu.valtarix.model.bean.action.spi;
 
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.exceptions.Exceptions;
+import edu.valtarix.model.bean.action.Action;
+import edu.valtarix.model.bean.action.ActionArgs;
 import edu.valtarix.model.bean.action.ActionChain;
+import edu.valtarix.model.bean.action.ActionExecutor;
+import edu.valtarix.model.bean.action.ActionFilter;
+import edu.valtarix.model.bean.action.BeanAction;
 import edu.valtarix.model.bean.action.odb865;
 import edu.valtarix.model.bean.action.odb866;
 import edu.valtarix.model.bean.action.odb867;
@@ -10,27 +15,28 @@ import edu.valtarix.model.bean.action.odb880;
 import edu.valtarix.service.IServiceContext;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * An odb880 action run through a chain of odb866 filters: each filter wraps the rest of the
- * chain, the first one outermost, and the action runs innermost.
+ * An action run through a chain of filters: each filter wraps the rest of the chain, the first
+ * one outermost, and the action runs innermost. Run with odb865 args, the odb866 filters wrap the
+ * odb880 action; run with ActionArgs, the ActionFilters wrap it as a BeanAction.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class WrappedAction implements odb880, odb867 {
+public class WrappedAction implements odb880, odb867, Action, ActionChain {
 	private static final long serialVersionUID = 1L;
 
 	odb880 action;
 
 	List filters;
 
-	public WrappedAction(odb880 action) {
-		this(new ArrayList(0), action);
-	}
+	List chainFilters;
 
-	WrappedAction(List filters, odb880 action) {
+	public WrappedAction(odb880 action) {
 		Debug.check(action);
-		this.filters = filters;
+		this.filters = new ArrayList(0);
+		this.chainFilters = new ArrayList(0);
 		this.action = action;
 	}
 
@@ -49,8 +55,12 @@ public class WrappedAction implements odb880, odb867 {
 		List copy = new ArrayList(filters.size());
 		for (int i = 0, n = filters.size(); i < n; i++)
 			copy.add(((odb866) filters.get(i)).clone());
+		List chainCopy = new ArrayList(chainFilters.size());
+		for (int i = 0, n = chainFilters.size(); i < n; i++)
+			chainCopy.add(((ActionFilter) chainFilters.get(i)).clone());
 		WrappedAction wrapped = (WrappedAction) cloneShell();
 		wrapped.filters = copy;
+		wrapped.chainFilters = chainCopy;
 		wrapped.action = (odb880) action.clone();
 		return wrapped;
 	}
@@ -69,17 +79,44 @@ public class WrappedAction implements odb880, odb867 {
 	 */
 	public void addFilter(String position, odb866 filter) {
 		Debug.check(filter);
+		add(filters, position, filter);
+	}
+
+	public void removeFilter(odb866 filter) {
+		filters.remove(filter);
+	}
+
+	public void addFilter(String position, ActionFilter filter) {
+		Debug.check(filter);
+		add(chainFilters, position, filter);
+	}
+
+	public void removeFilter(ActionFilter filter) {
+		chainFilters.remove(filter);
+	}
+
+	/**
+	 * The ActionFilters, in the order they run.
+	 */
+	public Iterator iterator() {
+		return chainFilters.iterator();
+	}
+
+	static void add(List list, String position, Object filter) {
 		if (ActionChain.FIRST.equals(position)) {
-			filters.add(0, filter);
+			list.add(0, filter);
 		} else if (ActionChain.LAST.equals(position)) {
-			filters.add(filter);
+			list.add(filter);
 		} else {
 			throw Exceptions.code("odb905.CAN_err_unknown_filter_position").param(position);
 		}
 	}
 
-	public void removeFilter(odb866 filter) {
-		filters.remove(filter);
+	/**
+	 * Run with ActionArgs, the action must also be a BeanAction.
+	 */
+	public void beanAction(ActionArgs args, IServiceContext context) {
+		ActionExecutor.execute(this, (BeanAction) action, args, context);
 	}
 
 	public void beanAction(odb865 args, IServiceContext context) {

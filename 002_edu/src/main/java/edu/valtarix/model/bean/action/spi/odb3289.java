@@ -1,12 +1,18 @@
 package edu.valtarix.model.bean.action.spi;
 
+import edu.valtarix.model.bean.action.Action;
+import edu.valtarix.model.bean.action.ActionArgs;
+import edu.valtarix.model.bean.action.odb865;
 import edu.valtarix.model.bean.action.odb880;
+import edu.valtarix.service.IServiceContext;
 
 /**
  * Base of the odb880 actions: an action keeps only its compiled settings, while the run state
- * lives in the arguments, so it is thread safe and a copy is a shallow one.
+ * lives in the arguments, so it is thread safe and a copy is a shallow one. The actions are
+ * Actions as well: run with ActionArgs, the args must be odb865 too, as the AbstractActionArgs
+ * are.
  */
-public abstract class odb3289 implements odb880 {
+public abstract class odb3289 implements odb880, Action {
 	private static final long serialVersionUID = 1L;
 
 	public boolean isThreadSafe() {
@@ -22,5 +28,9 @@ public abstract class odb3289 implements odb880 {
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	public void beanAction(ActionArgs args, IServiceContext context) {
+		beanAction((odb865) args, context);
 	}
 }

@@ -1,6 +1,5 @@
 package edu.valtarix.model.bean.action.spi;
 
-import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.java.odb840.odb841;
 import edu.valtarix.java.util.ClassUtils;
 import edu.valtarix.model.bean.action.odb865;
@@ -101,19 +100,19 @@ public class odb3310 {
 	}
 
 	/**
-	 * Checks that every name starts with the prefix and returns the names; null stays null.
+	 * The names that start with the prefix, in their order; null when there are none or the list
+	 * is null.
 	 */
 	public static List odb8454(List names, String prefix) {
 		if (names == null)
 			return null;
-		int n = names.size();
-		for (int i = 0; i < n; i++) {
+		List result = new ArrayList();
+		for (int i = 0, n = names.size(); i < n; i++) {
 			String name = (String) names.get(i);
-			if (!name.startsWith(prefix))
-				throw Exceptions.code("bean.CAN_err_arg_name_without_prefix")
-						.param(name).param(prefix);
+			if (name.startsWith(prefix))
+				result.add(name);
 		}
-		return names;
+		return result.isEmpty() ? null : result;
 	}
 
 	/**

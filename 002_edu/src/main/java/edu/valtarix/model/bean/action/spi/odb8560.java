@@ -3,7 +3,8 @@ package edu.valtarix.model.bean.action.spi;
 import edu.valtarix.java.odb840.odb841;
 
 /**
- * The LogAction under the name that the log tag creates: logs a message at a level when the test holds.
+ * The LogAction under the name that the log tag creates: logs a message at a level when the test
+ * holds.
  */
 public class odb8560 extends LogAction {
 	private static final long serialVersionUID = 1L;

@@ -3,7 +3,8 @@ package edu.valtarix.model.bean.action.spi;
 import edu.valtarix.java.odb840.odb841;
 
 /**
- * The WriteAction under the name that the value tag creates: writes a value, or the default, to the output.
+ * The WriteAction under the name that the value tag creates: writes a value, or the default, to the
+ * output.
  */
 public class odb8564 extends WriteAction {
 	private static final long serialVersionUID = 1L;

@@ -8,7 +8,8 @@ import edu.valtarix.java.odb840.odb841;
 public class odb8572 extends SetPropertyAction {
 	private static final long serialVersionUID = 1L;
 
-	public odb8572(odb841 nameExpr, odb841 propertyExpr, odb841 valueExpr, odb841 defaultExpr, String scope) {
+	public odb8572(odb841 nameExpr, odb841 propertyExpr, odb841 valueExpr, odb841 defaultExpr,
+			String scope) {
 		super(nameExpr, propertyExpr, valueExpr, defaultExpr, scope);
 	}
 }
