@@ -30,7 +30,7 @@ public class odb8241 implements odb3273, odb3364 {
 			o = ((odb841) o).evaluate(compiler.odb5258().getVars());
 		if (o == null)
 			throw Exceptions.code("odb881.CAN_err_expand_no_tag_body").param(info);
-		TreeNode body = TreeNode.toNode(o);
+		TreeNode body = o instanceof TreeNode ? (TreeNode) o : TreeNode.toNode(o);
 
 		String docUrl = body.getDocUrl();
 		PathTrackingContext pathCtx = null;
