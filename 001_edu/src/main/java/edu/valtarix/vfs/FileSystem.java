@@ -250,7 +250,7 @@ public abstract class FileSystem implements IFileSystem
         Debug.check(file);
         if(!file.exists())
         {
-            file.mkdirs();
+            assureParentExists(file);
         }
         OutputStream out;
         out = null;

@@ -38,7 +38,10 @@ public class DsChecker implements Runnable {
         // Config is loaded before run, because the passes load and query data sources.
         new Config();
         Config.load("/");
-        new DsChecker().run();
+        DsChecker checker = new DsChecker();
+        if (args.length > 0)
+            checker.dsPath = args[0];
+        checker.run();
     }
 
 }

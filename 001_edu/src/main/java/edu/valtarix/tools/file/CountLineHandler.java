@@ -38,7 +38,7 @@ class CountLineHandler extends FileHandler{
 	}
 	
 	public static void main(String[] args){
-		final File path=new File("d:/user/work/eclipse/thu-tool/src/edu/");
+		final File path=new File(args.length>0 ? args[0] : "d:/user/work/eclipse/thu-tool/src/edu/");
 		final CountLineHandler handler=new CountLineHandler();
 		FileTool.navigate(path, handler);
 		Debug.trace("lines ="+handler.nLine);

@@ -12,7 +12,7 @@ public class BeanBsfManager extends BSFManager{
 		if (bean==null) {
 			objectRegistry.unregister(name);
 		} else {
-			objectRegistry.register(name, bean);
+			super.registerBean(name, bean);
 		}
 	}
 

@@ -30,26 +30,32 @@ public class odb5357 implements AntNames {
 
 	/**
 	 * Configures the project from a build file (File) or from project xml text (String). Targets
-	 * of the text replace targets of the same name, so a project can be configured again; tasks
-	 * outside any target run at once, as in a build file.
+	 * replace targets of the same name, so a project can be configured again; tasks outside any
+	 * target run at once, as in a build file. The base dir of a build file defaults to its folder.
 	 */
 	public void odb641(Project project, Object source) {
 		Debug.check(project);
+		Element root;
+		File dir = null;
 		if (source instanceof File) {
-			ProjectHelper.configureProject(project, (File) source);
-			return;
-		}
-		if (!(source instanceof String)) {
+			File file = ((File) source).getAbsoluteFile();
+			root = parse(new InputSource(file.toURI().toString()));
+			dir = file.getParentFile();
+		} else if (source instanceof String) {
+			root = parse(new InputSource(new StringReader((String) source)));
+		} else {
 			throw Exceptions.code("ant.CAN_err_unknown_project_source").param(source);
 		}
-		Element root = parse((String) source);
 		String s = root.getAttribute(DEFAULT);
 		if (s.length() > 0) {
 			project.setDefault(s);
 		}
 		s = root.getAttribute(BASEDIR);
 		if (s.length() > 0) {
-			project.setBasedir(s);
+			File base = new File(s);
+			project.setBaseDir(base.isAbsolute() || dir == null ? base : new File(dir, s));
+		} else if (dir != null) {
+			project.setBaseDir(dir);
 		}
 		Target implicit = new Target();
 		implicit.setProject(project);
@@ -99,14 +105,14 @@ public class odb5357 implements AntNames {
 		Debug.check(source);
 		Project project = target.getProject();
 		Debug.check(project);
-		addTasks(parse(source), project, target);
+		addTasks(parse(new InputSource(new StringReader(source))), project, target);
 	}
 
-	Element parse(String xml) {
+	Element parse(InputSource source) {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			return builder.parse(new InputSource(new StringReader(xml))).getDocumentElement();
+			return builder.parse(source).getDocumentElement();
 		} catch (Exception e) {
 			throw Exceptions.source(e);
 		}

@@ -104,6 +104,13 @@ public class BshScript {
 	}
 	
 	public static void main(String[] args){
+		// Each argument is a script file, run in turn by one interpreter.
+		if (args.length > 0) {
+			BshScript bsh = create();
+			for (int i = 0; i < args.length; i++)
+				bsh.source(args[i]);
+			return;
+		}
 		// The script has no trailing `;', which checkValid appends before parsing.
 		String script = "print(3); throw new Exception(\"error odb4189\")";
 		BshScript.checkValid(script);

@@ -95,7 +95,7 @@ public class JavaCompiler implements odb4698
 			{
 				sb.append(classPaths.get(i));
 				if(i != count -1)
-					sb.append(';');
+					sb.append(java.io.File.pathSeparatorChar);
 			}
 			args[p] = sb.toString();
 			p++;
@@ -123,11 +123,11 @@ public class JavaCompiler implements odb4698
 	
 	public static void main(String[] args)
 	{
-		String sourceFile = "f:/a.java";
-		String outputDir = "f:/test";
+		String sourceFile = args.length > 0 ? args[0] : "f:/a.java";
+		String outputDir = args.length > 1 ? args[1] : "f:/test";
 		create().source(sourceFile)
 			.outputDir(outputDir)
-			.classPath("f:/odb4802/odb4803/can/can.odb3961")
+			.classPath(args.length > 2 ? args[2] : "f:/odb4802/odb4803/can/can.odb3961")
 			.exec();
 		Debug.trace("end");
 	}

@@ -35,6 +35,11 @@ public class ToolRunner
 	}
 	public static void main(String[] args)
 	{
+		if (args.length > 0)
+		{
+			exec(args);
+			return;
+		}
 		args = new String[7];
 		args[0] = "edu.valtarix.test.odb4788";
 		args[1] = "null";
