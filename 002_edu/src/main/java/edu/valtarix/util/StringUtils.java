@@ -285,10 +285,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * Whether the character can stand in a variable name: a letter, a digit or '_'.
+	 * Whether the character can stand in a variable name: a letter, a digit, '_' or '$'.
 	 */
 	public static boolean isVariable(char c) {
-		return Character.isLetterOrDigit(c) || c == '_';
+		return Character.isLetterOrDigit(c) || c == '_' || c == '$';
 	}
 
 	/**

@@ -26,13 +26,41 @@ public abstract class AbstractFilter implements ActionFilter {
 		this.position=position;
 	}
 	/**
+	 * Tests before the action whether it runs; the chain calls it through accepts.
+	 */
+	public abstract boolean evaluate(ActionArgs args, IServiceContext context);
+	/**
+	 * Runs before the action once evaluate has accepted it.
+	 */
+	public abstract void prepare(ActionArgs args, IServiceContext context);
+
+	public boolean accepts(ActionArgs args, IServiceContext context) {
+		if (!evaluate(args, context)) return false;
+		prepare(args, context);
+		return true;
+	}
+	/**
+	 * The filter's work is done in evaluate, prepare, onException and exit.
+	 */
+	public void afterInvoke(ActionArgs args, IServiceContext context) {
+	}
+	public int onError(Throwable t, ActionArgs args, IServiceContext context) {
+		return onException(t, args, context);
+	}
+	/**
 	 * Errors are rethrown by default; subclasses override to retry or swallow.
 	 */
-	public int onError(Throwable t, ActionArgs args, IServiceContext context) {
+	public int onException(Throwable t, ActionArgs args, IServiceContext context) {
 		return RETHROW;
 	}
 	
 	public void onComplete(ActionArgs args, IServiceContext context) {
+		exit(args, context);
+	}
+	/**
+	 * Runs when the filtered action ended, whether it succeeded or not; nothing by default.
+	 */
+	public void exit(ActionArgs args, IServiceContext context) {
 	}
 	
 	/**
