@@ -1,14 +1,18 @@
 package edu.valtarix.log;
 
 import edu.valtarix.global.Debug;
-import edu.valtarix.global.exceptions.Exceptions;
 
 /**
- * Presents a commons-logging log as a Log. The level is the one the commons configuration
- * enables; it is set there, not through this adapter.
+ * Presents a commons-logging log as a Log. The commons configuration decides which levels are
+ * on; a level set through setLogLevel drops the messages below it as well.
  */
 public class CommonsLogAdapter implements Log {
 	org.apache.commons.logging.Log log;
+
+	/**
+	 * Level set through setLogLevel; 0 while none is set.
+	 */
+	int level;
 
 	public CommonsLogAdapter(org.apache.commons.logging.Log log){
 		Debug.check(log);
@@ -16,9 +20,12 @@ public class CommonsLogAdapter implements Log {
 	}
 
 	/**
-	 * The most verbose level that the wrapped log enables, or 7 when it enables none.
+	 * The level set through setLogLevel; while none is set, the most verbose level that the
+	 * wrapped log enables, or 7 when it enables none.
 	 */
 	public int getLogLevel(){
+		if(level > 0)
+			return level;
 		if(log.isTraceEnabled())
 			return 1;
 		if(log.isDebugEnabled())
@@ -35,21 +42,24 @@ public class CommonsLogAdapter implements Log {
 	}
 
 	/**
-	 * Commons-logging levels are set in its own configuration, so this always throws.
+	 * Messages below this level are dropped; the commons configuration still drops what it
+	 * disables.
 	 */
 	public void setLogLevel(int level){
-		throw Exceptions.notAllowed();
+		this.level = level;
 	}
 
 	/**
 	 * Level 1 or lower goes to trace, 2 debug, 3 info, 4 warn, 5 error and 6 fatal; a message
-	 * above 6 is dropped.
+	 * above 6 or below the level of this log is dropped.
 	 */
 	public void write(int level,Object message){
 		write(level, message, null);
 	}
 
 	public void write(int level,Object message,Throwable t){
+		if(level < this.level)
+			return;
 		switch(level){
 		case 2:
 			log.debug(message, t);
@@ -73,74 +83,86 @@ public class CommonsLogAdapter implements Log {
 	}
 
 	public boolean isTraceEnabled(){
-		return log.isTraceEnabled();
+		return level <= 1 && log.isTraceEnabled();
 	}
 
 	public boolean isDebugEnabled(){
-		return log.isDebugEnabled();
+		return level <= 2 && log.isDebugEnabled();
 	}
 
 	public boolean isInfoEnabled(){
-		return log.isInfoEnabled();
+		return level <= 3 && log.isInfoEnabled();
 	}
 
 	public boolean isWarnEnabled(){
-		return log.isWarnEnabled();
+		return level <= 4 && log.isWarnEnabled();
 	}
 
 	public boolean isErrorEnabled(){
-		return log.isErrorEnabled();
+		return level <= 5 && log.isErrorEnabled();
 	}
 
 	public boolean isFatalEnabled(){
-		return log.isFatalEnabled();
+		return level <= 6 && log.isFatalEnabled();
 	}
 
 	public void trace(Object message){
-		log.trace(message);
+		if(level <= 1)
+			log.trace(message);
 	}
 
 	public void trace(Object message,Throwable t){
-		log.trace(message, t);
+		if(level <= 1)
+			log.trace(message, t);
 	}
 
 	public void debug(Object message){
-		log.debug(message);
+		if(level <= 2)
+			log.debug(message);
 	}
 
 	public void debug(Object message,Throwable t){
-		log.debug(message, t);
+		if(level <= 2)
+			log.debug(message, t);
 	}
 
 	public void info(Object message){
-		log.info(message);
+		if(level <= 3)
+			log.info(message);
 	}
 
 	public void info(Object message,Throwable t){
-		log.info(message, t);
+		if(level <= 3)
+			log.info(message, t);
 	}
 
 	public void warn(Object message){
-		log.warn(message);
+		if(level <= 4)
+			log.warn(message);
 	}
 
 	public void warn(Object message,Throwable t){
-		log.warn(message, t);
+		if(level <= 4)
+			log.warn(message, t);
 	}
 
 	public void error(Object message){
-		log.error(message);
+		if(level <= 5)
+			log.error(message);
 	}
 
 	public void error(Object message,Throwable t){
-		log.error(message, t);
+		if(level <= 5)
+			log.error(message, t);
 	}
 
 	public void fatal(Object message){
-		log.fatal(message);
+		if(level <= 6)
+			log.fatal(message);
 	}
 
 	public void fatal(Object message,Throwable t){
-		log.fatal(message, t);
+		if(level <= 6)
+			log.fatal(message, t);
 	}
 }

@@ -351,7 +351,7 @@ public final class XmlUtils {
   public static void appendEndTag(Writer out, String tag) throws IOException {
     out.write("</");
     out.write(tag);
-    out.write(">");
+    out.write(">\n");
   }
 
   public static void append(Writer out, String str) throws IOException {
@@ -359,7 +359,7 @@ public final class XmlUtils {
   }
 
   public static void appendSimpleTagEnd(Writer out) throws IOException {
-    out.write("/>");
+    out.write("/>\n");
   }
 
   public static void appendTagEnd(Writer out) throws IOException {

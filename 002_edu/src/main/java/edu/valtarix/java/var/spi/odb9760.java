@@ -14,6 +14,9 @@ public class odb9760 implements odb9679 {
 
 	TreeNode meta;
 
+	/**
+	 * DbVarSet rows carry no type, so this stays null.
+	 */
 	IVarType type;
 
 	public String getName() {
@@ -43,9 +46,5 @@ public class odb9760 implements odb9679 {
 
 	public IVarType getType() {
 		return this.type;
-	}
-
-	public void setType(IVarType type) {
-		this.type = type;
 	}
 }

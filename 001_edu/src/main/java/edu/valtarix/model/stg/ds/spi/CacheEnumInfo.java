@@ -1,8 +1,6 @@
 package edu.valtarix.model.stg.ds.spi;
 
 import edu.valtarix.model.stg.ds.EnumItem;
-import edu.valtarix.model.tree.IXObject;
-import edu.valtarix.model.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +8,11 @@ import java.util.List;
 /**
  * An enumeration whose items are held in memory, so it can be kept in a cache.
  */
-public class CacheEnumInfo extends AbstractEnumInfo implements IXObject {
+public class CacheEnumInfo extends AbstractEnumInfo {
 	List items;
 
 	public CacheEnumInfo(List items) {
 		this.items = items == null ? new ArrayList() : items;
-	}
-
-	public CacheEnumInfo() {
-		this(null);
-	}
-
-	public void addItem(EnumItem item) {
-		items.add(item);
 	}
 
 	public List getItems() {
@@ -41,22 +31,5 @@ public class CacheEnumInfo extends AbstractEnumInfo implements IXObject {
 				return item;
 		}
 		return null;
-	}
-
-	/**
-	 * An "enum" node with one "item" child, holding id, code and value, per item.
-	 */
-	public TreeNode toNode() {
-		TreeNode node = TreeNode.make("enum");
-		int n = items.size();
-		for (int i = 0; i < n; i++) {
-			EnumItem item = (EnumItem) items.get(i);
-			TreeNode child = TreeNode.make("item");
-			child.setAttribute("id", item.getId());
-			child.setAttribute("code", item.getCode());
-			child.setAttribute("value", item.getValue());
-			node.appendChild(child);
-		}
-		return node;
 	}
 }

@@ -10,4 +10,12 @@ import edu.valtarix.service.IServiceContext;
  */
 public interface ActionFactory {
 	public Action create(TreeNode info, IServiceContext context, ActionContext actionContext);
+
+	/**
+	 * The action of the node created outside a compilation in progress, with no action context,
+	 * as the tag builders ask for it.
+	 */
+	default Action createAction(TreeNode info, IServiceContext context) {
+		return create(info, context, null);
+	}
 }

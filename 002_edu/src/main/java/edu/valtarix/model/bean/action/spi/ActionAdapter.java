@@ -1,6 +1,7 @@
 package edu.valtarix.model.bean.action.spi;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.model.bean.action.Action;
 import edu.valtarix.model.bean.action.ActionArgs;
 import edu.valtarix.model.bean.action.BeanAction;
 import edu.valtarix.model.bean.action.odb865;
@@ -9,9 +10,10 @@ import edu.valtarix.service.IServiceContext;
 
 /**
  * A BeanAction seen as an odb880 action, for the actions that hold odb880 parts; it runs on args
- * that are ActionArgs as well, such as the AbstractActionArgs.
+ * that are ActionArgs as well, such as the AbstractActionArgs. It is an Action too: run with
+ * ActionArgs, as inside a WrappedAction, it runs the action directly.
  */
-class ActionAdapter implements odb880 {
+public class ActionAdapter implements odb880, Action {
 	private static final long serialVersionUID = 1L;
 
 	BeanAction action;
@@ -24,7 +26,7 @@ class ActionAdapter implements odb880 {
 	/**
 	 * Null stays null, and an action that is an odb880 already is taken as it is.
 	 */
-	static odb880 adapt(BeanAction action) {
+	public static odb880 adapt(BeanAction action) {
 		if (action == null || action instanceof odb880)
 			return (odb880) action;
 		return new ActionAdapter(action);
@@ -40,5 +42,9 @@ class ActionAdapter implements odb880 {
 
 	public void beanAction(odb865 args, IServiceContext context) {
 		action.beanAction((ActionArgs) args, context);
+	}
+
+	public void beanAction(ActionArgs args, IServiceContext context) {
+		action.beanAction(args, context);
 	}
 }

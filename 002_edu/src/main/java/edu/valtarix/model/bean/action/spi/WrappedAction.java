@@ -113,9 +113,14 @@ public class WrappedAction implements odb880, odb867, Action, ActionChain {
 	}
 
 	/**
-	 * Run with ActionArgs, the action must also be a BeanAction.
+	 * Run with ActionArgs, the action must also be a BeanAction. When there are odb866 filters,
+	 * they wrap the ActionFilters, and the args must be odb865 as well.
 	 */
 	public void beanAction(ActionArgs args, IServiceContext context) {
+		if (!filters.isEmpty()) {
+			execute(0, (odb865) args, context);
+			return;
+		}
 		ActionExecutor.execute(this, (BeanAction) action, args, context);
 	}
 
@@ -125,7 +130,10 @@ public class WrappedAction implements odb880, odb867, Action, ActionChain {
 
 	void execute(int index, odb865 args, IServiceContext context) {
 		if (index >= filters.size()) {
-			action.beanAction(args, context);
+			if (chainFilters.isEmpty() || !(args instanceof ActionArgs))
+				action.beanAction(args, context);
+			else
+				ActionExecutor.execute(this, (BeanAction) action, (ActionArgs) args, context);
 			return;
 		}
 		odb866 filter = (odb866) filters.get(index);

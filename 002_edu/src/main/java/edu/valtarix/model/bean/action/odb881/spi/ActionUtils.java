@@ -12,14 +12,21 @@ import edu.valtarix.java.odb840.odb3295;
 import edu.valtarix.java.odb840.odb841;
 import edu.valtarix.java.util.Coercions;
 import edu.valtarix.model.bean.action.Action;
+import edu.valtarix.model.bean.action.ActionChain;
+import edu.valtarix.model.bean.action.ActionFilter;
 import edu.valtarix.model.bean.action.odb3296;
 import edu.valtarix.model.bean.action.odb8159;
 import edu.valtarix.model.bean.action.odb866;
 import edu.valtarix.model.bean.action.odb867;
 import edu.valtarix.model.bean.action.odb880;
+import edu.valtarix.model.bean.action.odb881.AbstractActionCompiler;
 import edu.valtarix.model.bean.action.odb881.ActionContext;
+import edu.valtarix.model.bean.action.odb881.NamedHandler;
+import edu.valtarix.model.bean.action.odb881.TagCompiler;
 import edu.valtarix.model.bean.action.odb881.odb3272;
 import edu.valtarix.model.bean.action.odb881.odb3372;
+import edu.valtarix.model.bean.action.spi.ActionAdapter;
+import edu.valtarix.model.bean.action.spi.WrappedAction;
 import edu.valtarix.model.bean.action.spi.odb8480;
 import edu.valtarix.model.bean.action.spi.odb8553;
 import edu.valtarix.model.stg.odb1776;
@@ -752,6 +759,86 @@ public class ActionUtils implements odb3364 {
 		ActionSequence sequence = new ActionSequence();
 		for (int a = 0, c = t.getChildCount(); a < c; a++) {
 			sequence.add(factory.compileNode(t.child(a), ctx));
+		}
+		return sequence.getAction();
+	}
+
+	/**
+	 * The plain-family form of wrapAction: null for an empty list, a WrappedAction as it is, and
+	 * any other action wrapped, adapted to an odb880 action first when it is none.
+	 */
+	public static WrappedAction wrapAction(Action a) {
+		Debug.check(a);
+		a = getAction(a);
+		if (a == null)
+			return null;
+		if (a instanceof WrappedAction)
+			return (WrappedAction) a;
+		return new WrappedAction(ActionAdapter.adapt(a));
+	}
+
+	/**
+	 * The plain-family form of findAction: handlers are tried in list order, and the first one
+	 * that matches the node and gives an action wins; null when none does.
+	 */
+	public static Action compileTemplateTag(TreeNode tt, IServiceContext ctx,
+			List handlers, ActionFactory compiler) {
+		for (int a = 0, c = handlers.size(); a < c; a++) {
+			NamedHandler handler = (NamedHandler) handlers.get(a);
+			if (handler.matches(tt)) {
+				Action action = handler.compile(tt, ctx, compiler);
+				if (action != null)
+					return action;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The plain-family form of applyRules: the action is wrapped on the first matching handler
+	 * only, so every later filter attaches to the same wrapper; with no match it comes back
+	 * unchanged.
+	 */
+	public static Action applyDirectives(TreeNode tt, IServiceContext ctx,
+			Action action, List handlers, ActionFactory compiler) {
+		for (int a = 0, c = handlers.size(); a < c; a++) {
+			NamedHandler handler = (NamedHandler) handlers.get(a);
+			if (handler.matches(tt)) {
+				if (!(action instanceof ActionChain))
+					action = wrapAction(action);
+				ActionFilter filter = handler.apply(tt, ctx, compiler);
+				if (filter != null)
+					filter.attach((ActionChain) action);
+			}
+		}
+		return action;
+	}
+
+	/**
+	 * The action that a filter tag wraps, the plain-family form of buildAction: the children
+	 * compiled in order; for a node without children and withValue set, its value as the compiler
+	 * outputs it. Null when there is neither. The compiler is the AbstractActionCompiler that
+	 * passes itself to its tag processors.
+	 */
+	public static Action compileFilterTarget(TreeNode t, IServiceContext ctx,
+			TagCompiler compiler, boolean withValue) {
+		AbstractActionCompiler c = (AbstractActionCompiler) compiler;
+		if (t.getChildCount() == 0) {
+			Object o = withValue ? t.objectValue() : null;
+			return o == null ? null : c.valueNode(o);
+		}
+		return compileInit(t, ctx, c);
+	}
+
+	/**
+	 * The children of the node created in order through the factory; null when none gives an
+	 * action.
+	 */
+	public static Action createBody(TreeNode t, IServiceContext ctx,
+			edu.valtarix.model.bean.action.odb881.ActionFactory factory) {
+		ActionSequence sequence = new ActionSequence();
+		for (int a = 0, c = t.getChildCount(); a < c; a++) {
+			sequence.add(factory.createAction(t.child(a), ctx));
 		}
 		return sequence.getAction();
 	}

@@ -103,10 +103,17 @@ public class LibraryTag implements odb3273, odb3364
 	
 	public LibraryTag(TreeNode node, IServiceContext ctx, odb3272 builder)
 	{
+		this(node, builder.odb8642());
+	}
+	
+	/**
+	 * Reads the definition; contextVars are the names of the variables that the compiler's
+	 * runtime context provides.
+	 */
+	LibraryTag(TreeNode node, Collection contextVars)
+	{
 		Debug.check(node);
 		odb883.odb3358(node, ARG_NAMES);
-		
-		Collection contextVars = builder.odb8642();
 		
 		this.node = node;
 		// Without the attribute, localScope defaults to true and internal defaults to false.

@@ -1,0 +1,47 @@
+package edu.valtarix.xml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import edu.valtarix.global.Debug;
+import edu.valtarix.model.tree.TreeNode;
+
+import java.io.StringReader;
+
+import org.junit.Test;
+
+/**
+ * XmlParser: its self-check, the text and attribute rules, and the errors of bad input.
+ */
+public class XmlParserTest {
+
+	@Test
+	public void mainSelfCheckPasses() {
+		Debug.turnOn();
+		XmlParser.main(new String[0]);
+	}
+
+	@Test
+	public void attributesEntitiesAndCdataBecomeValues() {
+		TreeNode root = XmlParser.create().parse(new StringReader(
+				"<?xml version=\"1.0\"?>\n<!-- c --><r k='v&#65;'><a>x&#x42;&amp;y</a><b><![CDATA[<z>]]></b></r>"));
+		assertEquals("r", root.getName());
+		assertEquals("vA", root.attribute("k").stringValue());
+		assertEquals("xBy", root.child("a").stringValue());
+		assertEquals("<z>", root.child("b").stringValue());
+	}
+
+	@Test
+	public void badInputRaises() {
+		String[] bad = { "x<r/>", "<r><a></b></r>", "<r k=v/>", "<r>", "<r>&#zz;</r>" };
+		for (int i = 0; i < bad.length; i++) {
+			try {
+				XmlParser.create().parse(new StringReader(bad[i]));
+				fail(bad[i]);
+			} catch (RuntimeException e) {
+				assertTrue(bad[i], e.getMessage() != null);
+			}
+		}
+	}
+}
