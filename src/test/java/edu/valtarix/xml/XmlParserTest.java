@@ -40,7 +40,7 @@ public class XmlParserTest {
 				XmlParser.create().parse(new StringReader(bad[i]));
 				fail(bad[i]);
 			} catch (RuntimeException e) {
-				assertTrue(bad[i], e.getMessage() != null);
+				assertTrue(bad[i], e.getMessage().contains("xml.CAN_err_parse"));
 			}
 		}
 	}

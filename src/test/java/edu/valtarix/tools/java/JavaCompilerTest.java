@@ -38,7 +38,7 @@ public class JavaCompilerTest {
 			JavaCompiler.create().source(src.getPath()).exec();
 			fail();
 		} catch (RuntimeException e) {
-			assertTrue(e.getMessage() != null);
+			assertTrue(e.toString(), e.toString().contains("CAN_err_compile_no_output_path"));
 		}
 	}
 

@@ -12,8 +12,8 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionContext;
 
 /**
- * In-memory session of PageRunner, shared by all requests of one runner. It holds attributes and
- * its times; it has no servlet context.
+ * In-memory session of PageRunner, shared by all requests of one runner. It holds attributes, its
+ * times and a servlet context of its own, made with the session.
  */
 public class odb3671 implements HttpSession {
 	static int nextId = 0;
@@ -30,6 +30,8 @@ public class odb3671 implements HttpSession {
 	 * attribute instead.
 	 */
 	Map attributes = new Hashtable();
+
+	ServletContext servletContext = new odb3677();
 
 	public odb3671() {
 		synchronized (odb3671.class) {
@@ -60,7 +62,7 @@ public class odb3671 implements HttpSession {
 	}
 
 	public ServletContext getServletContext() {
-		throw Exceptions.notAllowed();
+		return servletContext;
 	}
 
 	public void setMaxInactiveInterval(int interval) {

@@ -21,14 +21,6 @@ public class FixedValueDsFilter implements IDataSourceInterceptor {
 		this.value = value;
 	}
 
-	public String getFieldName() {
-		return fieldName;
-	}
-
-	public Object getValue() {
-		return value;
-	}
-
 	/**
 	 * query must be a Query.
 	 */

@@ -44,14 +44,6 @@ public class FilterDataSource extends ProxyDataSource {
 		return new FilterDataSource(dsArg, filter, flags, context);
 	}
 
-	public IDataSourceInterceptor getFilter() {
-		return filter;
-	}
-
-	public int getFlags() {
-		return flags;
-	}
-
 	/**
 	 * The context given to the filter: the one of this source, else the thread's one with
 	 * FLAG_USE_THREAD_CONTEXT, else the one of the wrapped source.
