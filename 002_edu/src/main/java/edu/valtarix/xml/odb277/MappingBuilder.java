@@ -4,6 +4,14 @@ import edu.valtarix.global.Debug;
 import edu.valtarix.global.IType;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.log.util.odb2177;
+import edu.valtarix.model.odb284.CollectOnEnd;
+import edu.valtarix.model.odb284.ObjectCreateRule;
+import edu.valtarix.model.odb284.PeekToMap;
+import edu.valtarix.model.odb284.PopRule;
+import edu.valtarix.model.odb284.ScopedObjectCreateRule;
+import edu.valtarix.model.odb284.SetPropertyFromAttributeRule;
+import edu.valtarix.model.odb284.SetPropertyRule;
+import edu.valtarix.model.odb284.TreeBuildRule;
 import edu.valtarix.model.odb284.odb2178;
 import edu.valtarix.model.odb284.odb2179;
 import edu.valtarix.model.odb284.odb2180;
@@ -423,6 +431,132 @@ public class MappingBuilder {
 	public MappingBuilder relation(String pattern, String name,
 			String setParent) {
 		odb2190 rule = new odb2179(name, setParent);
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * Moves the base to the resolved pattern, so the calls that follow refer to that node: "."
+	 * keeps the base, "x" and "../x" are taken relative to it.
+	 */
+	public MappingBuilder select(String pattern) {
+		basePattern = resolvePattern(pattern);
+		return this;
+	}
+
+	/**
+	 * Builds a tree of the node and all nodes below it; the tree is pushed when the node ends.
+	 */
+	public MappingBuilder root(String pattern) {
+		odb2190 rule = new NestedRuleDeclaration(new TreeBuildRule());
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * Binds the node to a new object of the class, pushed when the node begins; it stays on the
+	 * stack as a result.
+	 */
+	public MappingBuilder bindClass(String pattern, String className) {
+		odb2190 rule = new ObjectCreateRule(className);
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * Sets the text of the child element of that name as the property of the same name of the
+	 * object on top.
+	 */
+	public MappingBuilder property(String name) {
+		return text(name, name);
+	}
+
+	/**
+	 * Binds a nested node to a new object of the class, whose properties are set from the node's
+	 * attributes: pushed when the node begins and popped when it ends, after the rules added for it
+	 * later (such as addMethod) have linked it.
+	 */
+	public MappingBuilder child(String pattern, String className) {
+		String fullPattern = resolvePattern(pattern);
+		odb2190 rule = new ScopedObjectCreateRule(className);
+		addRule(fullPattern, rule);
+		return mapAll(fullPattern);
+	}
+
+	/**
+	 * Sets the attribute of that name as the property of the same name of the object on top.
+	 */
+	public MappingBuilder attribute(String pattern, String name) {
+		odb2190 rule = new SetPropertyFromAttributeRule(name);
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * When the node ends, calls the named method of the parent with the child on top.
+	 */
+	public MappingBuilder addMethod(String pattern, String name) {
+		return callWith(pattern, name);
+	}
+
+	/**
+	 * When the node ends, calls the named method of the child on top with its parent.
+	 */
+	public MappingBuilder setMethod(String pattern, String name) {
+		return callStaticWith(pattern, name);
+	}
+
+	/**
+	 * addMethod and setMethod in one link rule, as relation.
+	 */
+	public MappingBuilder methods(String pattern, String addMethod, String setMethod) {
+		return relation(pattern, addMethod, setMethod);
+	}
+
+	/**
+	 * Hands the object of the node to its parent: when the node ends, the named method of the
+	 * parent is called with it, and it is popped.
+	 */
+	public MappingBuilder target(String pattern, String method) {
+		// End rules run in reverse order: the call first, then the pop.
+		String fullPattern = resolvePattern(pattern);
+		addRule(fullPattern, new PopRule());
+		return callWith(fullPattern, method);
+	}
+
+	/**
+	 * Sets the attributes of the node as the properties of the same names of the object on top, as
+	 * mapAll.
+	 */
+	public MappingBuilder map(String pattern) {
+		return mapAll(pattern);
+	}
+
+	/**
+	 * Sets the text of each element below the node as the property of the same name of the object
+	 * on top, when that element ends.
+	 */
+	public MappingBuilder set(String pattern) {
+		odb2190 rule = new SetPropertyRule();
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * When the node ends, puts the object on top into the map below it, keyed by the node name.
+	 */
+	public MappingBuilder keyed(String pattern) {
+		odb2190 rule = new PeekToMap(null);
+		return addRule(pattern, rule);
+	}
+
+	/**
+	 * When the node ends, replaces the list on top by its element at the index, as index.
+	 */
+	public MappingBuilder indexed(String pattern, int index) {
+		return index(pattern, index);
+	}
+
+	/**
+	 * When the node ends, adds the object on top to the set below it, which keeps it only once.
+	 */
+	public MappingBuilder unique(String pattern) {
+		odb2190 rule = new CollectOnEnd();
 		return addRule(pattern, rule);
 	}
 

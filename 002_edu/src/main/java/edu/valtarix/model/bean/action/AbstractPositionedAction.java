@@ -5,7 +5,7 @@ import edu.valtarix.service.IServiceContext;
 
 /**
  * A step at a position around an action. When enter returns true the caller runs the body and then
- * calls exit; release is called at the end in every case.
+ * calls exit.
  */
 public abstract class AbstractPositionedAction implements ActionStep {
 	protected String position;
@@ -23,10 +23,4 @@ public abstract class AbstractPositionedAction implements ActionStep {
 	public abstract boolean enter(ActionArgs args, IServiceContext context);
 
 	public abstract void exit(ActionArgs args, IServiceContext context);
-
-	/**
-	 * Nothing to release by default.
-	 */
-	public void release(ActionArgs args, IServiceContext context) {
-	}
 }

@@ -12,8 +12,4 @@ public class odb7526 {
 		Debug.check(name);
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }

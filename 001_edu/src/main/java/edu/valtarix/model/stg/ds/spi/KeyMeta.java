@@ -17,10 +17,6 @@ public class KeyMeta {
 		this.fields = fields;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public List getFields() {
 		return fields;
 	}

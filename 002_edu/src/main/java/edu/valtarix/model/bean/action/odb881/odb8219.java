@@ -376,10 +376,6 @@ public abstract class odb8219 implements odb3272 {
 		return disallowOut;
 	}
 
-	public boolean isStrictMode() {
-		return strictMode;
-	}
-
 	public void setStrictMode(boolean strictMode) {
 		this.strictMode = strictMode;
 	}

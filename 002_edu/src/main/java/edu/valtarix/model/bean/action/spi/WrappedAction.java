@@ -40,10 +40,6 @@ public class WrappedAction implements odb880, odb867, Action, ActionChain {
 		this.action = action;
 	}
 
-	public odb880 getAction() {
-		return action;
-	}
-
 	public boolean isThreadSafe() {
 		return true;
 	}

@@ -21,10 +21,6 @@ public class odb3299 extends odb3289 {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void beanAction(odb865 args, IServiceContext context) {
 		try {
 			((odb3288) args).getOut().write(text);
