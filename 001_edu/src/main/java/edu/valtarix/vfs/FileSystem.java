@@ -127,18 +127,18 @@ public abstract class FileSystem implements IFileSystem
             return false;
         }
         IFile dst = getDir(dstPath);
-        if(dstPath.startsWith(srcPath))
+        if(dst.getPath().startsWith(file.getPath()))
         {
             throw Exceptions.code("vfs.CAN_err_move_to_sub_dir").param(srcPath).param(dstPath);
         }
-        String basePath = dst.getParent() != null ? dst.getParent().getPath() : "";
+        String basePath = file.getParent() != null ? file.getParent().getPath() : "";
         forEach(file, filter, new OpMoveToDir(basePath, dst));
         return true;
     }
 
     boolean _moveToDir(IFile srcFile, IFile dstFile, IFileFilter filter)
     {
-        String basePath = dstFile.getParent() != null ? dstFile.getParent().getPath() : "";
+        String basePath = srcFile.getParent() != null ? srcFile.getParent().getPath() : "";
         forEach(srcFile, filter, new OpMoveToDir(basePath, dstFile));
         return true;
     }
@@ -201,7 +201,7 @@ public abstract class FileSystem implements IFileSystem
         if(file != null && file.exists())
         {
             IFile dst = getDir(dstPath);
-            if(dstPath.startsWith(srcPath))
+            if(dst.getPath().startsWith(file.getPath()))
             {
                 throw Exceptions.code("vfs.CAN_err_copy_to_sub_dir").param(srcPath).param(dstPath);
             }
@@ -231,11 +231,11 @@ public abstract class FileSystem implements IFileSystem
             return false;
         }
         IFile dst = getDir(dstPath);
-        if(dstPath.startsWith(srcPath))
+        if(dst.getPath().startsWith(file.getPath()))
         {
             throw Exceptions.code("vfs.CAN_err_copy_to_sub_dir").param(srcPath).param(dstPath);
         }
-        String basePath = dst.getParent() != null ? dst.getParent().getPath() : "";
+        String basePath = file.getParent() != null ? file.getParent().getPath() : "";
         forEach(file, filter, new OpCopyToDir(basePath, dst));
         return true;
     }
@@ -344,6 +344,7 @@ public abstract class FileSystem implements IFileSystem
         {
             String path = file.getPath();
             IFile dstFile = dstDir.getRelative(path.substring(basePath.length()));
+            assureParentExists(dstFile);
             FsImpls.copyFile(file, dstFile);
             return false;
         }

@@ -23,11 +23,11 @@ public final class DefaultMySqlDbEngine extends MySqlDbEngine
 
 	public DefaultMySqlDbEngine()
 	{
-		String server =  "192.168.0.5";
-		String port =  "3306";
-		String dbName =   "odb11912";
+		String server =  System.getProperty("db.default.server", "192.168.0.5");
+		String port =  System.getProperty("db.default.port", "3306");
+		String dbName =   System.getProperty("db.default.name", "odb11912");
 		this.connStr = "jdbc:mysql://" + server + ":" + port + "/" + dbName + "?odb11752=true";
-		this.user =  "test";
-		this.password =  "odb11912";
+		this.user =  System.getProperty("db.default.user", "test");
+		this.password =  System.getProperty("db.default.password", "odb11912");
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import edu.valtarix.db.SQL;
+import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.search.Query;
 
 import java.util.Arrays;
@@ -53,6 +54,10 @@ public class QueryImplsTest {
 
 		q = Query.begin().field("id").condition().or().eq("a", "1").and().up().up().eq("b", "2").end();
 		assertEquals(" select id from t  where (a=?) and b=?", toSql(q, "t").getSql());
+
+		// a where holding only empty groups gives no where clause
+		q = Query.begin().field("id").condition().or().and().up().up().end();
+		assertEquals(" select id from t ", toSql(q, "t").getSql());
 	}
 
 	@Test
@@ -64,7 +69,10 @@ public class QueryImplsTest {
 			// refused
 		}
 		Query q = Query.begin().field("id").end();
-		q.getWhere().appendChild(edu.valtarix.model.tree.TreeNode.make("near"));
+		TreeNode near = TreeNode.make("near");
+		near.setAttribute("name", "a");
+		near.setAttribute("value", "1");
+		q.getWhere().appendChild(near);
 		try {
 			toSql(q, "t");
 			fail("unknown operator");

@@ -285,7 +285,8 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 		String quotedName = idName == null ? null : idName.replace("'", "''");
 		// Example: an idName of it's becomes 'it''s' in the where clause. step is passed on to
 		// nextId.
-		String sql = SQL.begin().select().field("max_id").from().table(tableName).where().field("obj_name").eq().sql(
+		// obj_name, the key of the id map, lets drivers without row ids (MySQL) update the row
+		String sql = SQL.begin().select().field(null, "max_id", "obj_name").from().table(tableName).where().field("obj_name").eq().sql(
 				'\'').sql(quotedName).sql('\'').end().getSql();
 		Debug.trace(sql);
 		ensureConnection();

@@ -183,6 +183,7 @@ public class SqlDbCommand implements IDbCommand
                 // returned.
                 if (value != null) lastResult = value;
             }
+            result = true;
             return lastResult;
         }
         finally

@@ -121,7 +121,7 @@ public class QueryImpls implements QueryConstants
             return;
         }
         TreeNode where = n.child("where");
-        if (!where.hasChild())
+        if (writesNothing(where))
         {
             return ;
         }
@@ -134,7 +134,7 @@ public class QueryImpls implements QueryConstants
             // that no AND stands between nothing.
             if (appendCondition(builder, child))
             {
-                if (i != count - 1)
+                if (writesAfter(where, i))
                     builder.and();
             }
         }
@@ -161,7 +161,7 @@ public class QueryImpls implements QueryConstants
         if (op.equals("and") || op.equals("where"))
         {
             int count = n.getChildCount();
-            if (count <= 0)
+            if (writesNothing(n))
             {
                 return false;
             }
@@ -171,7 +171,7 @@ public class QueryImpls implements QueryConstants
                 TreeNode child = n.child(i);
                 if (appendCondition(builder, child))
                 {
-                    if(i < count - 1)
+                    if(writesAfter(n, i))
                     {
                         builder.and();
                     }
@@ -183,7 +183,7 @@ public class QueryImpls implements QueryConstants
         else if (op.equals("or"))
         {
             int count = n.getChildCount();
-            if (count <= 0)
+            if (writesNothing(n))
             {
                 return false;
             }
@@ -193,7 +193,7 @@ public class QueryImpls implements QueryConstants
                 TreeNode child = n.child(i);
                 if (appendCondition(builder, child))
                 {
-                    if(i < count - 1)
+                    if(writesAfter(n, i))
                     {
                         builder.or();
                     }
@@ -205,7 +205,7 @@ public class QueryImpls implements QueryConstants
         else if (op.equals("not"))
         {
             int count = n.getChildCount();
-            if (count <= 0)
+            if (writesNothing(n))
             {
                 return false;
             }
@@ -216,7 +216,7 @@ public class QueryImpls implements QueryConstants
                 TreeNode child = n.child(i);
                 if (appendCondition(builder, child))
                 {
-                    if(i < count - 1)
+                    if(writesAfter(n, i))
                     {
                         builder.or();
                     }
@@ -232,6 +232,37 @@ public class QueryImpls implements QueryConstants
         }
     }
 	
+    /**
+     * Whether the node is a group (and, or, not, where, filter) with nothing below it to write.
+     */
+    static boolean writesNothing(TreeNode n)
+    {
+        String op = n.getName();
+        if (!(op.equals("and") || op.equals("or") || op.equals("not") || op.equals("where") || op.equals("filter")))
+        {
+            return false;
+        }
+        for (int i = 0, count = n.getChildCount(); i < count; i++)
+        {
+            if (!writesNothing(n.child(i)))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Whether a child after child i writes something, so that a joining word follows child i.
+     */
+    static boolean writesAfter(TreeNode n, int i)
+    {
+        for (int j = i + 1, count = n.getChildCount(); j < count; j++)
+        {
+            if (!writesNothing(n.child(j)))
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Writes one comparison for a leaf node from its category, name and value attributes. An
      * operator name not listed here throws query.CAN_err_unknown_op.

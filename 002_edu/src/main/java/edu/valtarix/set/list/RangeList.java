@@ -40,7 +40,7 @@ public class RangeList extends ListViewBase
 	public int size()
 	{
 		// end is exclusive: begin 1, end 7 and step 2 give size 3, covering indices 1, 3 and 5.
-		return Math.abs((end - begin) / step);
+		return (Math.abs(end - begin) + Math.abs(step) - 1) / Math.abs(step);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class StepIterator implements Iterator {
         this.start = start;
         this.stop = stop;
         this.step = step;
-        this.index = start-1;        
+        this.index = start-step;
     }
     
     /**

@@ -1,5 +1,6 @@
 package edu.valtarix.model.bean.action.spi;
 
+import edu.valtarix.java.odb840.ExpressionUtils;
 import edu.valtarix.java.odb840.odb841;
 import edu.valtarix.java.util.ClassUtils;
 import edu.valtarix.model.bean.action.odb865;
@@ -45,6 +46,8 @@ public class odb3310 {
 	 */
 	public static void odb3331(Map vars, boolean localScope,
 			Collection importVars, odb865 args, Collection exportVars) {
+		// The values are expressions of the tag's attributes, evaluated in the enclosing scope.
+		vars = ExpressionUtils.evaluateMap(vars, args.getVars());
 		if (localScope)
 			((ScopedArgs) args).push(null, importVars);
 		Map current = args.getVars();
