@@ -54,6 +54,12 @@ public class TplTagsTest {
 
 		assertEquals("<p>1</p><p>2</p><p>3</p>",
 				run("<c:div><c:forEach begin='1' end='3' var='i'><p>${i}</p></c:forEach></c:div>", new HashMap()));
+
+		// each item runs the whole body, text and every child; c:tile hands the items to the children in turn
+		assertEquals("a<p>a</p>b<p>b</p>", run("<c:div><c:forEach items='${list}' var='i'>${i}<p>${i}</p></c:forEach></c:div>",
+				vars("list", Arrays.asList("a", "b"))));
+		assertEquals("<p>a</p><q>b</q>", run("<c:div><c:tile items='${list}' var='i'><p>${i}</p><q>${i}</q></c:tile></c:div>",
+				vars("list", Arrays.asList("a", "b"))));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import edu.valtarix.java.odb840.odb841;
 import edu.valtarix.model.bean.action.odb880;
 import edu.valtarix.model.bean.action.odb881.odb3272;
 import edu.valtarix.model.bean.action.odb881.odb3273;
+import edu.valtarix.model.bean.action.spi.odb8429;
 import edu.valtarix.model.bean.action.spi.odb8592;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
@@ -32,8 +33,8 @@ public class ForEachTag implements odb3273, odb3364 {
 		String label = 
 				odb883.odb8681(info, "label");
 		
-		odb8592 action = 
-					new odb8592(items);
+		odb8429 action = 
+					newLoopAction(items);
 		
 		action.odb8078(varName);
 		action.odb8436(varStatusName);
@@ -62,5 +63,12 @@ public class ForEachTag implements odb3273, odb3364 {
 			action.odb3307(childAction);
 		}
 		return action;
+	}
+
+	/**
+	 * The loop of the "c:tile" tag: the items are handed to the children in turn.
+	 */
+	protected odb8429 newLoopAction(odb841 items) {
+		return new odb8592(items);
 	}
 }
