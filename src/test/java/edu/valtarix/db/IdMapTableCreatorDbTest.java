@@ -2,6 +2,7 @@ package edu.valtarix.db;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,6 +18,11 @@ public class IdMapTableCreatorDbTest {
 	public void setUp() throws Exception {
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.exec("drop table if exists VT_ID_MAP");
+	}
+
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.sql.Statement;
 import org.junit.Assume;
 
 import edu.valtarix.config.DefaultMySqlDbEngine;
+import edu.valtarix.global.ITypeRegistry;
 
 /**
  * The local MySQL/MariaDB server of the database tests, named by the db.default.* system
@@ -26,7 +27,8 @@ public class MySqlTestDb {
 
 	/**
 	 * Skips the calling test when nothing listens on the server's port; else registers the MySQL
-	 * engine as "default".
+	 * engine as "default", in place of an engine that another test (Config.load) registered under
+	 * that name.
 	 */
 	public static void assumeServer() {
 		boolean answers;
@@ -37,9 +39,21 @@ public class MySqlTestDb {
 			answers = false;
 		}
 		Assume.assumeTrue("no MySQL/MariaDB server answers on " + prop("server", "127.0.0.1"), answers);
-		if (!registered)
-			DefaultMySqlDbEngine.register();
+		ITypeRegistry engines = (ITypeRegistry) DbEngineFactory.getInstance();
+		if (engines.existsType("default"))
+			engines.unregisterType("default");
+		DefaultMySqlDbEngine.register();
 		registered = true;
+	}
+
+	/**
+	 * Drops the "default" engine that assumeServer registered, so that a later Config.load can
+	 * register its own.
+	 */
+	public static void release() {
+		if (registered)
+			((ITypeRegistry) DbEngineFactory.getInstance()).unregisterType("default");
+		registered = false;
 	}
 
 	/**

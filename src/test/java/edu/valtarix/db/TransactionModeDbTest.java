@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -23,6 +24,11 @@ public class TransactionModeDbTest {
 		MySqlTestDb.exec("drop table if exists id_map", "drop table if exists vt_item",
 				"create table id_map (obj_name varchar(64) not null primary key, max_id int not null)",
 				"create table vt_item (item_id varchar(20) not null primary key, name varchar(64), qty int)");
+	}
+
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
 	}
 
 	@Test

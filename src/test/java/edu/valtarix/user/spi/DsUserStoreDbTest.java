@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +16,9 @@ import org.junit.rules.TemporaryFolder;
 
 import edu.valtarix.code.CodeUtils;
 import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.DataSourceLoader;
+import edu.valtarix.model.stg.ds.DataSourceMeta;
 import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
 import edu.valtarix.service.SystemServiceContext;
 
@@ -28,10 +31,14 @@ public class DsUserStoreDbTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
+	IProducer loader, metas;
+
 	DsUserStore store;
 
 	@Before
 	public void setUp() throws Exception {
+		loader = DataSourceLoader.getInstance();
+		metas = DataSourceMeta.getDefaultProducer();
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.exec("drop table if exists id_map", "drop table if exists vt_user",
 				"create table id_map (obj_name varchar(64) not null primary key, max_id int not null)",
@@ -47,6 +54,17 @@ public class DsUserStoreDbTest {
 		MetaDataSourceLoader.register(dir.getRoot().getPath());
 		store = new DsUserStore(DataSourceLoader.loadDataSource("users.xml", SystemServiceContext.getInstance()));
 		store.setEncodePass(true);
+	}
+
+	/**
+	 * Drops the "default" engine and gives the loaders back as they were before the test.
+	 */
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
+		if (loader != null)
+			DataSourceLoader.setDataSourceLoader(loader);
+		DataSourceMeta.setDefaultProduer(metas);
 	}
 
 	static Map user(String name, String pass, String group) {

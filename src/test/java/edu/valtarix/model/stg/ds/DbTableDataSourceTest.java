@@ -13,12 +13,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.spi.DsDataStore;
 import edu.valtarix.model.stg.ds.spi.DsDataStoreImpl;
 import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
@@ -36,8 +38,12 @@ public class DbTableDataSourceTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
+	IProducer loader, metas;
+
 	@Before
 	public void setUp() throws Exception {
+		loader = DataSourceLoader.getInstance();
+		metas = DataSourceMeta.getDefaultProducer();
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.exec("drop table if exists id_map", "drop table if exists vt_goods",
 				"create table id_map (obj_name varchar(64) not null primary key, max_id int not null)",
@@ -57,6 +63,17 @@ public class DbTableDataSourceTest {
 				+ "  </command></commands>\n"
 				+ "</dataSource>\n").getBytes("UTF-8"));
 		MetaDataSourceLoader.register(dir.getRoot().getPath());
+	}
+
+	/**
+	 * Drops the "default" engine and gives the loaders back as they were before the test.
+	 */
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
+		if (loader != null)
+			DataSourceLoader.setDataSourceLoader(loader);
+		DataSourceMeta.setDefaultProduer(metas);
 	}
 
 	static Map goods(String name, int price) {
