@@ -46,15 +46,9 @@ public class MetaDataSourceLoader implements IProducer {
 		}
 
 		public Object getInstance(String name, Object context) {
-			if (name == null)
-				return null;
-			File file = new File(rootPath, name);
-			if (!file.exists())
-				return null;
-			TreeNode meta = DomToTree.getInstance().transform(file);
+			TreeNode meta = name == null ? null : loadNode(rootPath, name);
 			if (meta == null)
 				return null;
-			meta.setAttribute("name", name);
 			DataSourceMeta dsMeta = new DsMetaCompiler().compileMeta(meta, (IServiceContext) context);
 			dsMeta.setMetaName(name);
 			return dsMeta;
@@ -65,15 +59,25 @@ public class MetaDataSourceLoader implements IProducer {
 	 * Null when there is no file of that name; context is the IServiceContext of the caller.
 	 */
 	public Object getInstance(String name, Object context) {
-		File file = new File(rootPath, name);
-		if (!file.exists())
-			return null;
-		TreeNode meta = DomToTree.getInstance().transform(file);
+		TreeNode meta = loadNode(rootPath, name);
 		if (meta == null)
 			return null;
-		meta.setAttribute("name", name);
 		IDataSource ds = new DsCompiler().compileDataSource(meta, (IServiceContext) context);
 		ds.setName(name);
 		return ds;
+	}
+
+	/**
+	 * The dataSource node of the file of that name under rootPath, named after the file; null when
+	 * there is no such file.
+	 */
+	static TreeNode loadNode(String rootPath, String name) {
+		File file = new File(rootPath, name);
+		if (!file.exists())
+			return null;
+		TreeNode node = DomToTree.getInstance().transform(file);
+		if (node != null)
+			node.setAttribute("name", name);
+		return node;
 	}
 }
