@@ -42,6 +42,13 @@ public class ForEachTag implements odb3273, odb3364 {
 		action.odb8438(label);
 		
 		int childCount = info.getChildCount();
+		// A body of text only is the node's value, compiled as one action.
+		if(childCount == 0){
+			odb880 bodyAction = 
+					odb883.odb3304(info, context, compiler);
+			if(bodyAction != null)
+				action.odb3307(bodyAction);
+		}
 		// Children are compiled in document order and appended to the loop action in that same
 		// order.
 		for(int i=0;i<childCount;i++){
