@@ -39,7 +39,8 @@ public class ScopedAction implements odb3273, odb3364
 	
 	/**
 	 * After demandArgs are checked, returns a clone of the action so callers never share one
-	 * instance. A node that carries context variables yields null instead.
+	 * instance; the attributes of the call are its variables, in a local scope when localScope is
+	 * set.
 	 */
 	@SneakyThrows
 	public odb880 odb906(TreeNode node,
@@ -47,14 +48,7 @@ public class ScopedAction implements odb3273, odb3364
 	{
 		odb883.odb8694(node, demandArgs);
 		Map ctxVar = odb883.odb3327(node);
-		if (ctxVar != null)
-		{
-			return null;
-		}
-		else
-		{
-			return (odb880) action.clone();
-		}
+		return odb883.odb8852((odb880) action.clone(), ctxVar, localScope, null, null);
 	}
 	
 }

@@ -33,7 +33,6 @@ public class odb8248 implements odb3273, odb3364 {
 		odb880 action = odb883.getAction(odb883.odb3304(info, context, compiler));
 		if (action == null)
 			throw Exceptions.code("odb881.CAN_err_function_no_body").param(info);
-		action = odb883.odb8852(action, null, localScope, null, null);
 		odb8258.registerTag(compiler, info, name, new ScopedAction(action, demandArgs,
 				localScope), override);
 		return null;
