@@ -1,13 +1,14 @@
 package edu.valtarix.java.odb840;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.global.ISerializable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public class ExpressionList implements Expression
+public class ExpressionList implements Expression, ISerializable
 {
   List expressions;
 

@@ -1,6 +1,7 @@
 package edu.valtarix.java.odb840;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.global.ISerializable;
 import edu.valtarix.model.tree.TreeNode;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class odb10369
         return new NodeExpression(NodeExpressions.parseNodeExpr(node), true);
     }
 
-    static class NodeExpression implements Expression
+    static class NodeExpression implements Expression, ISerializable
     {
         TreeNode node;
         boolean valuesOnly;
