@@ -15,8 +15,8 @@ import java.util.Map;
 public class odb10369
 {
     /**
-     * The expression gives a new tree of the same shape, with every value evaluated against the
-     * context, as NodeExpressions.evaluateNodeExpr does.
+     * The expression gives the xml of a new tree of the same shape, with every value evaluated
+     * against the context, as NodeExpressions.evaluateNodeExpr does.
      */
     public Expression odb731(TreeNode node)
     {
@@ -67,7 +67,7 @@ public class odb10369
             TreeNode result = NodeExpressions.evaluateNodeExpr(node, context);
             if (!valuesOnly)
             {
-                return result;
+                return result.toXml();
             }
             int n = result.getChildCount();
             List children = new ArrayList(n);

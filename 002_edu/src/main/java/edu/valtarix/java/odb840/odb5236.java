@@ -8,7 +8,7 @@ import edu.valtarix.model.tree.TreeNode;
 public class odb5236 extends NodeExpressions
 {
     /**
-     * Same as compileNode: the node, with its values evaluated.
+     * Same as compileNode: the xml of the node, with its values evaluated.
      */
     public static odb841 odb8633(TreeNode node)
     {
