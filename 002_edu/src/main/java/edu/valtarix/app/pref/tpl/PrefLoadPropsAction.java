@@ -19,7 +19,6 @@ public class PrefLoadPropsAction extends PrefAction {
 		super(outputName, setExpr, keyExpr, encodedKeyExpr);
 		
 		Debug.check(props);
-		Debug.check(renames);
 		// Two props need two renames, or renames must be null.
 		Debug.check(renames == null || props.size() == renames.size());
 		
