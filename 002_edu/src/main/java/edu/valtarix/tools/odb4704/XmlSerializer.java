@@ -1,6 +1,7 @@
 package edu.valtarix.tools.odb4704;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.security.AnyTypePermission;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -8,6 +9,9 @@ import java.io.Writer;
 public class XmlSerializer
 {
 	XStream xstream = new XStream();
+	{
+		xstream.addPermission(AnyTypePermission.ANY);
+	}
 	public static XmlSerializer getInstance()
 	{
 		return new XmlSerializer();
