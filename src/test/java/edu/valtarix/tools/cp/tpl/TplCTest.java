@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import edu.valtarix.model.bean.action.ext.ant.AntRegistration;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.xml.dom.DomToTree;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +22,8 @@ import org.junit.Test;
 
 /**
  * TplC: a template parsed from markup is compiled and run, writing to the "$out" writer and
- * leaving its variables in the caller's map; strict mode refuses tags it does not know.
+ * leaving its variables in the caller's map; a compiled template serializes; strict mode refuses
+ * tags it does not know.
  */
 public class TplCTest {
 
@@ -32,6 +40,26 @@ public class TplCTest {
 		new TplC().run(parse("<c:div><c:set var='y' value='${x}'/>y=${y}</c:div>"), args, null);
 		assertEquals("y=v", out.toString());
 		assertEquals("v", args.get("y"));
+	}
+
+	@Test
+	public void compiledTemplateSerializes() throws Exception {
+		AntRegistration.register();
+		File file = File.createTempFile("ant", ".txt");
+		file.deleteOnExit();
+		// a function call (its argument list) and an inline ant target (a node expression)
+		Object tpl = new TplC().compileNode(parse("<c:div>${gt(n,2)}<ant:run useEL='rt'>"
+				+ "<echo file='${f}' message='${n}'/></ant:run></c:div>"), null);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(tpl);
+		out.close();
+		Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		Map args = new HashMap();
+		args.put("n", Integer.valueOf(3));
+		args.put("f", file.getPath());
+		assertEquals("true", new TplC().getTplOut(copy, args, null));
+		assertEquals("3", new String(Files.readAllBytes(file.toPath())));
 	}
 
 	@Test

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import edu.valtarix.app.pref.Preferences;
+import edu.valtarix.model.bean.action.ext.ant.AntRegistration;
 import edu.valtarix.tools.cp.tpl.TplC;
 import edu.valtarix.xml.dom.DomToTree;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,8 +21,8 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The core tags of TplTags run through TplC: conditions, loops, scopes of library tags and calls,
- * and the errors of missing or unknown attributes.
+ * The core tags of TplTags run through TplC: conditions, loops and their exits, scopes of library
+ * tags, functions and calls, the pref and ant tags, and the errors of missing or unknown attributes.
  */
 public class TplTagsTest {
 
@@ -60,6 +64,20 @@ public class TplTagsTest {
 				vars("list", Arrays.asList("a", "b"))));
 		assertEquals("<p>a</p><q>b</q>", run("<c:div><c:tile items='${list}' var='i'><p>${i}</p><q>${i}</q></c:tile></c:div>",
 				vars("list", Arrays.asList("a", "b"))));
+
+		// a body of text only is the node's value
+		assertEquals("p;q;r;", run("<c:div><c:forEach var='x' items='${list}'>${x};</c:forEach></c:div>",
+				vars("list", Arrays.asList("p", "q", "r"))));
+		assertEquals("p;q;", run("<c:div><c:tile var='x' items='${list}'>${x};</c:tile></c:div>",
+				vars("list", Arrays.asList("p", "q"))));
+	}
+
+	@Test
+	public void exitEndsTheLoopOfItsLabel() {
+		assertEquals("0;1;2;3;after", run("<c:div><c:while test='${true}' varStatus='s' label='L'>${s.index};"
+				+ "<c:if test='${gt(s.index.intValue(),2)}'><c:exit toLabel='L'/></c:if></c:while>after</c:div>", new HashMap()));
+		// without toLabel the nearest loop ends; the rest of its body is skipped
+		assertEquals("x|", run("<c:div><c:while test='${true}'>x<c:exit trace='${1}'/>y</c:while>|</c:div>", new HashMap()));
 	}
 
 	@Test
@@ -77,6 +95,39 @@ public class TplTagsTest {
 		assertEquals("<p>in</p>|out", run("<c:div><c:function name='my:g' localScope='true'>"
 				+ "<c:set var='y' value='in'/><p>${y}</p></c:function><my:g/>|${y}</c:div>", args));
 		assertEquals("out", args.get("y"));
+
+		// the attributes of a call are its variables; in a local scope they stay there
+		assertEquals("[1]", run("<c:div><c:function name='my:f'>[${a}]</c:function><my:f a='1'/></c:div>", new HashMap()));
+		args = vars("a", "out");
+		assertEquals("[1][out2]|out", run("<c:div><c:function name='my:h' localScope='true'>[${a}]</c:function>"
+				+ "<my:h a='1'/><my:h a='${a}2'/>|${a}</c:div>", args));
+		assertEquals("out", args.get("a"));
+	}
+
+	@Test
+	public void prefLoadPropsTakesRenamesAsOptional() {
+		Map row = new HashMap();
+		row.put("a", "1");
+		row.put("b", "2");
+		Preferences.getVars().setVar("user/0/tplTagsTest", Arrays.asList(new Object[] { row }), null);
+		Map args = new HashMap();
+		run("<c:div><pref:loadProps var='p' key='tplTagsTest' props='a,b'/></c:div>", args);
+		assertEquals("[[1, 2]]", args.get("p").toString());
+	}
+
+	@Test
+	public void antRunEvaluatesItsInlineTarget() throws Exception {
+		AntRegistration.register();
+		for (String useEL : new String[] { "rt", "cp" }) {
+			File file = File.createTempFile("ant", ".txt");
+			file.deleteOnExit();
+			Map args = vars("file", file.getPath());
+			args.put("msg", "hi");
+			assertEquals("done", run("<c:div><ant:run useEL='" + useEL + "'><echo file='" + file.getPath()
+					+ "' message='${\"m\"}${msg}'/></ant:run>done</c:div>", args));
+			// rt evaluates when the template runs; cp when it is compiled, without the run's variables
+			assertEquals(useEL.equals("rt") ? "mhi" : "m", new String(Files.readAllBytes(file.toPath())));
+		}
 	}
 
 	@Test
