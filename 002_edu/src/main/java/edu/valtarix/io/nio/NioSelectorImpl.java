@@ -166,7 +166,6 @@ public class NioSelectorImpl implements NioSelector
         public void remove()
         {
             it.remove();
-            keys.remove(key);
         }
     }
 

@@ -44,6 +44,9 @@ public class SelectorLoop  implements Runnable,INeedClose
             for(Iterator it=selector.selectedKeys(); it.hasNext();)
             {
                 NioKey key = (NioKey)it.next();
+                // The selector never empties the selected set itself; a key left in it is not
+                // counted by later selects.
+                it.remove();
                 Dispatcher.dispatch(key);
             }
         }

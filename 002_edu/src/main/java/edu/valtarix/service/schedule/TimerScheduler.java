@@ -29,7 +29,8 @@ public class TimerScheduler implements Scheduler, ScheduleTypes {
 			// thread.
 			task.run();
 
-			outer.reschedule(this, iterator);
+			// java.util.Timer takes a task once only, so the next run goes in a new task.
+			outer.reschedule(new IteratingTask(outer, task, iterator), iterator);
 		}
 
 		/**

@@ -135,7 +135,11 @@ public class QueueWorker
 				}
 				
 				try {
-					this.event.wait();
+					// Waits only while the queue is empty, so a push whose notice came while a task
+					// ran is still taken.
+					if (this.queue.size() == 0) {
+						this.event.wait();
+					}
 				} catch (InterruptedException e) {
 					// An interrupt ends the loop through an unchecked exception, which run traces.
 					throw Exceptions.source(e);
@@ -149,7 +153,6 @@ public class QueueWorker
 			
 			//从队列中取出一项
 			Runnable task = null;
-			// Each wake-up pops at most one task.
 			try {
 				task = (Runnable)this.queue.pop();
 			} catch (UnderflowException e) {

@@ -3,13 +3,13 @@ package edu.valtarix.service.server.spi;
 import edu.valtarix.global.Debug;
 import edu.valtarix.service.odb6277;
 import edu.valtarix.service.server.odb6360;
-import edu.valtarix.set.odb5614;
+import edu.valtarix.set.IPushable;
 
 public class QueuedServletExecutor extends ServletExecutor
 {
-	odb5614 queue;
+	IPushable queue;
 
-	public QueuedServletExecutor(odb6360 server, odb5614 queue)
+	public QueuedServletExecutor(odb6360 server, IPushable queue)
 	{
 		super(server);
 		this.queue = queue;

@@ -17,8 +17,9 @@ public class ServerLauncher
 	 */
 	static public void launch(odb6360 server, IConfigInfo config, odb5670 queue)
 	{
-		QueuedServletExecutor acceptor = new QueuedServletExecutor(server, queue);
 		odb6339 exec = new odb6339(queue);
+		// The acceptor pushes through the worker, whose push wakes it.
+		QueuedServletExecutor acceptor = new QueuedServletExecutor(server, exec);
 		
 		odb6259 src = (odb6259)server;
 		src.odb6261(exec);
