@@ -1,6 +1,8 @@
 package edu.valtarix.config;
 
 import edu.valtarix.app.UserFactory;
+import edu.valtarix.config.spi.ConfigTableConstants;
+import edu.valtarix.config.spi.DbConfigManager;
 import edu.valtarix.config.util.ConfigLoader;
 import edu.valtarix.db.SqlTemplate;
 import edu.valtarix.global.Debug;
@@ -8,6 +10,7 @@ import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.global.spi.FileTextProducer;
 import edu.valtarix.java.var.IVarValueSet;
 import edu.valtarix.java.var.spi.VarValue;
+import edu.valtarix.java.var.spi.odb1132;
 import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
 import edu.valtarix.model.stg.ds.spi.MetaEnumLoader;
 import edu.valtarix.model.tree.TreeNode;
@@ -49,7 +52,7 @@ final public class Config {
     }
     
     public static IVarValueSet sysConfig() {
-        return null;
+        return new odb1132("default", "odb1134");
     }
     
     /**
@@ -68,9 +71,10 @@ final public class Config {
     public static IVarValueSet userConfig(Object userObj) {
         Debug.check(userObj);
         Object userId = getUserId(userObj);
-        IVarValueSet userVar = null;
+        odb1132 userVar = new odb1132("default", "odb1134");
         Map cond = new HashMap(1);
         cond.put("USER_ID",userId);
+        userVar.odb1139(cond);
         IVarValueSet sysVar = sysConfig();
         return  VarValue.buildVarWithDefaultSet(userVar, sysVar);
     }
@@ -110,6 +114,7 @@ final public class Config {
 			String enumPath = new StringBuffer(String.valueOf(rootPath)).append("_config/enum/").toString();
 			MetaEnumLoader.register(enumPath);
 	        DefaultOracleDbEngine.register();
+	        ConfigManager.manager = new DbConfigManager("default", ConfigTableConstants.CONFIG_NAME);
 	        MemUserManager.register(new UserFactory());
 	        WebEngine.setErrHandler(new WebDbExceptionHandler());
 	        

@@ -1,6 +1,7 @@
 package edu.valtarix.config.spi;
 
 import edu.valtarix.config.IConfigGetter;
+import edu.valtarix.config.IConfigManager;
 import edu.valtarix.config.IConfigUpdator;
 import edu.valtarix.config.odb11896;
 import edu.valtarix.config.odb11897;
@@ -11,7 +12,7 @@ import edu.valtarix.config.odb11902;
  * followed by a fixed suffix.
  */
 public class DbConfigManager extends BaseDbConfigManager implements
-		odb11896, odb11897, odb11902, ConfigTableConstants {
+		IConfigManager, odb11896, odb11897, odb11902, ConfigTableConstants {
 
 	String dataSource;
 
@@ -26,6 +27,22 @@ public class DbConfigManager extends BaseDbConfigManager implements
 		// String.valueOf turns a null prefix into the text "null" + suffix instead of throwing.
 		varsInfoTable = new StringBuffer(String.valueOf(prefix)).append(VARS_INFO_SUFFIX)
 				.toString();
+	}
+
+	public IConfigGetter system() {
+		return odb11899();
+	}
+
+	public IConfigGetter user(Object user) {
+		return odb11898(user);
+	}
+
+	public IConfigUpdator systemUpdator(Object updater) {
+		return odb11901(updater);
+	}
+
+	public IConfigUpdator userUpdator(Object user, Object updater) {
+		return odb11900(user, updater);
 	}
 
 	public IConfigGetter odb11899() {

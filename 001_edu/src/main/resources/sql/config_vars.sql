@@ -1,0 +1,27 @@
+-- Tables of the configuration: the variable table of Config.sysConfig()/userConfig(user)
+-- (user rows carry USER_ID, large values go to its "odb9754" table) and the tables of
+-- ConfigManager's DbConfigManager (prefix "config"), with the id map their ids come from.
+CREATE TABLE IF NOT EXISTS id_map (obj_name VARCHAR(64) NOT NULL PRIMARY KEY, max_id INT NOT NULL);
+
+CREATE TABLE IF NOT EXISTS odb1134 (ID VARCHAR(20) NOT NULL PRIMARY KEY, odb8680 VARCHAR(200) NOT NULL,
+  odb9740 INT, odb9731 VARCHAR(100), odb9742 VARCHAR(200), odb9744 CHAR(1), USER_ID VARCHAR(64),
+  CREATER_ID VARCHAR(64), CREATE_TIME DATETIME, UPDATER_ID VARCHAR(64), UPDATE_TIME DATETIME);
+
+CREATE TABLE IF NOT EXISTS odb1134odb9754 (ID VARCHAR(20) NOT NULL PRIMARY KEY, odb9746 LONGBLOB,
+  CREATER_ID VARCHAR(64), CREATE_TIME DATETIME, UPDATER_ID VARCHAR(64), UPDATE_TIME DATETIME);
+
+CREATE TABLE IF NOT EXISTS configodb11955 (id VARCHAR(20) NOT NULL PRIMARY KEY, odb11970 VARCHAR(200) NOT NULL,
+  odb11971 VARCHAR(100), odb11974 VARCHAR(2000), odb11972 VARCHAR(100),
+  creater_id VARCHAR(64), create_time DATETIME, updater_id VARCHAR(64), update_time DATETIME);
+
+CREATE TABLE IF NOT EXISTS configodb11957 (odb11970 VARCHAR(200) NOT NULL, odb11971 VARCHAR(100), odb11972 VARCHAR(100));
+
+CREATE TABLE IF NOT EXISTS configodb11959 (id VARCHAR(20) NOT NULL PRIMARY KEY, user_id VARCHAR(64) NOT NULL,
+  odb11970 VARCHAR(200) NOT NULL, odb11971 VARCHAR(100), odb11974 VARCHAR(2000), odb11972 VARCHAR(100),
+  creater_id VARCHAR(64), create_time DATETIME, updater_id VARCHAR(64), update_time DATETIME);
+
+CREATE TABLE IF NOT EXISTS configodb11961 (user_id VARCHAR(64) NOT NULL, odb11970 VARCHAR(200) NOT NULL,
+  odb11971 VARCHAR(100), odb11972 VARCHAR(100));
+
+-- the first ids of these tables (a row already there is kept)
+INSERT IGNORE INTO id_map (obj_name, max_id) VALUES ('odb1134', 1), ('configodb11955', 1), ('configodb11959', 1);
