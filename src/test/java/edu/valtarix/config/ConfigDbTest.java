@@ -1,0 +1,70 @@
+package edu.valtarix.config;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.java.var.IVarValueSet;
+
+/**
+ * The configuration facades over the local MySQL/MariaDB server, after the program has loaded its
+ * configuration (Config.load on the web application's folder, as registerWebObj.jsp does).
+ */
+public class ConfigDbTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Config.load(new File("002_edu/src/main/webapp").getAbsolutePath() + File.separator);
+		MySqlTestDb.assumeServer();
+		String schema;
+		try (InputStream in = ConfigDbTest.class.getResourceAsStream("/sql/config_vars.sql")) {
+			schema = new String(in.readAllBytes(), StandardCharsets.US_ASCII).replaceAll("(?m)^--.*$", "");
+		}
+		for (String sql : schema.split(";"))
+			if (sql.trim().length() > 0)
+				MySqlTestDb.exec(sql);
+		MySqlTestDb.exec("delete from odb1134", "delete from configodb11955", "delete from configodb11959");
+	}
+
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
+	}
+
+	/**
+	 * A user's set holds the user's own values and falls back to the system set for the rest.
+	 */
+	@Test
+	public void userConfigFallsBackToSysConfig() throws Exception {
+		IVarValueSet sys = Config.sysConfig();
+		sys.setVar("greeting", "hello", "admin");
+		sys.setVar("color", "blue", "admin");
+		Config.userConfig("u1").setVar("color", "red", "u1");
+
+		assertEquals("hello", Config.sysConfig().getVar("greeting").stringValue());
+		assertEquals("red", Config.userConfig("u1").getVar("color").stringValue());
+		assertEquals("hello", Config.userConfig("u1").getVar("greeting").stringValue());
+		assertEquals("hello", Config.userConfig("u2").getVar("greeting").stringValue());
+		assertEquals("u1", MySqlTestDb.queryString("select USER_ID from odb1134 where odb9742='red'"));
+	}
+
+	/**
+	 * ConfigManager serves the system and user configuration through the manager that loading set.
+	 */
+	@Test
+	public void configManagerServesSystemAndUserConfig() {
+		ConfigManager.systemUpdator("admin").setVar("site.title", "Valtarix");
+		ConfigManager.userUpdator("u1", "u1").setVar("site.title", "My site");
+
+		assertEquals("Valtarix", ConfigManager.system().getVar("site.title").stringValue());
+		assertEquals("My site", ConfigManager.user("u1").getVar("site.title").stringValue());
+		assertEquals("Valtarix", ConfigManager.user("u2").getVar("site.title").stringValue());
+	}
+}
