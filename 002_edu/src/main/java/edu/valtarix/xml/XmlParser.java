@@ -550,7 +550,7 @@ public final class XmlParser {
     }
 
    	// The '&' has already been read; read the entity name up to ';'.
-	// Only numeric character references are resolved.
+	// Numeric character references and the five named entities are resolved.
     
     void resolveEntity(StringBuffer buffer) 
         throws IOException 
@@ -563,9 +563,9 @@ public final class XmlParser {
             if (ch == ';') {
                 String code = entity.toString();
 
-                // Only "&#...;" forms append a character: "&#65;" and "&#x41;" both give 'A'. An
-                // uppercase 'X' is parsed as decimal and throws unknownEntity. Any other name is
-                // consumed and adds nothing.
+                // "&#65;" and "&#x41;" both give 'A'. An uppercase 'X' is parsed as decimal and
+                // throws unknownEntity. A name goes to XmlUtils.decodeXml, which knows the five
+                // named entities and throws for any other.
                 if (code.charAt(0) == '#') {
                     try {
                         if (code.charAt(1) == 'x')
@@ -578,6 +578,9 @@ public final class XmlParser {
                     }
 
                     buffer.append(ch);
+                } else {
+                    String s = code + ";    ";
+                    buffer.append(XmlUtils.decodeXml(s.charAt(0), s.charAt(1), s.charAt(2), s.charAt(3), s.charAt(4), s.charAt(5)));
                 }
                 return;
             } else {

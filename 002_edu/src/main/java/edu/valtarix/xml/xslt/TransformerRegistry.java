@@ -62,10 +62,11 @@ public class TransformerRegistry implements ITransformer
 	Transformer getTransformer(TreeNode src)
 	{
 		String name = src.getName();
-		// Templates are chosen by node name; unregistered names use defaultTemplates, which may be
-		// null.
+		// Templates are chosen by node name; unregistered names use defaultTemplates; with neither
+		// there is no Transformer.
 		Object xslt = transformers.get(name);
 		if (xslt == null) xslt = defaultTemplates;
+		if (xslt == null) return null;
 		return odb1799.getInstance().odb1806(xslt);
 	}
 	

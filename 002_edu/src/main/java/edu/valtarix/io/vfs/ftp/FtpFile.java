@@ -184,7 +184,7 @@ public class FtpFile extends FTPFile
 		boolean result = false;
 		try {
 			result = getClient().makeDirectory(path);
-			copyFrom(getClient().listFiles(path)[0]);
+			refresh();
 			return result;
 		}
 		catch (IOException e) {
@@ -257,6 +257,14 @@ public class FtpFile extends FTPFile
 		FTPFile[] files = null;
 		try {
 			files = getClient().listFiles(path);
+			// A directory lists its children, on some servers after "." for itself; otherwise its
+			// own entry is taken from its parent's listing. The root has none and is left as it was.
+			if (getAbsolutePath().endsWith("/") && (files.length == 0 || !files[0].getName().equals("."))) {
+				if (path.equals("/"))
+					return;
+				final String name = odb2226.getName(path);
+				files = getClient().listFiles(getParent(), f -> name.equals(f.getName()));
+			}
 		}
 		catch (IOException e) {
 			throw Exceptions.source(e);
@@ -265,10 +273,6 @@ public class FtpFile extends FTPFile
 		if (files == null || files.length == 0)
 			throw Exceptions.code("vfs.CAN_err_file_not_exists").param(path);
 		else {
-			// For a directory, a listing whose first entry is not "." holds children rather than
-			// the directory itself, so the metadata is left as it was.
-			if (getAbsolutePath().endsWith("/") && !files[0].getName().equals("."))
-				return;
 			copyFrom(files[0]);
 		}
 	}

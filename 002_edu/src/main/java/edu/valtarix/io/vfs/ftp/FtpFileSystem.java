@@ -25,12 +25,14 @@ public class FtpFileSystem extends odb10581 {
     public TreeNode resolve(String path, int mode) {
         VfsFile file = new FtpFile(ftp, path);
         // A trailing '/' or '\\' marks the path as a directory request. When the check on file,
-        // flag and mode fails, resolve returns null.
+        // flag and mode fails, resolve returns null; otherwise the node gets the listed metadata.
         boolean trailingSlash = path.endsWith("\\") || path.endsWith("/");
         boolean ok = odb10582.odb10583(file, trailingSlash,
                 mode);
-        if (ok)
+        if (ok) {
+            file.refresh();
             return new FtpNode(file, this);
+        }
         return null;
     }
 

@@ -69,8 +69,8 @@ public class LocalFileNode extends odb10595 {
 	
 	/**
 	 * The file must be a LocalFileHandle or the cast fails. Types 2 and 3 open streams the caller
-	 * must close, and 3 creates or truncates the file. Types 5 and 6 both load text. Any failure,
-	 * including an unknown type, is rethrown wrapped.
+	 * must close, and 3 creates or truncates the file. Types 5 and 6 both load text; a folder has
+	 * none. Any failure, including an unknown type, is rethrown wrapped.
 	 */
 	@Override
 	public Object getContent(int contentType){
@@ -82,6 +82,8 @@ public class LocalFileNode extends odb10595 {
 					return new FileOutputStream(((LocalFileHandle)file).getFile());
 				case 5 :
 				case 6 :
+					if (file.isDirectory())
+						return null;
 					return FileUtils.loadText(((LocalFileHandle)file).getFile());
 				default:
 					throw Exceptions.code("vfs.CAN_err_not_supported_content_type");

@@ -117,7 +117,7 @@ public abstract class odb10595 extends TreeNode
 	}
 
 	public boolean hasChild() {
-		if (!file.isDirectory())
+		if (!file.getAbsolutePath().endsWith("/"))
 			return false;
 		VfsFile[] children = file.listFiles();
 		return children != null && children.length > 0;
