@@ -19,17 +19,17 @@ public class odb8984 {
 	}
 
 	/**
-	 * An m-by-n matrix of zeros.
+	 * An m-by-n matrix of ones.
 	 */
 	public static double[] odb5118(int m, int n) {
-		return ArrayMath.zeros(m, n);
+		return ArrayMath.ones(m, n);
 	}
 
 	/**
-	 * An m-by-n matrix of ones.
+	 * An m-by-n matrix of zeros.
 	 */
 	public static double[] odb4296(int m, int n) {
-		return ArrayMath.ones(m, n);
+		return ArrayMath.zeros(m, n);
 	}
 
 	/**

@@ -80,8 +80,8 @@ public class Frontier {
 		
 		int count = 60;
 		int n = c.length;
-		double[] risk = odb8984.odb4296(n, 1);
-		double[] mean = odb8984.odb4296(n, 1);
+		double[] risk = odb8984.odb4296(count, 1);
+		double[] mean = odb8984.odb4296(count, 1);
 		double[] solutions = odb8984.make(count, n, 0.0);
 		
 		

@@ -236,32 +236,34 @@ public final class Validators
 
     public static IValidator checkEmail()
     {
-        return null;
+        // The format validators check a String against a pattern; see checkString.
+        return new StringPatternValidator("[\\w.%+-]+@[\\w-]+(\\.[\\w-]+)+");
     }
 
     public static IValidator checkUUID()
     {
-        return null;
+        return new StringPatternValidator("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
     }
 
     public static IValidator checkIp4()
     {
-        return null;
+        return new StringPatternValidator("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
     }
 
     public static IValidator checkURL()
     {
-        return null;
+        return new StringPatternValidator("[a-zA-Z][a-zA-Z0-9+.-]*://[^\\s/?#]+[^\\s]*");
     }
 
     public static IValidator checkPhone()
     {
-        return null;
+        // An optional '+', then digits with spaces, dashes and parentheses, six characters or more.
+        return new StringPatternValidator("\\+?[\\d(][\\d\\s()-]{4,}\\d");
     }
 
     public static IValidator checkFax()
     {
-        return null;
+        return checkPhone();
     }
 
 }
