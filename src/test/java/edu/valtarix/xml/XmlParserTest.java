@@ -25,10 +25,10 @@ public class XmlParserTest {
 	@Test
 	public void attributesEntitiesAndCdataBecomeValues() {
 		TreeNode root = XmlParser.create().parse(new StringReader(
-				"<?xml version=\"1.0\"?>\n<!-- c --><r k='v&#65;'><a>x&#x42;&amp;y</a><b><![CDATA[<z>]]></b></r>"));
+				"<?xml version=\"1.0\"?>\n<!-- c --><r k='v&#65;&quot;&apos;'><a>x&#x42; &amp; &lt;y&gt;</a><b><![CDATA[<z>]]></b></r>"));
 		assertEquals("r", root.getName());
-		assertEquals("vA", root.attribute("k").stringValue());
-		assertEquals("xBy", root.child("a").stringValue());
+		assertEquals("vA\"'", root.attribute("k").stringValue());
+		assertEquals("xB & <y>", root.child("a").stringValue());
 		assertEquals("<z>", root.child("b").stringValue());
 	}
 
@@ -42,6 +42,12 @@ public class XmlParserTest {
 			} catch (RuntimeException e) {
 				assertTrue(bad[i], e.getMessage().contains("xml.CAN_err_parse"));
 			}
+		}
+		try {
+			XmlParser.create().parse(new StringReader("<r>a&nbsp;b</r>"));
+			fail("unknown named entity");
+		} catch (RuntimeException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("xml.CAN_err_unknown_entity"));
 		}
 	}
 }

@@ -1,17 +1,22 @@
 package edu.valtarix.xml.xslt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import edu.valtarix.model.tree.TreeNode;
+import edu.valtarix.xml.XmlParser;
 import edu.valtarix.xml.dom.DomToTree;
 import edu.valtarix.xml.dom.odb316;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 
+import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.Test;
 import org.w3c.dom.Node;
@@ -54,6 +59,18 @@ public class XsltSupportTest {
 			fail();
 		} catch (RuntimeException expected) {
 		}
+	}
+
+	@Test
+	public void registryTransformsByNodeNameAndPassesOtherNodesOn() throws Exception {
+		TransformerRegistry reg = new TransformerRegistry();
+		TreeNode node = XmlParser.create().parse(new StringReader("<list><i>1</i><i>2</i></list>"));
+		// no transformer for the name and no default: the node comes back as it is
+		assertSame(node, reg.transform(node));
+		reg.register("list", TransformerFactory.newInstance().newTemplates(new StreamSource(new StringReader(XSL))));
+		TreeNode out = (TreeNode) reg.transform(node);
+		assertEquals("out", out.getName());
+		assertEquals("2", out.child(1).stringValue());
 	}
 
 	static File write(File dir, String name, String text) throws Exception {
