@@ -37,7 +37,7 @@ public abstract class AbstractCSVImportor {
 		this.logger = logger;
 	}
 	DataSourceMetaImpl dsMeta;
-	List importFields, fields;
+	List fields;
 	boolean hasHeader;
 	List keys;
 	/**
@@ -121,10 +121,10 @@ public abstract class AbstractCSVImportor {
 		this.hasHeader = hasHeader;
 	}
 	public List getImportFields() {
-		return importFields;
+		return fields;
 	}
 	public void setImportFields(List importFields) {
-		this.importFields = importFields;
+		this.fields = importFields;
 	}
 	public void importData(Reader in) {
 		importData(new CSVIterator(in));

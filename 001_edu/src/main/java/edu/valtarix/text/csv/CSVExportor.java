@@ -146,7 +146,7 @@ public class CSVExportor implements ITableVisitor {
 					out.write(Coercions.toString(value, ""));
 				}
 				out.writeln();
-				return false;
+				return true;
 			}
 			out.writeln(fields, (IGetter)row);
 		}
@@ -177,7 +177,7 @@ public class CSVExportor implements ITableVisitor {
 					out.write(Coercions.toString(value, ""));
 				}
 				out.writeln();
-				return false;
+				return true;
 			}
 			out.writeln(fields, (Map)row);
 			
@@ -191,7 +191,7 @@ public class CSVExportor implements ITableVisitor {
 		else 
 			throw Exceptions.code("csv.CAN_err_unknown_row_type").param(row);
 
-		return false;
+		return true;
 	}
 	
 	public boolean visitRow(Object row, int nrow) {

@@ -83,8 +83,7 @@ public class CSVVisitor implements ITableVisitor {
             // Any other row type fails rather than being skipped.
             throw Exceptions.code("csv.CAN_err_unknown_row_type").param(row);
         }
-        // Always returns false, whatever the row.
-        return false;
+        return true;
     }
 
     @Override

@@ -70,13 +70,12 @@ public class DsTool implements DsConstants {
             return null;
         TreeNode node = providerN.existingChild("engine");
         if(node == null)
-            return null;
+            return DEFAULT_ENGINE;
         return node.stripedStringValue(DEFAULT_ENGINE);
     }
     /**
-     * One entry per field child, in order, lower-cased; null is kept where a field has no
-     * baseName. Lower-casing lets names from the file and from the database compare regardless of
-     * case.
+     * One entry per field child, in order, lower-cased: its baseName, else its name. Lower-casing
+     * lets names from the file and from the database compare regardless of case.
      */
     public static List getBaseNames(IDataSource ds){
         TreeNode meta = ds.getMeta();
@@ -85,7 +84,7 @@ public class DsTool implements DsConstants {
         List ret = new ArrayList(n);
         for(int i=0;i<n;i++){
             TreeNode fieldN = fieldsN.child(i);
-            String baseName = fieldN.attribute("baseName").stripedStringValue();
+            String baseName = fieldN.attribute("baseName").stripedStringValue(fieldN.attribute("name").stripedStringValue());
             if(baseName != null)
                 baseName = baseName.toLowerCase();
             ret.add(baseName);
@@ -325,8 +324,9 @@ public class DsTool implements DsConstants {
     }
 
     /**
-     * Gives null when a custom idGenerator class is set or the table name starts with "v_" in any
-     * case, e.g. "V_USER". Otherwise the table name itself is the id-map name.
+     * Gives null when a custom idGenerator class is set. Else the provider's idMapName, as the
+     * table provider reads it; without one, null when the table name starts with "v_" in any
+     * case, e.g. "V_USER", and otherwise the table name itself is the id-map name.
      */
     public static String getIdMap(IDataSource ds){
         TreeNode meta = ds.getMeta();
@@ -336,6 +336,9 @@ public class DsTool implements DsConstants {
         TreeNode idGeneratorN = providerN.existingChild("idGenerator");
         if(idGeneratorN != null && idGeneratorN.hasAttribute("class"))
             return null;
+        TreeNode idMapN = providerN.existingChild("idMapName");
+        if(idMapN != null)
+            return idMapN.stripedStringValue();
         TreeNode tableN = providerN.existingChild("table");
         if(tableN == null)
             return null;

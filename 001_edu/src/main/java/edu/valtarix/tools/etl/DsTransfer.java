@@ -7,10 +7,12 @@ import edu.valtarix.global.spi.MapFilter;
 import edu.valtarix.model.data.table.ITableVisitor;
 import edu.valtarix.model.data.table.TablePageProcessor;
 import edu.valtarix.model.data.table.spi.FilterTableVisitor;
+import edu.valtarix.model.data.transform.ITransformer;
 import edu.valtarix.model.stg.ds.DataSourceMeta;
 import edu.valtarix.model.stg.ds.IDataSource;
 import edu.valtarix.model.stg.ds.util.DsUtils;
 import edu.valtarix.model.stg.view.IPageViewer;
+import edu.valtarix.model.stg.view.spi.TransformingPageViewer;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IUserServiceContext;
 import edu.valtarix.tools.etl.spi.DsAddVisitor;
@@ -107,8 +109,18 @@ public class DsTransfer implements Runnable, TransferConstants {
 			exportVisitor = new FilterTableVisitor(exportVisitor, filter);
 		}
 		
-		IPageViewer viewer = DsEtlImpls.getExportMapViewer(dsSrc, srcFields);
-		// Source and destination fields match up by position.
+		// Source and destination fields match up by position: each row is handed on as a map of the
+		// destination names.
+		final List from = srcFields, names = dstFields;
+		IPageViewer viewer = new TransformingPageViewer(DsEtlImpls.getExportMapViewer(dsSrc, srcFields),
+				new ITransformer() {
+					public Object transform(Object row) {
+						Map map = new HashMap(names.size());
+						for(int i=0; i<names.size(); i++)
+							map.put(names.get(i), ((Map) row).get(from.get(i)));
+						return map;
+					}
+				});
 		exportor = new TablePageProcessor(dstFields,viewer);
 	}
 	public void run() {

@@ -2,10 +2,12 @@ package edu.valtarix.model.stg.ds.spi;
 
 import edu.valtarix.model.stg.ds.EnumItem;
 import edu.valtarix.model.stg.ds.IEnumInfo;
+import edu.valtarix.model.tree.IXObject;
+import edu.valtarix.model.tree.TreeNode;
 
 import java.util.List;
 
-public abstract class AbstractEnumInfo implements IEnumInfo {
+public abstract class AbstractEnumInfo implements IEnumInfo, IXObject, DsConstants {
 	public boolean existsItem(String id) {
 		if (getItem(id) != null)
 			return true;
@@ -44,5 +46,23 @@ public abstract class AbstractEnumInfo implements IEnumInfo {
 			return true;
 		return false;
 	}
-	
+
+	/**
+	 * The enumeration as the node of an enum file: one child per item with its id, code and value
+	 * attributes, as MetaEnumLoader reads them.
+	 */
+	public TreeNode toNode() {
+		TreeNode node = TreeNode.make(ENUM_NAME);
+		List items = getItems();
+		int n = items == null ? 0 : items.size();
+		for (int i = 0; i < n; i++) {
+			EnumItem item = (EnumItem) items.get(i);
+			TreeNode child = TreeNode.make("item");
+			child.setAttribute(ID_NAME, item.getId());
+			child.setAttribute(CODE_NAME, item.getCode());
+			child.setAttribute(VALUE_NAME, item.getValue());
+			node.appendChild(child);
+		}
+		return node;
+	}
 }

@@ -8,7 +8,9 @@ import edu.valtarix.model.stg.ds.IDataSourceUpdator;
 import edu.valtarix.search.IQuery;
 import edu.valtarix.service.IServiceContext;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -50,9 +52,17 @@ public class DataSourceUpdatorImpl extends DataSourceBase implements
 		return dp.add(info, updater);
 	}
 
+	/**
+	 * Each info is checked and transformed as add does it, then all go to the provider at once.
+	 */
 	public void addMany(Collection infos) {
-		// Infos go to the provider as given, with no default check or transform.
-		dp.addMany(infos, updater);
+		List list = new ArrayList(infos.size());
+		for (Iterator it = infos.iterator(); it.hasNext();) {
+			Map info = (Map) it.next();
+			dsMeta.checkDefaultValues(info);
+			list.add(dsMeta.transformIn(info, false, updater));
+		}
+		dp.addMany(list, updater);
 	}
 
 	public void clear() {

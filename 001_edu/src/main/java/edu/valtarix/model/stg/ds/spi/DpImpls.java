@@ -13,6 +13,7 @@ import edu.valtarix.service.txn.ITransactionMode;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -421,9 +422,8 @@ public class DpImpls
 
 	public static List buildRow(ITransactionMode tm, DpIdxInfo idxInfo, List data)
 	{
-		// The row starts as a copy of the field names. A slot that neither the main data nor a sub
-		// provider fills keeps its name as its value.
-		List row = new ArrayList(idxInfo.allNames);
+		// A slot that neither the main data nor a sub provider fills stays null.
+		List row = new ArrayList(Collections.nCopies(idxInfo.allNames.size(), null));
 		setValues(row, idxInfo.mainIdx.indexes, data);
 
 		List subDps = idxInfo.subDps;

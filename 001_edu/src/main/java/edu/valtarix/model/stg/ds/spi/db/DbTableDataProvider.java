@@ -125,6 +125,7 @@ public class DbTableDataProvider implements IDataProvider {
 			if (id == null) {
 				id = db.generateId(idMapName);
 				values.put(pkField, id);
+				info.put(pkField, id);
 			}
 		}
 		SQL.begin().insert().into(tableName, values).end().execute(db);
