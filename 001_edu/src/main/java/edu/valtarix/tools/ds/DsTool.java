@@ -290,9 +290,12 @@ public class DsTool implements DsConstants {
             if(fieldNode == null)
                 Debug.traceErr("ds.CAN_err_invalid_field::" + dbName);
             else{
-                fieldsN.appendChild(fieldNode.cloneNode());
-                fieldsN.child("inTransformer").removeAttribute("value");
-                fieldsN.child("outTransformer").removeAttribute("value");
+                fieldNode = fieldNode.cloneNode();
+                fieldsN.appendChild(fieldNode);
+                if(fieldNode.existingChild("inTransformer") != null)
+                    fieldNode.child("inTransformer").removeAttribute("value");
+                if(fieldNode.existingChild("outTransformer") != null)
+                    fieldNode.child("outTransformer").removeAttribute("value");
             }
         }
     }
