@@ -7,6 +7,7 @@ import edu.valtarix.model.stg.ds.DataSourceMeta;
 import edu.valtarix.model.stg.ds.IDataSource;
 import edu.valtarix.model.stg.ds.spi.cp.DsCompiler;
 import edu.valtarix.model.stg.ds.spi.cp.DsMetaCompiler;
+import edu.valtarix.model.stg.util.odb1822;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
 import edu.valtarix.xml.dom.DomToTree;
@@ -56,26 +57,34 @@ public class MetaDataSourceLoader implements IProducer {
 	}
 
 	/**
-	 * Null when there is no file of that name; context is the IServiceContext of the caller.
+	 * Null when there is no file of that name; a file of references without a provider gives its
+	 * locator; context is the IServiceContext of the caller.
 	 */
 	public Object getInstance(String name, Object context) {
 		TreeNode meta = loadNode(rootPath, name);
 		if (meta == null)
 			return null;
+		if (meta.existingChild(DsConstants.PROVIDER_NAME) == null && meta.existingChild(DsConstants.REFERENCES_NAME) != null)
+			return new DsCompiler().compileLocator(meta, (IServiceContext) context);
 		IDataSource ds = new DsCompiler().compileDataSource(meta, (IServiceContext) context);
 		ds.setName(name);
 		return ds;
 	}
 
 	/**
-	 * The dataSource node of the file of that name under rootPath, named after the file; null when
-	 * there is no such file.
+	 * The dataSource node of the file of that name under rootPath (of the class path resource for
+	 * a "classpath:" name), named after the file; null when there is no such file.
 	 */
 	static TreeNode loadNode(String rootPath, String name) {
-		File file = new File(rootPath, name);
-		if (!file.exists())
-			return null;
-		TreeNode node = DomToTree.getInstance().transform(file);
+		TreeNode node;
+		if (name.startsWith(DataSourceLoader.CLASS_PATH_PREFIX)) {
+			node = odb1822.loadXml(name);
+		} else {
+			File file = new File(rootPath, name);
+			if (!file.exists())
+				return null;
+			node = DomToTree.getInstance().transform(file);
+		}
 		if (node != null)
 			node.setAttribute("name", name);
 		return node;

@@ -1,0 +1,100 @@
+package edu.valtarix.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.global.IProducer;
+import edu.valtarix.model.stg.ds.DataSourceLoader;
+import edu.valtarix.model.stg.ds.DataSourceMeta;
+import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
+import edu.valtarix.user.spi.DsRoleStore;
+import edu.valtarix.user.spi.DsUserStore;
+
+/**
+ * AuthSystem on its shipped configuration (classpath:/edu/valtarix/user/spi/AUTH_SYSTEM.xml, a
+ * locator of the user data sources) over the shipped tables (sql/user_tables.sql) of the local
+ * MySQL/MariaDB server; the stores' no-argument constructors load their data sources by class
+ * path name.
+ */
+public class AuthSystemDbTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	IProducer loader, metas;
+
+	@Before
+	public void setUp() throws Exception {
+		loader = DataSourceLoader.getInstance();
+		metas = DataSourceMeta.getDefaultProducer();
+		MySqlTestDb.assumeServer();
+		// the shipped schema again (another test may have dropped id_map), then empty tables
+		try (InputStream in = getClass().getResourceAsStream("/sql/user_tables.sql")) {
+			for (String sql : new String(in.readAllBytes(), "UTF-8").split(";"))
+				if (sql.replaceAll("--.*", "").trim().length() > 0)
+					MySqlTestDb.exec(sql);
+		}
+		MySqlTestDb.exec("delete from user_info", "delete from role_info", "delete from user_role_mapping",
+				"delete from user_default_role", "delete from user_visit_log", "delete from user_audit");
+		MetaDataSourceLoader.register(dir.getRoot().getPath());
+	}
+
+	@After
+	public void tearDown() {
+		MySqlTestDb.release();
+		if (loader != null)
+			DataSourceLoader.setDataSourceLoader(loader);
+		DataSourceMeta.setDefaultProduer(metas);
+	}
+
+	static String addUser(DsUserStore users, String name, String pass) {
+		Map m = new HashMap();
+		m.put("userName", name);
+		m.put("userPass", pass);
+		m.put("manageGroupId", "g1");
+		return String.valueOf(users.add(m, "0"));
+	}
+
+	@Test
+	public void loginRolesAndVisitLog() throws Exception {
+		DsUserStore users = new DsUserStore();
+		String alice = addUser(users, "alice", "secret");
+		String bob = addUser(users, "bob", "pw2");
+
+		assertEquals(alice, AuthSystem.checkLogin("alice", "secret", false));
+		assertEquals(bob, AuthSystem.checkLogin("bob", "pw2", false));
+		assertNull(AuthSystem.checkLogin("alice", "pw2", false));
+		assertNull(AuthSystem.checkLogin("", "secret", false));
+
+		DsRoleStore roles = new DsRoleStore();
+		Map role = new HashMap();
+		role.put("name", "admin");
+		String admin = String.valueOf(roles.add(role, "0"));
+		roles.getAssignedRolesOfUser(alice).add(admin, "0");
+		assertTrue(AuthSystem.isUserInRole(alice, admin));
+		assertFalse(AuthSystem.isUserInRole(bob, admin));
+		assertNull(roles.listDefaultRolesOfUser(alice).getAll());
+
+		String session = AuthSystem.addLog(alice, "10.0.0.7");
+		assertNotNull(session);
+		assertEquals("10.0.0.7", MySqlTestDb.queryString("select remoteAddr from user_visit_log where sessionId = '" + session + "'"));
+		AuthSystem.logAccess(session);
+		assertNotNull(MySqlTestDb.queryString("select lastAccessTime from user_visit_log where sessionId = '" + session + "'"));
+		assertNull(MySqlTestDb.queryString("select logoutTime from user_visit_log where sessionId = '" + session + "'"));
+		AuthSystem.logout(session);
+		assertNotNull(MySqlTestDb.queryString("select logoutTime from user_visit_log where sessionId = '" + session + "'"));
+	}
+}
