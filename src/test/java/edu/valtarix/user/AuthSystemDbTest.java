@@ -21,8 +21,10 @@ import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.DataSourceLoader;
 import edu.valtarix.model.stg.ds.DataSourceMeta;
 import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
+import edu.valtarix.user.spi.ActionResultInfo;
 import edu.valtarix.user.spi.DsRoleStore;
 import edu.valtarix.user.spi.DsUserStore;
+import edu.valtarix.user.spi.UserId;
 
 /**
  * AuthSystem on its shipped configuration (classpath:/edu/valtarix/user/spi/AUTH_SYSTEM.xml, a
@@ -96,5 +98,24 @@ public class AuthSystemDbTest {
 		assertNull(MySqlTestDb.queryString("select logoutTime from user_visit_log where sessionId = '" + session + "'"));
 		AuthSystem.logout(session);
 		assertNotNull(MySqlTestDb.queryString("select logoutTime from user_visit_log where sessionId = '" + session + "'"));
+	}
+
+	@Test
+	public void addAuditStoresTheAction() throws Exception {
+		ActionResultInfo info = new ActionResultInfo();
+		info.setActor("alice");
+		info.setAction("delete");
+		info.setTargetType("file");
+		info.setTarget("/docs/a.txt");
+		info.setActionResult("ok");
+		String first = AuthSystem.addAudit(info, new UserId("7"));
+		info.setTarget("/docs/b.txt");
+		String second = AuthSystem.addAudit(info, new UserId("7"));
+		assertNotNull(first);
+		assertFalse(first.equals(second));
+		assertEquals("/docs/a.txt", MySqlTestDb.queryString("select target from user_audit where auditId = '" + first + "'"));
+		assertEquals("7|delete|file|ok", MySqlTestDb.queryString("select concat_ws('|', userId, action, targetType, actionResult)"
+				+ " from user_audit where auditId = '" + second + "'"));
+		assertNotNull(MySqlTestDb.queryString("select auditTime from user_audit where auditId = '" + second + "'"));
 	}
 }

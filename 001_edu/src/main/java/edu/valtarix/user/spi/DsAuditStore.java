@@ -8,6 +8,10 @@ import edu.valtarix.search.IQuery;
 import edu.valtarix.user.IActionResultInfo;
 import edu.valtarix.user.IAuditStore;
 import edu.valtarix.user.UserRoleConstants;
+import edu.valtarix.util.StampUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class DsAuditStore extends DsDataStoreImpl implements IAuditStore ,
 	UserRoleConstants {
@@ -19,8 +23,21 @@ public class DsAuditStore extends DsDataStoreImpl implements IAuditStore ,
 		this.defaultOrderField = "auditTime";
 		this.defaultOrder = true;
 	}
+	/**
+	 * Adds the action, its target and its result with the creater as userId, stamped with
+	 * auditTime; returns the id of the new audit.
+	 */
 	public String addAudit(IActionResultInfo info, Object creater) {
-		return null;
+		Map audit = new HashMap(8);
+		audit.put("userId", creater);
+		audit.put("actor", info.getActor());
+		audit.put("action", info.getAction());
+		audit.put("targetType", info.getTargetType());
+		audit.put("target", info.getTarget());
+		audit.put("actionResult", info.getActionResult());
+		audit.put("resultDetails", info.getResultDetails());
+		audit.put("auditTime", StampUtils.getTimestamp());
+		return add(audit, creater).toString();
 	}
 
 	/**
