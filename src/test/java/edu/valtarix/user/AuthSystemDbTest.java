@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import edu.valtarix.app.UserFactory;
 import edu.valtarix.db.MySqlTestDb;
 import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.DataSourceLoader;
@@ -24,6 +25,7 @@ import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
 import edu.valtarix.user.spi.ActionResultInfo;
 import edu.valtarix.user.spi.DsRoleStore;
 import edu.valtarix.user.spi.DsUserStore;
+import edu.valtarix.user.spi.MemUserManager;
 import edu.valtarix.user.spi.UserId;
 
 /**
@@ -117,5 +119,23 @@ public class AuthSystemDbTest {
 		assertEquals("7|delete|file|ok", MySqlTestDb.queryString("select concat_ws('|', userId, action, targetType, actionResult)"
 				+ " from user_audit where auditId = '" + second + "'"));
 		assertNotNull(MySqlTestDb.queryString("select auditTime from user_audit where auditId = '" + second + "'"));
+	}
+
+	/**
+	 * UserManager's own check on a fresh MemUserManager with the user root/123: a login and an
+	 * anonymous user are active, then logged out and shut down.
+	 */
+	@Test
+	public void userManagerMainRunsToItsEnd() throws Exception {
+		addUser(new DsUserStore(), "root", "123");
+		IUserManager before = UserManager.manager;
+		MemUserManager.register(new UserFactory());
+		try {
+			UserManager.main(new String[0]);
+			assertEquals(0, UserManager.getActiveUserCount(null));
+			assertEquals("1", MySqlTestDb.queryString("select count(*) from user_visit_log where logoutTime is not null"));
+		} finally {
+			UserManager.manager = before;
+		}
 	}
 }

@@ -223,7 +223,7 @@ public final class UserManager {
 		List users = listActiveUsers(null);
 		Debug.check(users.size() == 2);
 		Map users2 = getActiveUsers(null);
-		Debug.check(users2.get(user.getUserId()) == user);
+		Debug.check(users2.get(user.getUserId().toString()) == user);
 		user.logout();
 
 		Debug.check(getActiveUserCount(null) == 1);
