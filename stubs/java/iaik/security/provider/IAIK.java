@@ -2,9 +2,13 @@
  * STAND-IN: this is not the IAIK crypto provider. The code base installs a provider of this name
  * (security/CryptoUtils) that no package registry serves, so this small stand-in, written from
  * that caller only, takes its place: a JCA Provider named "IAIK" whose algorithms are the ones
- * the JDK already implements; each request is handed to the JDK provider that offers it.
+ * the JDK already implements; each request is handed to the JDK provider that offers it. Each
+ * signature is also offered under the name CryptoUtils builds (digest, SIGNATURE_SEPARATOR, key
+ * algorithm).
  */
 package iaik.security.provider;
+
+import edu.valtarix.security.CryptoConstants;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -29,17 +33,25 @@ public class IAIK extends Provider {
 	public IAIK() {
 		super("IAIK", "1.0", "Stand-in provider backed by the JDK providers");
 		for (int i = 0; i < ALGORITHMS.length; i++) {
-			putService(new DelegatingService(this, ALGORITHMS[i][0], ALGORITHMS[i][1]));
+			putService(new DelegatingService(this, ALGORITHMS[i][0], ALGORITHMS[i][1], ALGORITHMS[i][1]));
+			if (ALGORITHMS[i][0].equals("Signature")) {
+				String[] parts = ALGORITHMS[i][1].split("with");
+				putService(new DelegatingService(this, "Signature",
+						parts[0] + CryptoConstants.SIGNATURE_SEPARATOR + parts[1], ALGORITHMS[i][1]));
+			}
 		}
 	}
 
 	/**
 	 * A service whose implementation comes from the first other installed provider that has the
-	 * same type and algorithm.
+	 * same type and the target algorithm.
 	 */
 	static class DelegatingService extends Provider.Service {
-		DelegatingService(Provider provider, String type, String algorithm) {
+		String target;
+
+		DelegatingService(Provider provider, String type, String algorithm, String target) {
 			super(provider, type, algorithm, DelegatingService.class.getName(), null, null);
+			this.target = target;
 		}
 
 		public Object newInstance(Object constructorParameter) throws NoSuchAlgorithmException {
@@ -47,11 +59,11 @@ public class IAIK extends Provider {
 			for (int i = 0; i < providers.length; i++) {
 				if (providers[i] instanceof IAIK)
 					continue;
-				Provider.Service service = providers[i].getService(getType(), getAlgorithm());
+				Provider.Service service = providers[i].getService(getType(), target);
 				if (service != null)
 					return service.newInstance(constructorParameter);
 			}
-			throw new NoSuchAlgorithmException(getType() + "." + getAlgorithm() + " is not available");
+			throw new NoSuchAlgorithmException(getType() + "." + target + " is not available");
 		}
 
 		public boolean supportsParameter(Object parameter) {
@@ -59,7 +71,7 @@ public class IAIK extends Provider {
 			for (int i = 0; i < providers.length; i++) {
 				if (providers[i] instanceof IAIK)
 					continue;
-				Provider.Service service = providers[i].getService(getType(), getAlgorithm());
+				Provider.Service service = providers[i].getService(getType(), target);
 				if (service != null)
 					return service.supportsParameter(parameter);
 			}
