@@ -368,6 +368,12 @@ public class CryptoUtils implements CryptoConstants {
         Cipher cipher = createEncryptCipher(key);
         CipherOutputStream out = new CipherOutputStream(output, cipher);
         IoUtils.copy(input, out);
+        // only close writes the last block (and closes output)
+        try {
+            out.close();
+        } catch (IOException e) {
+            throw Exceptions.source(e);
+        }
     }
 
     public static void decrypt(Key key, InputStream input, OutputStream output) {
