@@ -31,10 +31,13 @@ public class TreeCacheVarValueSet implements IVarValueSet{
 		this.tree = tree;
 		this.root = root;
 	}
+	/**
+	 * Removes every variable below root, the nodes of the dotted names included.
+	 */
 	@Override
 	public void clear(Object updater){
 		try{
-			tree.get(root).clear();
+			tree.remove(root);
 		}catch(Exception e){
 			throw Exceptions.source(e);
 		}
@@ -83,7 +86,7 @@ public class TreeCacheVarValueSet implements IVarValueSet{
 
 	public IVarValueSet getSubSet(String varNamePrefix) {
 		if(varNamePrefix!=null && varNamePrefix.length()>0){
-			return new PrefixVarValueSet(LayerCode.valueOf(varNamePrefix),this);
+			return new PrefixVarValueSet(LayerCode.valueOf(varNamePrefix,'/'),this);
 		}else{
 			return this;
 		}
