@@ -15,7 +15,7 @@ public class SqlDml {
     public static final String ADD = " ADD ";
     public static final String ALTER = " ALTER ";
     public static final String CHECK = " CHECK ";
-    public static final String COLUMN = " COLUMNN ";
+    public static final String COLUMN = " COLUMN ";
     public static final String CONSTRAINT = " CONSTRAINT ";
     public static final String CREATE = " CREATE ";
     public static final String DEFAULT = " DEFAULT ";
@@ -236,9 +236,7 @@ public class SqlDml {
     public SqlDml field(String name, SqlType type, Object defaultValue) {
         // This goes through the two-argument field(), which is nullable, so no NOT NULL is
         // emitted.
-        field(name, type).sql(" DEFAULT ");
-        type.valueToString(defaultValue);
-        return this;
+        return field(name, type).sql(" DEFAULT ").sql(type.valueToString(defaultValue));
     }
 
     public SqlDml boolField(String name) {
@@ -319,8 +317,8 @@ public class SqlDml {
 
     public static void main(String[] args) {
         SqlDml dml = new SqlDml();
-        dml.create().table("odb8195").
+        dml.create().table("odb8195").lb().
             field("odb691", SqlTypes.INTEGER, "3").
-            not_null().end().execute("default");
+            not_null().rb().end().execute("default");
     }
 }

@@ -11,7 +11,7 @@ import edu.valtarix.global.Debug;
 import edu.valtarix.global.INeedClose;
 import edu.valtarix.global.IType;
 import edu.valtarix.global.exceptions.Exceptions;
-import edu.valtarix.global.exceptions.odb6240;
+import edu.valtarix.global.exceptions.PoolGetTimeoutException;
 import edu.valtarix.global.util.CloseUtils;
 import edu.valtarix.java.odb4540.odb10036;
 import edu.valtarix.log.Log;
@@ -630,7 +630,7 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
     }
 
     protected void onTimeout(long timeout) {
-        throw new odb6240("odb5642.CAN_err_get_instance_timeout");
+        throw new PoolGetTimeoutException("odb5642.CAN_err_get_instance_timeout");
     }
 
 }

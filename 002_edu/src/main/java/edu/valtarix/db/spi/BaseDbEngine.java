@@ -52,6 +52,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	}
 
 	public Connection getConnection() {
+		ensureConnection();
 		return connection;
 	}
 

@@ -14,9 +14,9 @@ public class PoolDbEngineType implements IType {
 
 	boolean supportsConnection;
 
-	public PoolDbEngineType(IType engineType, int initCapacity, int capacity, int minIdleCapacity) {
+	public PoolDbEngineType(IType engineType, int initCapacity, int capacity, int maxWait) {
 		pool = new ObjectPool(capacity);
-		pool.setMinIdle(minIdleCapacity);
+		pool.setWaitTimeout(maxWait);
 		pool.setInitialSize(initCapacity);
 		pool.setFactory(engineType);
 		// The ISupportConnection class is looked up once and kept in a static field shared by all

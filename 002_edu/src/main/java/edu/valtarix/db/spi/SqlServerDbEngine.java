@@ -6,7 +6,12 @@ import edu.valtarix.util.StringUtils;
 
 public class SqlServerDbEngine extends BaseDbEngine {
 	static {
-		JdbcUtils.loadDriver("com.microsoft.jdbc.sqlserver.SQLServerDriver");
+		// A missing driver is tolerated: the class still loads, and only a connection fails.
+		try {
+			JdbcUtils.loadDriver("com.microsoft.jdbc.sqlserver.SQLServerDriver");
+		} catch (Exception ex) {
+			Debug.trace(ex);
+		}
 	}
 
 	public static final String TEXT_TYPE = " TEXT ";

@@ -14,7 +14,7 @@ public class IdMapTableCreator implements SqlConstants {
 	}
 
 	public void createTable(String tableName) {
-		SQL sql = SQL.dml().create().table(tableName).lb().field("obj_name",
+		SQL sql = SQL.dml().create().table(tableName).lb().pk("obj_name",
 				SqlTypes.STRING_50).comma().field("max_id", SqlTypes.INTEGER)
 				.rb().end();
 		sql.execute(dbName);

@@ -6,4 +6,9 @@ package edu.valtarix.global.exceptions;
 public class PoolGetTimeoutException extends odb6240
 {
 	private static final long serialVersionUID = 1L;
+
+	public PoolGetTimeoutException(String code)
+	{
+		super(code);
+	}
 }

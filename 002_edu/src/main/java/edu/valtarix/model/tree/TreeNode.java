@@ -1065,7 +1065,9 @@ public abstract class TreeNode
   }
 
   public boolean removeChild(TreeNode child) {
-    return children().remove(child);
+    // by index, so that the node list detaches the child from this parent
+    int index = children().indexOf(child);
+    return index >= 0 && removeChild(index);
   }
 
   public boolean removeChild(int index) {

@@ -99,10 +99,14 @@ public class DataSourceMetaImpl extends DataSourceMeta implements DsConstants {
 		groupEnum = text(node, GROUP_ENUM_NAME);
 		orderField = text(node, ORDER_FIELD_NAME);
 		defaultOrder = Coercions.toBoolean(text(node, DEFAULT_ORDER_NAME), false);
-		layerCodeSeparator = Coercions.toChar(text(node, LAYER_CODE_SEPARATOR_NAME), '.');
-		layerCodeField = text(node, LAYER_CODE_FIELD_NAME);
-		layerLevelField = text(node, LAYER_LEVEL_FIELD_NAME);
-		parentIdField = text(node, PARENT_ID_FIELD_NAME);
+		// the tree settings stand in a <treeMeta> child, or else at the top level
+		TreeNode treeMeta = node.existingChild(TREE_META_NAME);
+		if (treeMeta == null)
+			treeMeta = node;
+		layerCodeSeparator = Coercions.toChar(text(treeMeta, LAYER_CODE_SEPARATOR_NAME), '.');
+		layerCodeField = text(treeMeta, LAYER_CODE_FIELD_NAME);
+		layerLevelField = text(treeMeta, LAYER_LEVEL_FIELD_NAME);
+		parentIdField = text(treeMeta, PARENT_ID_FIELD_NAME);
 		contextualizable = Coercions.toBoolean(text(node, CONTEXTUALIZABLE_NAME), false);
 		// The config value is the default; the cacheable property overrides it.
 		boolean useCache = Coercions.toBoolean(BaseConfig.getVar(VAR_DS_META_USE_CACHE), false);

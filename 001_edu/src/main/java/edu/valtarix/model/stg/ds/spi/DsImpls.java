@@ -1,5 +1,6 @@
 package edu.valtarix.model.stg.ds.spi;
 
+import edu.valtarix.db.tree.LayerCode;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.model.data.table.IRowVisitor;
 import edu.valtarix.model.data.table.ITableVisitor;
@@ -71,10 +72,10 @@ public class DsImpls {
 	/**
 	 * The visitor that gives the result named by resultType with rows headed by fieldNames:
 	 * an IRowVisitor for the one-row types (object, string, number, date, rowList, rowMap,
-	 * getterList, and null as string), a TableToListVisitor for the list types (matrix, list,
-	 * stringList, getterListMatrix, rowMapMatrix). Each value first goes through the
-	 * outTransformer of its field in dsMeta, when dsMeta is given. A visitor is returned as it
-	 * is; any other type throws.
+	 * getterList, treeNode, and null as string), a TableToListVisitor for the list types (matrix,
+	 * list, stringList, getterListMatrix, rowMapMatrix, treeNodeList), and for tree (given dsMeta)
+	 * a LayerTreeVisitor. Each value first goes through the outTransformer of its field in dsMeta,
+	 * when dsMeta is given. A visitor is returned as it is; any other type throws.
 	 */
 	public static Object transformResultType(Object resultType, List fieldNames, DataSourceMetaImpl dsMeta) {
 		if (resultType instanceof IRowVisitor || resultType instanceof ITableVisitor)
@@ -82,7 +83,7 @@ public class DsImpls {
 		String type = resultType == null ? IQueriable.TYPE_STRING : resultType.toString();
 		if (type.equals(IQueriable.TYPE_OBJECT) || type.equals(IQueriable.TYPE_STRING) || type.equals(IQueriable.TYPE_NUMBER)
 				|| type.equals(IQueriable.TYPE_DATE) || type.equals(IQueriable.TYPE_ROW_LIST) || type.equals(IQueriable.TYPE_ROW_MAP)
-				|| type.equals(IQueriable.TYPE_GETTER_LIST))
+				|| type.equals(IQueriable.TYPE_GETTER_LIST) || type.equals(IQueriable.TYPE_TREE_NODE))
 			return new ResultRowVisitor(type, fieldNames, dsMeta);
 		if (type.equals(IQueriable.TYPE_MATRIX))
 			return new TableToListVisitor(new ResultRowVisitor(IQueriable.TYPE_ROW_LIST, fieldNames, dsMeta));
@@ -94,13 +95,17 @@ public class DsImpls {
 			return new TableToListVisitor(new ResultRowVisitor(IQueriable.TYPE_GETTER_LIST, fieldNames, dsMeta));
 		if (type.equals(IQueriable.TYPE_ROW_MAP_MATRIX))
 			return new TableToListVisitor(new ResultRowVisitor(IQueriable.TYPE_ROW_MAP, fieldNames, dsMeta));
+		if (type.equals(IQueriable.TYPE_TREE_NODE_LIST))
+			return new TableToListVisitor(new ResultRowVisitor(IQueriable.TYPE_TREE_NODE, fieldNames, dsMeta));
+		if (type.equals(IQueriable.TYPE_TREE) && dsMeta != null)
+			return new LayerTreeVisitor(new ResultRowVisitor(IQueriable.TYPE_TREE_NODE, fieldNames, dsMeta), dsMeta);
 		throw Exceptions.code("ds.CAN_err_unknown_result_type").param(resultType);
 	}
 
 	/**
 	 * Turns one row (a List of values in the order of the headers) into the row of a result
-	 * type: a GetterList for getterList, a Map for rowMap, the List for rowList, else the first
-	 * value (as a String for string).
+	 * type: a GetterList for getterList, a Map for rowMap, a node with the values as attributes
+	 * for treeNode, the List for rowList, else the first value (as a String for string).
 	 */
 	static class ResultRowVisitor implements IRowVisitor {
 		String type;
@@ -145,10 +150,64 @@ public class DsImpls {
 					map.put(String.valueOf(headers.get(i)), values.get(i));
 				return map;
 			}
+			if (type.equals(IQueriable.TYPE_TREE_NODE)) {
+				TreeNode node = TreeNode.make(IQueriable.TYPE_TREE_NODE);
+				for (int i = 0, n = Math.min(headers.size(), values.size()); i < n; i++)
+					node.setAttribute(String.valueOf(headers.get(i)), values.get(i));
+				return node;
+			}
 			Object value = values.isEmpty() ? null : values.get(0);
 			if (type.equals(IQueriable.TYPE_STRING) && value != null)
 				return value.toString();
 			return value;
+		}
+	}
+
+	/**
+	 * Builds the tree of the records (ordered by layer code, so that a parent comes before its
+	 * children): each record a treeNode under the record of its parent code, or under a root
+	 * named tree when that is not among them. Gives the root, or null without records.
+	 */
+	static class LayerTreeVisitor implements ITableVisitor {
+		ResultRowVisitor rowVisitor;
+		String codeName;
+		char separator;
+		TreeNode root;
+		Map nodes;
+
+		LayerTreeVisitor(ResultRowVisitor rowVisitor, DataSourceMetaImpl dsMeta) {
+			this.rowVisitor = rowVisitor;
+			this.codeName = dsMeta.getLayerCodeField();
+			this.separator = dsMeta.getLayerCodeSeparator();
+		}
+
+		public boolean supportFeature(int feature) {
+			return false;
+		}
+
+		public void visitBegin(List headers, int estimateSize) {
+			root = TreeNode.make(IQueriable.TYPE_TREE);
+			nodes = new HashMap();
+		}
+
+		public boolean visitRow(Object row, int index) {
+			TreeNode node = (TreeNode) rowVisitor.visitRow(row, index);
+			LayerCode lc = LayerCode.valueOf(node.getAttribute(codeName), separator);
+			LayerCode parentCode = lc.getParentCode();
+			TreeNode parent = parentCode == null ? null : (TreeNode) nodes.get(parentCode.getCode());
+			(parent == null ? root : parent).appendChild(node);
+			nodes.put(lc.getCode(), node);
+			return true;
+		}
+
+		public boolean visitRows(List rows, int index) {
+			for (int i = 0, n = rows == null ? 0 : rows.size(); i < n; i++)
+				visitRow(rows.get(i), index + i);
+			return true;
+		}
+
+		public Object visitEnd() {
+			return root.getChildCount() == 0 ? null : root;
 		}
 	}
 }

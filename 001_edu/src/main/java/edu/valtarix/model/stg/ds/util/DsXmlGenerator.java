@@ -135,10 +135,10 @@ public class DsXmlGenerator {
 			TreeNode enumNode = TreeNode.make(DsConstants.ENUM_NAME);
 			enumNode.setAttribute(DsConstants.NAME_NAME, tableName);
 			for (int j = 0, m = rows == null ? 0 : rows.size(); j < m; j++) {
-				List row = (List) rows.get(j);
+				Object[] row = (Object[]) rows.get(j);
 				TreeNode item = TreeNode.make("item");
-				item.setAttribute(DsConstants.ID_NAME, String.valueOf(row.get(0)));
-				item.setAttribute(DsConstants.VALUE_NAME, row.get(1));
+				item.setAttribute(DsConstants.ID_NAME, String.valueOf(row[0]));
+				item.setAttribute(DsConstants.VALUE_NAME, row[1]);
 				enumNode.appendChild(item);
 			}
 			save(enumNode, new File(dirPath, tableName + DsConstants.XML_POSTFIX));
