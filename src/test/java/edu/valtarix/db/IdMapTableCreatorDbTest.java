@@ -9,15 +9,16 @@ import org.junit.Test;
 import edu.valtarix.db.util.IdMapTableCreator;
 
 /**
- * IdMapTableCreator makes an id map table (obj_name, max_id) on the "default" engine of the local
- * MySQL/MariaDB server. Its DML writes names upper-cased, as Oracle stores them.
+ * IdMapTableCreator makes the id map table (obj_name, max_id) on the "default" engine of the
+ * local MySQL/MariaDB server, keyed by obj_name; its DML writes names upper-cased, as Oracle
+ * stores them, and the server (lower_case_table_names=1) finds them by any case.
  */
 public class IdMapTableCreatorDbTest {
 
 	@Before
 	public void setUp() throws Exception {
 		MySqlTestDb.assumeServer();
-		MySqlTestDb.exec("drop table if exists VT_ID_MAP");
+		MySqlTestDb.exec("drop table if exists id_map");
 	}
 
 	@After
@@ -26,11 +27,14 @@ public class IdMapTableCreatorDbTest {
 	}
 
 	@Test
-	public void createsTheIdMapColumns() throws Exception {
-		new IdMapTableCreator("default").createTable("vt_id_map");
-		assertEquals("OBJ_NAME,MAX_ID", MySqlTestDb.queryString("select group_concat(column_name order by ordinal_position)"
-				+ " from information_schema.columns where table_schema = database() and table_name = 'VT_ID_MAP'"));
-		MySqlTestDb.exec("insert into VT_ID_MAP (OBJ_NAME, MAX_ID) values ('a', 5)");
-		assertEquals("5", MySqlTestDb.queryString("select MAX_ID from VT_ID_MAP where OBJ_NAME = 'a'"));
+	public void mainMakesTheIdMapThatGivesIds() throws Exception {
+		IdMapTableCreator.main(new String[0]);
+		assertEquals("OBJ_NAME", MySqlTestDb.queryString("select group_concat(column_name) from information_schema.key_column_usage"
+				+ " where table_schema = database() and table_name = 'id_map' and constraint_name = 'PRIMARY'"));
+		TransactionMode db = new TransactionMode("default");
+		db.initIdBase("vt_thing", 10);
+		assertEquals("10", db.generateId("vt_thing"));
+		assertEquals("11", db.generateId("vt_thing"));
+		assertEquals("12", MySqlTestDb.queryString("select max_id from id_map where obj_name = 'vt_thing'"));
 	}
 }

@@ -11,6 +11,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import edu.valtarix.db.util.IdMapTableCreator;
+
 /**
  * TransactionMode over the "default" engine (DefaultMySqlDbEngine) against the local MySQL/MariaDB
  * server: ids from the id_map table, rows written and read through its helpers, and a transaction
@@ -22,8 +24,8 @@ public class TransactionModeDbTest {
 	public void setUp() throws Exception {
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.exec("drop table if exists id_map", "drop table if exists vt_item",
-				"create table id_map (obj_name varchar(64) not null primary key, max_id int not null)",
 				"create table vt_item (item_id varchar(20) not null primary key, name varchar(64), qty int)");
+		new IdMapTableCreator("default").createIdMapTable();
 	}
 
 	@After
