@@ -428,11 +428,11 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
     else
     {
       // Raw SQL on the base table. The baseName columns are the physical names, not the
-      // data-source field names.
+      // data-source field names; a field without baseName is its own column.
       String tableName = DsUtils.getDbTableName(ds);
       DataSourceMeta dsMeta = DataSourceMeta.make(ds);
-      String codeFld = dsMeta.getField(codeName).attribute("baseName").stripedStringValue();
-      String levelFld = dsMeta.getField(levelName).attribute("baseName").stripedStringValue();
+      String codeFld = dsMeta.getField(codeName).attribute("baseName").stripedStringValue(codeName);
+      String levelFld = dsMeta.getField(levelName).attribute("baseName").stripedStringValue(levelName);
       //数据源上的移动结点
       TransactionMode db = new TransactionMode(DsUtils.getDbEngineName(ds));
       //layer_code=concat(newlayercode,substr(layer_code,length(srcCode)+1,MAX_CODE_SIZE))
