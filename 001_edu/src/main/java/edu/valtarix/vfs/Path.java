@@ -271,9 +271,10 @@ public class Path implements java.lang.Comparable {
 		// earlier '/', everything up to it goes: "a/../b" gives "/b", and the leading '/' is
 		// stripped below.
 		while ((pos = normalized.indexOf("/../")) >= 0) {
-			// Climbing above the start drops the whole path instead of clamping it.
-			if (pos == 0) {
-				return (if_start_with_spath) ? "/" : "";
+			// Climbing above the root stays at the root ("/../x" gives "/x"); a relative path that
+			// climbs above its start is dropped.
+			if (pos == 0 && !if_start_with_spath) {
+				return "";
 			}
 			int pos2 = normalized.lastIndexOf('/', pos - 1);
 			if (pos2 < 0) {

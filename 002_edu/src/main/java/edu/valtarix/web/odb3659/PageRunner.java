@@ -79,8 +79,8 @@ public class PageRunner {
         output.getBuffer().setLength(0);
         response.setWriter(output);
         response.setRequest(request);
-		odb2695.parseQueryString(query, request.getParameterMap(), null);
-		odb2695.parseQueryString(form, request.getParameterMap(), null);
+		odb2695.parseInto(query, request.getParameterMap(), null);
+		odb2695.parseInto(form, request.getParameterMap(), null);
 	}
 
 	public boolean isRedirected() {

@@ -2,6 +2,9 @@ package edu.valtarix.web.servlet;
 
 import edu.valtarix.web.WebContext;
 import edu.valtarix.web.WebEngine;
+import edu.valtarix.web.WebEventResult;
+import edu.valtarix.web.spi.odb2581;
+import edu.valtarix.web.webflow.Flow;
 
 import java.io.IOException;
 
@@ -39,6 +42,13 @@ public class EngineServlet extends HttpServlet {
 			HttpServletResponse response) throws ServletException, IOException {
 		// A new WebContext is built for every request, with null as the third argument.
 		WebContext context = new WebContext(request, response, null);
-		WebEngine.invokeWebEvent(context);
+		WebEventResult result = (WebEventResult) WebEngine.invokeWebEvent(context);
+		// A result that names a URL is forwarded or redirected there, as its dispatch method says.
+		if (result != null && result.getUrl() != null) {
+			if (Flow.DISPATCH_REDIRECT.equals(result.getDispatchMethod()))
+				odb2581.redirect(result.getUrl().toString(), request, response);
+			else
+				odb2581.forward(result.getUrl().toString(), request, response, null);
+		}
 	}
 }

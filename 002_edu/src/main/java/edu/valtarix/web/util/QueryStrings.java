@@ -348,6 +348,7 @@ public class QueryStrings
 		int i,n;
 		if (parameters == null)
 			return "";
+		encoding = encoding!=null?encoding:TextCoder.getCharacterEncoding();
 
 		StringBuffer queryString = new StringBuffer();
 		for (Iterator it = parameters.entrySet().iterator(); it.hasNext();)

@@ -7,9 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of odb880 actions that runs its members in order; it is itself an action.
+ * A group of odb880 actions that runs its members in order; it is itself an action, and an Action
+ * as well (run with ActionArgs, the args must be odb865 too).
  */
-public class odb3296 implements odb880 {
+public class odb3296 implements odb880, Action {
 	private static final long serialVersionUID = -3081757417209846032L;
 
 	List actions;
@@ -45,5 +46,9 @@ public class odb3296 implements odb880 {
 	public void beanAction(odb865 args, IServiceContext context) {
 		// Members run in order, and the run ends early once a break starts.
 		odb8133.execute(actions.iterator(), args, context);
+	}
+
+	public void beanAction(ActionArgs args, IServiceContext context) {
+		beanAction((odb865) args, context);
 	}
 }
