@@ -19,6 +19,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +42,8 @@ public class EngineServletTest {
 
 		server = new Server(0);
 		WebAppContext app = new WebAppContext("002_edu/src/main/webapp", "/");
+		// the application, then the pages only the tests use
+		app.setBaseResource(new ResourceCollection(new String[] { "002_edu/src/main/webapp", "src/test/webapp" }));
 		app.setParentLoaderPriority(true);
 		app.setAttribute("org.eclipse.jetty.containerInitializers",
 				Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));

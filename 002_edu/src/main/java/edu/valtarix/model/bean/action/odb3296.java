@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of odb880 actions that runs its members in order; it is itself an action, and an Action
- * as well (run with ActionArgs, the args must be odb865 too).
+ * A group of odb880 actions that runs its members in order; it is itself an action. It is an Action
+ * as well: run with ActionArgs, the args must be odb865 too, as the AbstractActionArgs are.
  */
 public class odb3296 implements odb880, Action {
 	private static final long serialVersionUID = -3081757417209846032L;

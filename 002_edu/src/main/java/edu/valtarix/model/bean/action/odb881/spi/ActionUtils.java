@@ -193,6 +193,13 @@ public class ActionUtils implements odb3364 {
 		return a;
 	}
 
+	/**
+	 * A group is both an odb880 and an Action; it is unwrapped as an odb880.
+	 */
+	public static odb880 getAction(odb3296 a) {
+		return getAction((odb880) a);
+	}
+
 	public static odb880 findAction(TreeNode tt, IServiceContext ctx,
 			List rules, odb3272 registry) {
 		// Rules are tried in list order. The first matching rule that returns a non-null action

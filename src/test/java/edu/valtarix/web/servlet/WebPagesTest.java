@@ -1,0 +1,74 @@
+package edu.valtarix.web.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The pages the code names, the event's result dispatched by EngineServlet, and the tag library,
+ * on the web application that EngineServletTest starts.
+ */
+public class WebPagesTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		EngineServletTest.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		EngineServletTest.stop();
+	}
+
+	static String[] page(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base + path).openConnection();
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (in != null)
+			in.transferTo(out);
+		return new String[] { String.valueOf(c.getResponseCode()), out.toString("UTF-8") };
+	}
+
+	@Test
+	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
+		// QueryByKey without keyValue: DsWebAction returns error(...), a redirect to /error.jsp
+		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
+		assertEquals("200", r[0]);
+		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
+		assertTrue(r[1], r[1].contains("ds.CAN_err_missing_key_value"));
+	}
+
+	@Test
+	public void messagePagesShowTheirMessage() throws Exception {
+		assertTrue(page("/message.jsp?actMessage=saved")[1].contains("<p id=\"actMessage\">saved</p>"));
+		assertTrue(page("/no_auth.jsp?actMessage=a%3Cb")[1].contains("<p id=\"actMessage\">a&lt;b</p>"));
+	}
+
+	@Test
+	public void tagsRenderTreeAndIncludes() throws Exception {
+		String[] r = page("/tags.jsp");
+		assertEquals(r[1], "200", r[0]);
+		assertTrue(r[1], r[1].contains("<ul class=\"tree\"><li>menu<ul><li>docs</li><li>files</li></ul></li></ul>"));
+		assertTrue(r[1], r[1].contains("<script language=\"JavaScript\" src=\"b.js\" ></script>"));
+		assertTrue(r[1], r[1].contains("<style type=\"text/css\">"));
+
+		assertTrue(page("/tags.jsp?data=%20")[1].contains("web.CAN_err_web_tree_no_data_arg"));
+	}
+
+	@Test
+	public void templateTagRendersOnePartWithExpression() throws Exception {
+		String[] r = page("/template.jsp?part=a");
+		assertEquals(r[1], "200", r[0]);
+		assertTrue(r[1], r[1].contains("A=web"));
+
+		assertTrue(page("/template.jsp?part=none")[1].contains("tpl.CAN_err_null_action"));
+	}
+}
