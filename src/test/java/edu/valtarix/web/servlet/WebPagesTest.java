@@ -8,9 +8,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+import edu.valtarix.ext.spring.SpringBeanLoader;
+import edu.valtarix.service.BeanLoader;
 
 /**
  * The pages the code names, the event's result dispatched by EngineServlet, and the tag library,
@@ -21,6 +26,11 @@ public class WebPagesTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		EngineServletTest.start();
+		// registerWebObj.jsp registers the bean loader once per JVM; after another test class's
+		// application it still points at that (stopped) application's beans
+		WebAppContext app = (WebAppContext) EngineServletTest.server.getHandler();
+		BeanLoader.registerInstance(new SpringBeanLoader(
+				WebApplicationContextUtils.getRequiredWebApplicationContext(app.getServletContext())));
 	}
 
 	@AfterClass
@@ -41,7 +51,7 @@ public class WebPagesTest {
 	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
 		// QueryByKey without keyValue: DsWebAction returns error(...), a redirect to /error.jsp
 		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
-		assertEquals("200", r[0]);
+		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
 		assertTrue(r[1], r[1].contains("ds.CAN_err_missing_key_value"));
 	}
@@ -70,5 +80,15 @@ public class WebPagesTest {
 		assertTrue(r[1], r[1].contains("A=web"));
 
 		assertTrue(page("/template.jsp?part=none")[1].contains("tpl.CAN_err_null_action"));
+	}
+
+	@Test
+	public void fsRemoveAboveTheBaseStaysInTheBase() throws Exception {
+		EngineServletTest.get("objectName=/@FsWebAction&objectEvent=SaveContent&path=/keep.txt&content=kept");
+		EngineServletTest.get("objectName=/@FsWebAction&objectEvent=SaveContent&path=/x/a.txt&content=gone");
+		assertEquals("200", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Remove&path=/../x")[0]);
+		assertEquals("kept", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Download&path=/keep.txt")[1]);
+		assertTrue(EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Download&path=/x/a.txt")[1]
+				.contains("vfs.CAN_err_not_file"));
 	}
 }
