@@ -12,6 +12,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 import edu.valtarix.ext.spring.SpringBeanLoader;
@@ -26,11 +27,13 @@ public class WebPagesTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		EngineServletTest.start();
-		// registerWebObj.jsp registers the bean loader once per JVM; after another test class's
-		// application it still points at that (stopped) application's beans
+		// The application's beans, with fsWebAction given a web flow (flow-beans.xml). This also
+		// replaces the bean loader that registerWebObj.jsp registers once per JVM, which after
+		// another test class's application points at that (stopped) application's beans.
 		WebAppContext app = (WebAppContext) EngineServletTest.server.getHandler();
-		BeanLoader.registerInstance(new SpringBeanLoader(
-				WebApplicationContextUtils.getRequiredWebApplicationContext(app.getServletContext())));
+		BeanLoader.registerInstance(new SpringBeanLoader(new ClassPathXmlApplicationContext(
+				new String[] { "edu/valtarix/web/servlet/flow-beans.xml" },
+				WebApplicationContextUtils.getRequiredWebApplicationContext(app.getServletContext()))));
 	}
 
 	@AfterClass
@@ -49,11 +52,26 @@ public class WebPagesTest {
 
 	@Test
 	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
-		// QueryByKey without keyValue: DsWebAction returns error(...), a redirect to /error.jsp
+		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
 		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
 		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
 		assertTrue(r[1], r[1].contains("ds.CAN_err_missing_key_value"));
+	}
+
+	@Test
+	public void eventResultIsForwardedOrRedirectedToItsUrl() throws Exception {
+		String[] forward = EngineServletTest.get("objectName=/@FsWebAction&objectEvent=CreateDir&path=/&dirName=flow");
+		assertTrue(forward[1], forward[1].contains("<p id=\"actMessage\">created</p>"));
+
+		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base
+				+ "/web_engine?objectName=/@FsWebAction&objectEvent=Exists&path=/flow").openConnection();
+		c.setInstanceFollowRedirects(false);
+		assertEquals(302, c.getResponseCode());
+		assertTrue(c.getHeaderField("Location"), c.getHeaderField("Location").endsWith("/message.jsp?actMessage=checked"));
+
+		// an event without a rule: no URL, nothing dispatched
+		assertEquals("", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=GetFs")[1]);
 	}
 
 	@Test
