@@ -1,0 +1,112 @@
+package edu.valtarix.web.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+import edu.valtarix.ext.spring.SpringBeanLoader;
+import edu.valtarix.service.BeanLoader;
+
+/**
+ * The pages the code names, the event's result dispatched by EngineServlet, and the tag library,
+ * on the web application that EngineServletTest starts.
+ */
+public class WebPagesTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		EngineServletTest.start();
+		// The application's beans, with fsWebAction given a web flow (flow-beans.xml). This also
+		// replaces the bean loader that registerWebObj.jsp registers once per JVM, which after
+		// another test class's application points at that (stopped) application's beans.
+		WebAppContext app = (WebAppContext) EngineServletTest.server.getHandler();
+		BeanLoader.registerInstance(new SpringBeanLoader(new ClassPathXmlApplicationContext(
+				new String[] { "edu/valtarix/web/servlet/flow-beans.xml" },
+				WebApplicationContextUtils.getRequiredWebApplicationContext(app.getServletContext()))));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		EngineServletTest.stop();
+	}
+
+	static String[] page(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base + path).openConnection();
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (in != null)
+			in.transferTo(out);
+		return new String[] { String.valueOf(c.getResponseCode()), out.toString("UTF-8") };
+	}
+
+	@Test
+	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
+		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
+		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
+		assertEquals(r[1], "200", r[0]);
+		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
+		assertTrue(r[1], r[1].contains("ds.CAN_err_missing_key_value"));
+	}
+
+	@Test
+	public void eventResultIsForwardedOrRedirectedToItsUrl() throws Exception {
+		String[] forward = EngineServletTest.get("objectName=/@FsWebAction&objectEvent=CreateDir&path=/&dirName=flow");
+		assertTrue(forward[1], forward[1].contains("<p id=\"actMessage\">created</p>"));
+
+		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base
+				+ "/web_engine?objectName=/@FsWebAction&objectEvent=Exists&path=/flow").openConnection();
+		c.setInstanceFollowRedirects(false);
+		assertEquals(302, c.getResponseCode());
+		assertTrue(c.getHeaderField("Location"), c.getHeaderField("Location").endsWith("/message.jsp?actMessage=checked"));
+
+		// an event without a rule: no URL, nothing dispatched
+		assertEquals("", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=GetFs")[1]);
+	}
+
+	@Test
+	public void messagePagesShowTheirMessage() throws Exception {
+		assertTrue(page("/message.jsp?actMessage=saved")[1].contains("<p id=\"actMessage\">saved</p>"));
+		assertTrue(page("/no_auth.jsp?actMessage=a%3Cb")[1].contains("<p id=\"actMessage\">a&lt;b</p>"));
+	}
+
+	@Test
+	public void tagsRenderTreeAndIncludes() throws Exception {
+		String[] r = page("/tags.jsp");
+		assertEquals(r[1], "200", r[0]);
+		assertTrue(r[1], r[1].contains("<ul class=\"tree\"><li>menu<ul><li>docs</li><li>files</li></ul></li></ul>"));
+		assertTrue(r[1], r[1].contains("<script language=\"JavaScript\" src=\"b.js\" ></script>"));
+		assertTrue(r[1], r[1].contains("<style type=\"text/css\">"));
+
+		assertTrue(page("/tags.jsp?data=%20")[1].contains("web.CAN_err_web_tree_no_data_arg"));
+	}
+
+	@Test
+	public void templateTagRendersOnePartWithExpression() throws Exception {
+		String[] r = page("/template.jsp?part=a");
+		assertEquals(r[1], "200", r[0]);
+		assertTrue(r[1], r[1].contains("A=web"));
+
+		assertTrue(page("/template.jsp?part=none")[1].contains("tpl.CAN_err_null_action"));
+	}
+
+	@Test
+	public void fsRemoveAboveTheBaseStaysInTheBase() throws Exception {
+		EngineServletTest.get("objectName=/@FsWebAction&objectEvent=SaveContent&path=/keep.txt&content=kept");
+		EngineServletTest.get("objectName=/@FsWebAction&objectEvent=SaveContent&path=/x/a.txt&content=gone");
+		assertEquals("200", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Remove&path=/../x")[0]);
+		assertEquals("kept", EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Download&path=/keep.txt")[1]);
+		assertTrue(EngineServletTest.get("objectName=/@FsWebAction&objectEvent=Download&path=/x/a.txt")[1]
+				.contains("vfs.CAN_err_not_file"));
+	}
+}
