@@ -71,6 +71,10 @@ public class AppWebContext extends WebContext {
 	
 	public void afterInit(){
 		super.afterInit();
+		// a context built as a bean (no-argument constructor, cloned per event) gets its list here
+		if(messages == null){
+			messages = getMessageList();
+		}
 		if(initializer != null){
 			initializer.initialize(this);
 		}

@@ -35,11 +35,20 @@ public class DsTreeWebAction extends DsWebAction {
     }
 
     /**
-     * The act methods call treeM directly, so an instance made with the no-arg constructor needs
-     * setTreeManager first.
+     * The act methods call treeM directly; an instance made with the no-arg constructor gets it in
+     * afterInit.
      */
     public DsTreeWebAction(PageContext pageContext) {
         super(pageContext);
+        treeM = getTreeManager();
+    }
+
+    /**
+     * A DsTreeWebAction built as a bean gets its tree manager here, before each event.
+     */
+    @Override
+    public void afterInit() {
+        super.afterInit();
         treeM = getTreeManager();
     }
 

@@ -63,6 +63,14 @@ public class DsWebAction extends AppWebContext {
 	public DsWebAction() {
 	}
 
+	/**
+	 * A DsWebAction built as a bean loads its data source here, before each event.
+	 */
+	public void afterInit() {
+		super.afterInit();
+		loadDs();
+	}
+
 	protected void onDsChange() {
 		// do nothing
 	}
@@ -117,7 +125,7 @@ public class DsWebAction extends AppWebContext {
 		// get and validate ds argument
 		if (thisObj.get(DS_NAME) != null)
 			return null;
-		String dsName = request(DS_NAME).stripedStringValue();
+		String dsName = request(DS_NAME).stripedStringValue(getMetaName());
 		if (dsName == null || dsName.equals("")) {
 			return error("stg.CAN_err_no_ds_arg::" + dsName);
 		}

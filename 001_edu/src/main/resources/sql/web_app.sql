@@ -1,0 +1,17 @@
+-- The tables of the web application (002_edu/src/main/webapp): web_item under the data source
+-- _config/ds/item.xml (DsWebAction, DsTreeWebAction), web_book under the Hibernate entity
+-- edu.valtarix.app.Book (DaoWebAction). Re-runnable.
+CREATE TABLE IF NOT EXISTS id_map (obj_name VARCHAR(64) NOT NULL PRIMARY KEY, max_id INT NOT NULL);
+CREATE TABLE IF NOT EXISTS web_item (
+  item_id VARCHAR(20) NOT NULL PRIMARY KEY,
+  name VARCHAR(64),
+  note VARCHAR(255),
+  layer_code VARCHAR(100) NOT NULL,
+  layer_level INT NOT NULL
+);
+INSERT IGNORE INTO id_map (obj_name, max_id) VALUES ('web_item', 1);
+CREATE TABLE IF NOT EXISTS web_book (
+  book_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  title VARCHAR(100),
+  author VARCHAR(64)
+);
