@@ -12,22 +12,22 @@
 	// Included by WebEngine once per session, before the session's object manager is handed out.
 	// The application's configuration is loaded on the first call only.
 	Config.load(new File(application.getRealPath("/")).getPath() + File.separator);
-	// The "default" engine is the MySQL one (the db.default.* settings of WEB-INF/app.properties), in
-	// place of the Oracle one that Config.load registers under that name.
-	if (application.getAttribute("db.default") == null) {
+	// Once for this application (the first session): the "default" engine is the MySQL one (the
+	// db.default.* settings of WEB-INF/app.properties), in place of the Oracle one that Config.load
+	// registers under that name; the beans are this application's.
+	if (application.getAttribute("registerWebObj.done") == null) {
 		ITypeRegistry engines = (ITypeRegistry) DbEngineFactory.getInstance();
 		if (engines.existsType("default"))
 			engines.unregisterType("default");
 		DefaultMySqlDbEngine.register();
-		application.setAttribute("db.default", DefaultMySqlDbEngine.class.getName());
-	}
-	if (BeanLoader.getInstance() == null) {
 		BeanLoader.registerInstance(new SpringBeanLoader(
 				WebApplicationContextUtils.getRequiredWebApplicationContext(application)));
+		application.setAttribute("registerWebObj.done", Boolean.TRUE);
 	}
 	// objectName=/@FsWebAction runs the bean "fsWebAction" of WEB-INF/beans.xml, and so on.
 	WebEngine.registerType("Login", new WebActionType("login"), pageContext);
 	WebEngine.registerType("FsWebAction", new WebActionType("fs"), pageContext);
 	WebEngine.registerType("DsWebAction", new WebActionType("ds"), pageContext);
 	WebEngine.registerType("DsTreeWebAction", new WebActionType("dsTree"), pageContext);
+	WebEngine.registerType("DaoWebAction", new WebActionType("dao"), pageContext);
 %>

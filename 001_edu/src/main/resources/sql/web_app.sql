@@ -11,7 +11,11 @@ CREATE TABLE IF NOT EXISTS web_item (
 );
 INSERT IGNORE INTO id_map (obj_name, max_id) VALUES ('web_item', 1);
 CREATE TABLE IF NOT EXISTS web_book (
-  book_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  book_id VARCHAR(20) NOT NULL PRIMARY KEY,
   title VARCHAR(100),
   author VARCHAR(64)
 );
+-- the next id of web_book (Book.hbm.xml: generator "sequence", which SessionFactoryBean maps to
+-- a table generator on a server without sequences)
+CREATE TABLE IF NOT EXISTS web_book_id (next_id INT NOT NULL);
+INSERT INTO web_book_id (next_id) SELECT 1 FROM DUAL WHERE NOT EXISTS (SELECT * FROM web_book_id);
