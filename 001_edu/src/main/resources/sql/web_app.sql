@@ -19,3 +19,5 @@ CREATE TABLE IF NOT EXISTS web_book (
 -- a table generator on a server without sequences)
 CREATE TABLE IF NOT EXISTS web_book_id (next_id INT NOT NULL);
 INSERT INTO web_book_id (next_id) SELECT 1 FROM DUAL WHERE NOT EXISTS (SELECT * FROM web_book_id);
+-- the shipped user of the web application (user_info of sql/user_tables.sql): admin / admin
+INSERT IGNORE INTO user_info (userId, userName, userPass, manageGroupId, status) VALUES ('admin', 'admin', 'admin', 'g1', 1);

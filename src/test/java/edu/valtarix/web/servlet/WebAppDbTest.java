@@ -1,0 +1,143 @@
+package edu.valtarix.web.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import edu.valtarix.db.MySqlTestDb;
+
+/**
+ * The web application's jobs on its database (the local MySQL/MariaDB server, tables of
+ * sql/user_tables.sql and sql/web_app.sql) and uploads, through the running application in Jetty
+ * (EngineServletTest's start and get): sign-in, DsWebAction over web_item,
+ * DaoWebAction over the entity Book, FsWebAction Upload. The session (cookie) is signed in as the
+ * test's own user before each job.
+ */
+public class WebAppDbTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		MySqlTestDb.assumeServer();
+		MySqlTestDb.exec("delete from user_info where userId = 'vt_web'",
+				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1)",
+				"delete from web_item where item_id like 'vt%'", "delete from web_book where title like 'vt%'");
+		EngineServletTest.start();
+		login("pw");
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (EngineServletTest.server != null)
+			EngineServletTest.stop();
+		MySqlTestDb.release();
+	}
+
+	static String[] get(String query) throws Exception {
+		return EngineServletTest.get(query);
+	}
+
+	static String[] login(String pass) throws Exception {
+		return get("objectName=/@Login&objectEvent=login&userName=vt_web&userPass=" + pass);
+	}
+
+	static String db(String sql) throws Exception {
+		return MySqlTestDb.queryString(sql);
+	}
+
+	@Test
+	public void loginPutsTheUserInTheSessionAndLogoutTakesHimOut() throws Exception {
+		try {
+			assertEquals("200", get("objectName=/@Login&objectEvent=logout")[0]);
+			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
+			assertEquals("200", login("wrong")[0]);
+			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
+			assertEquals("200", login("pw")[0]);
+			assertEquals("200", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
+		} finally {
+			login("pw");
+		}
+	}
+
+	@Test
+	public void dsWebActionWritesTheTable() throws Exception {
+		String ds = "objectName=/@DsWebAction&objectEvent=";
+		assertEquals("200", get(ds + "Add&item_id=vt1&name=pen&layer_code=vt1&layer_level=1")[0]);
+		assertEquals("pen", db("select name from web_item where item_id = 'vt1'"));
+		assertEquals("200", get(ds + "Add&item_id=vt2&name=ink&layer_code=vt2&layer_level=1")[0]);
+		assertEquals("200", get(ds + "Query&queryField=name&queryValue=pen")[0]);
+		assertEquals("200", get(ds + "QueryByKey&keyValue=vt1")[0]);
+		assertEquals("200", get(ds + "PageMoveNext")[0]);
+		assertEquals("200", get(ds + "ViewDetail&item_id=vt1")[0]);
+		assertEquals("200", get(ds + "PreUpdate&item_id=vt1")[0]);
+		assertEquals("200", get(ds + "Update&item_id=vt1&name=pencil")[0]);
+		assertEquals("pencil", db("select name from web_item where item_id = 'vt1'"));
+		assertEquals("200", get(ds + "UpdateNonEmpty&item_id=vt1&note=sharp")[0]);
+		assertEquals("200", get(ds + "AddOrUpdate&item_id=vt1&name=crayon&layer_code=vt1&layer_level=1")[0]);
+		assertEquals("crayon", db("select name from web_item where item_id = 'vt1'"));
+		assertEquals("200", get(ds + "ChangeMany&item_id=vt1&item_id=vt2&note=a&note=b")[0]);
+		assertEquals("b", db("select note from web_item where item_id = 'vt2'"));
+		assertEquals("200", get(ds + "CheckExists&condition=%3Ceq%20name%3D'item_id'%20value%3D'vt2'/%3E")[0]);
+		assertEquals("200", get(ds + "Remove&item_id=vt2")[0]);
+		assertNull(db("select name from web_item where item_id = 'vt2'"));
+	}
+
+	@Test
+	public void daoWebActionWritesTheEntity() throws Exception {
+		String dao = "objectName=/@DaoWebAction&objectEvent=";
+		assertEquals("200", get(dao + "PreAdd")[0]);
+		assertEquals("200", get(dao + "Add&title=vt%20Dune&author=Herbert")[0]);
+		String id = db("select book_id from web_book where title = 'vt Dune'");
+		assertEquals("200", get(dao + "Query&queryField=author&queryValue=Herbert")[0]);
+		assertEquals("200", get(dao + "PreUpdate&id=" + id)[0]);
+		assertEquals("200", get(dao + "Update&id=" + id + "&title=vt%20Emma")[0]);
+		assertEquals("vt Emma", db("select title from web_book where book_id = '" + id + "'"));
+		assertEquals("200", get(dao + "ViewDetail&id=" + id)[0]);
+		get(dao + "Remove&id=" + id);
+		assertNull(db("select title from web_book where book_id = '" + id + "'"));
+	}
+
+	@Test
+	public void uploadStoresTheFileUnderAFreeName() throws Exception {
+		assertEquals("200", upload("/docs/", "a.txt", "one")[0]);
+		assertEquals("200", upload("/docs/", "a.txt", "two")[0]);
+		assertEquals("one", Files.readString(new File(EngineServletTest.baseDir, "docs/a.txt").toPath()));
+		assertEquals("two", Files.readString(new File(EngineServletTest.baseDir, "docs/a.txt[1]").toPath()));
+	}
+
+	/**
+	 * A multipart POST to FsWebAction Upload, the file in the field "uploadedFile".
+	 */
+	static String[] upload(String path, String fileName, String content) throws Exception {
+		String boundary = "----vt" + System.nanoTime();
+		StringBuilder body = new StringBuilder();
+		String[][] fields = { { "objectName", "/@FsWebAction" }, { "objectEvent", "Upload" }, { "path", path } };
+		for (String[] f : fields)
+			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(f[0])
+					.append("\"\r\n\r\n").append(f[1]).append("\r\n");
+		body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"uploadedFile\"; filename=\"")
+				.append(fileName).append("\"\r\nContent-Type: text/plain\r\n\r\n").append(content).append("\r\n--")
+				.append(boundary).append("--\r\n");
+		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base + "/web_engine").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.toString().getBytes("UTF-8"));
+		}
+		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream res = new ByteArrayOutputStream();
+		if (in != null)
+			in.transferTo(res);
+		return new String[] { String.valueOf(c.getResponseCode()), res.toString("UTF-8") };
+	}
+}
