@@ -3,8 +3,6 @@ package edu.valtarix.config;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +21,7 @@ public class ConfigDbTest {
 	public void setUp() throws Exception {
 		Config.load(new File("002_edu/src/main/webapp").getAbsolutePath() + File.separator);
 		MySqlTestDb.assumeServer();
-		String schema;
-		try (InputStream in = ConfigDbTest.class.getResourceAsStream("/sql/config_vars.sql")) {
-			schema = new String(in.readAllBytes(), StandardCharsets.US_ASCII).replaceAll("(?m)^--.*$", "");
-		}
-		for (String sql : schema.split(";"))
-			if (sql.trim().length() > 0)
-				MySqlTestDb.exec(sql);
+		MySqlTestDb.applySchema("config_vars.sql");
 		MySqlTestDb.exec("delete from odb1134", "delete from configodb11955", "delete from configodb11959");
 	}
 

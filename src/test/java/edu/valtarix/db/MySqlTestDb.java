@@ -1,5 +1,6 @@
 package edu.valtarix.db;
 
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.sql.Connection;
@@ -64,6 +65,18 @@ public class MySqlTestDb {
 		try (Connection c = connect(); Statement st = c.createStatement()) {
 			for (String sql : sqls)
 				st.execute(sql);
+		}
+	}
+
+	/**
+	 * Runs a schema file that ships with the main code (e.g. "user_tables.sql", read from /sql/ on
+	 * the class path), as .ci/run does: another test may have dropped its tables or id_map rows.
+	 */
+	public static void applySchema(String name) throws Exception {
+		try (InputStream in = MySqlTestDb.class.getResourceAsStream("/sql/" + name)) {
+			for (String sql : new String(in.readAllBytes(), "UTF-8").replaceAll("(?m)^--.*$", "").split(";"))
+				if (sql.trim().length() > 0)
+					exec(sql);
 		}
 	}
 

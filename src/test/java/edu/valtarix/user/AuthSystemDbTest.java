@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,11 +45,7 @@ public class AuthSystemDbTest {
 		metas = DataSourceMeta.getDefaultProducer();
 		MySqlTestDb.assumeServer();
 		// the shipped schema again (another test may have dropped id_map), then empty tables
-		try (InputStream in = getClass().getResourceAsStream("/sql/user_tables.sql")) {
-			for (String sql : new String(in.readAllBytes(), "UTF-8").split(";"))
-				if (sql.replaceAll("--.*", "").trim().length() > 0)
-					MySqlTestDb.exec(sql);
-		}
+		MySqlTestDb.applySchema("user_tables.sql");
 		MySqlTestDb.exec("delete from user_info", "delete from role_info", "delete from user_role_mapping",
 				"delete from user_default_role", "delete from user_visit_log", "delete from user_audit");
 		MetaDataSourceLoader.register(dir.getRoot().getPath());
