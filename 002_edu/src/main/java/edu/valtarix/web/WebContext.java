@@ -209,7 +209,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
     }
 
     public Object forward(String viewName) {
-        return forward(viewName, null);
+        return forward(viewName, (Object) null);
     }
 
     public Object redirect(String viewName, Object rv) {
@@ -217,7 +217,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
     }
 
     public Object redirect(String viewName) {
-        return redirect(viewName, null);
+        return redirect(viewName, (Object) null);
     }
 
     public Object actIntrospect() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
+import edu.valtarix.db.MySqlTestDb;
 import edu.valtarix.ext.spring.SpringBeanLoader;
 import edu.valtarix.service.BeanLoader;
 
@@ -27,9 +28,10 @@ public class WebPagesTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		EngineServletTest.start();
-		// The application's beans, with fsWebAction given a web flow (flow-beans.xml). This also
-		// replaces the bean loader that registerWebObj.jsp registers once per JVM, which after
-		// another test class's application points at that (stopped) application's beans.
+		// Signed in as the shipped user: the session's first request runs registerWebObj.jsp, which
+		// registers the application's beans; then the same beans, with fsWebAction given a web flow
+		// (flow-beans.xml).
+		EngineServletTest.get("objectName=/@Login&objectEvent=login&userName=admin&userPass=admin");
 		WebAppContext app = (WebAppContext) EngineServletTest.server.getHandler();
 		BeanLoader.registerInstance(new SpringBeanLoader(new ClassPathXmlApplicationContext(
 				new String[] { "edu/valtarix/web/servlet/flow-beans.xml" },
@@ -39,6 +41,7 @@ public class WebPagesTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		EngineServletTest.stop();
+		MySqlTestDb.release();
 	}
 
 	static String[] page(String path) throws Exception {
@@ -53,6 +56,7 @@ public class WebPagesTest {
 	@Test
 	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
 		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
+		MySqlTestDb.assumeServer();
 		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
 		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
