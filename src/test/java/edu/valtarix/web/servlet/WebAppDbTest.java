@@ -21,7 +21,7 @@ import edu.valtarix.db.MySqlTestDb;
 /**
  * The web application's jobs on its database (the local MySQL/MariaDB server, tables of
  * sql/user_tables.sql and sql/web_app.sql) and uploads, through the running application in Jetty
- * (EngineServletTest's start and get): sign-in, DsWebAction over web_item,
+ * (EngineServletTest's start and get): sign-in, DsWebAction and DsTreeWebAction over web_item,
  * DaoWebAction over the entity Book, FsWebAction Upload. The session (cookie) is signed in as the
  * test's own user before each job.
  */
@@ -32,6 +32,9 @@ public class WebAppDbTest {
 		MySqlTestDb.exec("delete from user_info where userId = 'vt_web'",
 				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1)",
 				"delete from web_item where item_id like 'vt%'", "delete from web_book where title like 'vt%'");
+		// the session's first request runs Config.load, which registers its own "default" engine
+		// (registerWebObj.jsp then puts the MySQL one in its place)
+		MySqlTestDb.release();
 		EngineServletTest.start();
 		login("pw");
 	}
@@ -90,6 +93,23 @@ public class WebAppDbTest {
 		assertEquals("200", get(ds + "CheckExists&condition=%3Ceq%20name%3D'item_id'%20value%3D'vt2'/%3E")[0]);
 		assertEquals("200", get(ds + "Remove&item_id=vt2")[0]);
 		assertNull(db("select name from web_item where item_id = 'vt2'"));
+	}
+
+	@Test
+	public void dsTreeWebActionReadsAndMovesTheTree() throws Exception {
+		String tree = "objectName=/@DsTreeWebAction&objectEvent=";
+		assertEquals("200", get(tree + "Add&item_id=vtt1&name=root&layer_code=vtt1")[0]);
+		assertEquals("200", get(tree + "Add&item_id=vtt2&name=a&layer_code=vtt1.1")[0]);
+		assertEquals("200", get(tree + "Add&item_id=vtt3&name=b&layer_code=vtt1.1.1")[0]);
+		assertEquals("200", get(tree + "Add&item_id=vtt4&name=c&layer_code=vtt4")[0]);
+		assertEquals("200", get(tree + "Add&item_id=vtt5&name=d&layer_code=vtt4.1")[0]);
+		assertEquals("3", db("select layer_level from web_item where item_id = 'vtt3'"));
+		assertEquals("200", get(tree + "GetNode&item_id=vtt2")[0]);
+		assertEquals("200", get(tree + "ViewDirectSub&layer_code=vtt1")[0]);
+		assertEquals("200", get(tree + "GetSubTree&item_id=vtt1")[0]);
+		assertEquals("200", get(tree + "MoveNode&srcId=vtt2&dstLayerCode=vtt4.1.1")[0]);
+		assertEquals("vtt4.1.1.1 4", db("select concat(layer_code, ' ', layer_level) from web_item where item_id = 'vtt3'"));
+		assertTrue(get(tree + "MoveNode&srcId=vtt4&dstLayerCode=vtt4.1.1")[1].contains("tree.CAN_err_tree_move_parent_to_sub"));
 	}
 
 	@Test
