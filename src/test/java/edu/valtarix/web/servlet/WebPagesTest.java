@@ -28,10 +28,9 @@ public class WebPagesTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		EngineServletTest.start();
-		// Signed in as the shipped user: the session's first request runs registerWebObj.jsp, which
-		// registers the application's beans; then the same beans, with fsWebAction given a web flow
-		// (flow-beans.xml).
-		EngineServletTest.get("objectName=/@Login&objectEvent=login&userName=admin&userPass=admin");
+		// The session's first request runs registerWebObj.jsp, which registers the application's
+		// beans; then the same beans, with fsWebAction given a web flow (flow-beans.xml).
+		EngineServletTest.get("objectName=/@Login&objectEvent=logout");
 		WebAppContext app = (WebAppContext) EngineServletTest.server.getHandler();
 		BeanLoader.registerInstance(new SpringBeanLoader(new ClassPathXmlApplicationContext(
 				new String[] { "edu/valtarix/web/servlet/flow-beans.xml" },
@@ -57,6 +56,9 @@ public class WebPagesTest {
 	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
 		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
 		MySqlTestDb.assumeServer();
+		MySqlTestDb.exec("delete from user_info where userId = 'vt_page'",
+				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_page', 'vt_page', 'pw', 'g1', 1)");
+		EngineServletTest.get("objectName=/@Login&objectEvent=login&userName=vt_page&userPass=pw");
 		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
 		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("<h1>Error</h1>"));
