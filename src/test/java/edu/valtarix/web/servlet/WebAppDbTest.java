@@ -29,6 +29,8 @@ public class WebAppDbTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		MySqlTestDb.assumeServer();
+		MySqlTestDb.applySchema("user_tables.sql");
+		MySqlTestDb.applySchema("web_app.sql");
 		MySqlTestDb.exec("delete from user_info where userId = 'vt_web'",
 				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1)",
 				"delete from web_item where item_id like 'vt%'", "delete from web_book where title like 'vt%'");
