@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -63,12 +65,15 @@ public class WebAppDbTest {
 	@Test
 	public void loginPutsTheUserInTheSessionAndLogoutTakesHimOut() throws Exception {
 		try {
-			assertEquals("200", get("objectName=/@Login&objectEvent=logout")[0]);
+			// a new session, whose first data-source event fails without a user
+			CookieHandler.setDefault(new CookieManager());
 			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
 			assertEquals("200", login("wrong")[0]);
 			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
 			assertEquals("200", login("pw")[0]);
-			assertEquals("200", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
+			assertEquals("200", get("objectName=/@DsWebAction&objectEvent=Query")[0]);
+			assertEquals("200", get("objectName=/@Login&objectEvent=logout")[0]);
+			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
 		} finally {
 			login("pw");
 		}

@@ -133,7 +133,6 @@ public class DsWebAction extends AppWebContext {
 		if (ds == null) {
 			return error("stg.CAN_err_invalid_ds::" + dsName);
 		}
-		thisObj.set(DS_NAME, ds);
 		DataSourceMeta dsMeta = DataSourceMeta.make(ds.getMeta());
 		// prepare field names
 		List listableFields = dsMeta.getListableFieldNames();
@@ -151,6 +150,7 @@ public class DsWebAction extends AppWebContext {
 			thisObj.set("defaultPageSize", new Integer(pageSize));
 		}
 		// save data
+		thisObj.set(DS_NAME, ds);
 		thisObj.set("listableFields", listableFields);
 		thisObj.set("visibleFields", visibleFields);
 		thisObj.set("viewableFields", viewableFields);
