@@ -23,9 +23,9 @@ import edu.valtarix.db.MySqlTestDb;
 /**
  * The web application's jobs on its database (the local MySQL/MariaDB server, tables of
  * sql/user_tables.sql and sql/web_app.sql) and uploads, through the running application in Jetty
- * (EngineServletTest's start and get): sign-in, DsWebAction and DsTreeWebAction over web_item,
- * DaoWebAction over the entity Book, FsWebAction Upload. The session (cookie) is signed in as the
- * test's own user before each job.
+ * (EngineServletTest's start and get): sign-in, DsWebAction (and its module permission check) and
+ * DsTreeWebAction over web_item, DaoWebAction over the entity Book, FsWebAction Upload. The
+ * session (cookie) is signed in as the test's own user before each job.
  */
 public class WebAppDbTest {
 	@BeforeClass
@@ -33,8 +33,9 @@ public class WebAppDbTest {
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.applySchema("user_tables.sql");
 		MySqlTestDb.applySchema("web_app.sql");
-		MySqlTestDb.exec("delete from user_info where userId = 'vt_web'",
-				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1)",
+		MySqlTestDb.exec("delete from user_info where userId in ('vt_web', 'vt_other')",
+				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1),"
+						+ " ('vt_other', 'vt_other', 'pw', 'g1', 1)",
 				"delete from web_item where item_id like 'vt%'", "delete from web_book where title like 'vt%'");
 		// the session's first request runs Config.load, which registers its own "default" engine
 		// (registerWebObj.jsp then puts the MySQL one in its place)
@@ -74,6 +75,22 @@ public class WebAppDbTest {
 			assertEquals("200", get("objectName=/@DsWebAction&objectEvent=Query")[0]);
 			assertEquals("200", get("objectName=/@Login&objectEvent=logout")[0]);
 			assertEquals("500", get("objectName=/@DsWebAction&objectEvent=Reload")[0]);
+		} finally {
+			login("pw");
+		}
+	}
+
+	@Test
+	public void moduleAuthCheckPassesOnlyTheGrantedUser() throws Exception {
+		MySqlTestDb.exec("delete from user_action_perm where id = 'vt_perm'", "insert into user_action_perm"
+				+ " (id, userId, objType, objId, objAction) values ('vt_perm', 'vt_web', 'webObject', '/@DsWebAction', 'Query')");
+		String query = "objectName=/@DsWebAction&objectEvent=Query&checkModuleAuth=true";
+		assertEquals("200", get(query)[0]);
+		try {
+			get("objectName=/@Login&objectEvent=login&userName=vt_other&userPass=pw");
+			String[] refused = get(query);
+			assertEquals("500", refused[0]);
+			assertTrue(refused[1], refused[1].contains("web.CAN_err_no_auth::/@DsWebAction,Query"));
 		} finally {
 			login("pw");
 		}

@@ -203,7 +203,14 @@ public class UserContextBase extends BaseObject implements IUserContext {
 
 	protected boolean isPermittedWithTypeCache(String action, String objType,
 			String objId) {
-		return false;
+		String key = objType + ":" + objId + ":" + action;
+		Boolean test = (Boolean) authCache.get(key);
+		if (test != null)
+			return test.booleanValue();
+		boolean b = AuthSystem.getInstance().getAuthStore(SystemServiceContext.getInstance())
+				.isPermitted(userId, new ActionPermission(action, objType, objId));
+		authCache.set(key, b ? Boolean.TRUE : Boolean.FALSE);
+		return b;
 	}
 
 	protected boolean isPermittedWithDetailCache(String action,
