@@ -25,8 +25,8 @@ import edu.valtarix.search.Query;
 import edu.valtarix.service.SystemServiceContext;
 
 /**
- * A ds over a table with a sub provider (a second ds over another table, joined by the pk), and
- * enumerations, static and over a ds, given as tree nodes.
+ * A ds over a table with a sub provider (a second ds over another table, joined by the pk or
+ * another field), and enumerations, static and over a ds, given as tree nodes.
  */
 public class SubProviderEnumDbTest {
 	@Rule
@@ -101,6 +101,34 @@ public class SubProviderEnumDbTest {
 		assertEquals(1, rows.size());
 		assertEquals("x9", ((Map) rows.get(0)).get("goods_id"));
 		assertNull(((Map) rows.get(0)).get("memo"));
+	}
+
+	/**
+	 * A main field and a sub field updated together, the sub provider keyed by a field that is not
+	 * the pk: both tables change in the record of the condition only.
+	 */
+	@Test
+	public void updateWithSubProviderKeyedByOtherField() throws Exception {
+		MySqlTestDb.exec("drop table if exists vt_note", "drop table if exists vt_note_extra",
+				"create table vt_note (note_id varchar(20) not null primary key, ref_code varchar(20), db_title varchar(64))",
+				"create table vt_note_extra (ref_code varchar(20) not null primary key, extra varchar(64))",
+				"insert into vt_note values ('1', 'r1', 'first'), ('2', 'r2', 'second')",
+				"insert into vt_note_extra values ('r1', 'e1'), ('r2', 'e2')");
+		write(dir.getRoot(), "note.xml", "<dataSource><pkField>note_id</pkField><fields><field name='note_id'/>"
+				+ "<field name='ref_code'/><field name='title' baseName='db_title'/><field name='extra'/></fields>"
+				+ "<provider><table>vt_note</table></provider>"
+				+ "<subProviders><subProvider><dataSource>note_extra.xml</dataSource>"
+				+ "<keyFields><field localName='ref_code'/></keyFields><valueFields><field localName='extra'/></valueFields>"
+				+ "</subProvider></subProviders></dataSource>");
+		write(dir.getRoot(), "note_extra.xml", "<dataSource><pkField>ref_code</pkField><fields><field name='ref_code'/>"
+				+ "<field name='extra'/></fields><provider><table>vt_note_extra</table></provider></dataSource>");
+		Map m = new HashMap();
+		m.put("title", "second-b");
+		m.put("extra", "e2b");
+		IDataSource ds = DataSourceLoader.loadDataSource("note.xml", SystemServiceContext.getInstance());
+		assertEquals(1, ds.getUpdator("u1").update(m, Query.begin().condition().eq("ref_code", "r2").end()));
+		assertEquals("first,second-b", MySqlTestDb.queryString("select group_concat(db_title order by note_id) from vt_note"));
+		assertEquals("e1,e2b", MySqlTestDb.queryString("select group_concat(extra order by ref_code) from vt_note_extra"));
 	}
 
 	/**

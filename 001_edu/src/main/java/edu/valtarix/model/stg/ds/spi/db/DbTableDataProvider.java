@@ -193,12 +193,16 @@ public class DbTableDataProvider implements IDataProvider {
 	}
 
 	/**
-	 * An updatable result set over the records of query.
+	 * An updatable result set over the records of query; the pk is selected too (after the
+	 * query's fields), as the driver needs it to update the rows.
 	 */
 	public IRowSet selectForUpdate(IQuery query) {
 		checkWritable();
+		List fields = getFields(query);
+		if (pkField != null && fields != null && !fields.contains(pkField))
+			fields.add(pkField);
 		SQL sql = buildSelect(query, null).scrollable(true).updatable(true);
-		return new ResultSetRowSet(sql.query(db), getFields(query));
+		return new ResultSetRowSet(sql.query(db), fields);
 	}
 
 	public boolean exists(IQuery query, ICancelMonitor monitor) {
