@@ -12,12 +12,14 @@ import org.junit.rules.TemporaryFolder;
 
 import edu.valtarix.db.MySqlTestDb;
 import edu.valtarix.db.util.DbMeta;
+import edu.valtarix.model.stg.ds.EnumLoader;
+import edu.valtarix.model.stg.ds.spi.MetaEnumLoader;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.xml.dom.DomToTree;
 
 /**
  * DsXmlGenerator.generateEnums over the table meta that DbMeta reads from the local MySQL/MariaDB
- * server: an enumeration file per table, an item per row.
+ * server: an enumeration file per table, an item per row, which EnumLoader loads.
  */
 public class DsXmlGeneratorDbTest {
 	@Rule
@@ -46,5 +48,9 @@ public class DsXmlGeneratorDbTest {
 		assertEquals("g", en.child(0).attribute("id").stringValue());
 		assertEquals("green", en.child(0).attribute("value").stringValue());
 		assertEquals("red", en.child(1).attribute("value").stringValue());
+
+		MetaEnumLoader.register(dir.getRoot().getPath());
+		assertEquals("green", EnumLoader.loadEnum("vt_enum_color.xml", null).getItemValue("g"));
+		assertEquals("red", EnumLoader.loadEnum("vt_enum_color.xml", null).getItemValue("r"));
 	}
 }

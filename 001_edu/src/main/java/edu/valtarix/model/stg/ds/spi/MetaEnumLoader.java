@@ -16,7 +16,7 @@ import java.util.List;
  * Loads the enumerations described by the XML files of a directory. A root with a dataSource
  * attribute gives an enumeration read from that data source (its idField and valueField
  * attributes name the columns); otherwise each child gives an item from its id, code and value
- * attributes.
+ * attributes (without a code, the id is the code).
  */
 public class MetaEnumLoader implements IProducer, DsConstants {
 	String rootPath;
@@ -56,7 +56,7 @@ public class MetaEnumLoader implements IProducer, DsConstants {
 			TreeNode child = node.child(i);
 			String id = child.attribute(ID_NAME).stripedStringValue();
 			Debug.check(id);
-			String code = child.attribute(CODE_NAME).stripedStringValue();
+			String code = child.attribute(CODE_NAME).stripedStringValue(id);
 			items.add(new EnumItem(id, code, child.getAttribute(VALUE_NAME)));
 		}
 		return new CacheEnumInfo(items);
