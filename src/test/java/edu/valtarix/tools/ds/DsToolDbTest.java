@@ -20,8 +20,8 @@ import edu.valtarix.model.stg.ds.spi.DsDataStore;
 
 /**
  * DsTool and DsAdmin on a ds file without an engine (the "default" one) over a table of the local
- * server: the check against the table's columns, the sync that appends the missing ones, and the
- * id map that the ds's idMapName names.
+ * server: the check against the table's columns, the sync that appends the missing ones, the
+ * id map that the ds's idMapName names, and the select of its view.
  */
 public class DsToolDbTest {
 	@Rule
@@ -38,6 +38,19 @@ public class DsToolDbTest {
 	@After
 	public void tearDown() {
 		MySqlTestDb.release();
+	}
+
+	/**
+	 * The select of the view names each field's baseName, or its name when it has none.
+	 */
+	@Test
+	public void viewSqlNamesTheFields() throws Exception {
+		File f = new File(dir.getRoot(), "person_view.xml");
+		Files.write(f.toPath(), ("<dataSource><pkField>id</pkField><fields><field name='id'/><field name='name'/>"
+				+ "<field name='mail' baseName='email'/></fields><provider><table>vt_person</table>"
+				+ "<view>vt_person_v</view></provider></dataSource>").getBytes("UTF-8"));
+		String sql = DsTool.getViewSql(DsTool.loadDs(f));
+		assertEquals("select id, name, email from vt_person_v", sql.replaceAll("\\s+", " ").trim());
 	}
 
 	@Test

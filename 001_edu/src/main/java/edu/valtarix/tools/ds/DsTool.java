@@ -354,8 +354,8 @@ public class DsTool implements DsConstants {
     }
 
     /**
-     * Selects each field's baseName from the view, separated by comma and line break, with none
-     * after the last.
+     * Selects each field's baseName (its name without one) from the view, separated by comma
+     * and line break, with none after the last.
      */
     public static String getViewSql(IDataSource ds){
         String viewName = getViewName(ds);
@@ -368,8 +368,7 @@ public class DsTool implements DsConstants {
         int n = fieldsNode.getChildCount();
         for(int i=0;i<n;i++){
             TreeNode fieldNode = fieldsNode.child(i);
-            fieldNode.attribute("name").stripedStringValue();
-            String baseName = fieldNode.attribute("baseName").stripedStringValue();
+            String baseName = fieldNode.attribute("baseName").stripedStringValue(fieldNode.attribute("name").stripedStringValue());
             sb.field(baseName);
             if(i!=n-1)
                 sb.comma().crlf();
