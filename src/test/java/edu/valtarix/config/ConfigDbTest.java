@@ -3,6 +3,7 @@ package edu.valtarix.config;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,8 @@ public class ConfigDbTest {
 	}
 
 	/**
-	 * A user's set holds the user's own values and falls back to the system set for the rest.
+	 * A user's set holds the user's own values and falls back to the system set for the rest; the
+	 * system set holds only the rows without a user, so it neither lists nor changes a user's rows.
 	 */
 	@Test
 	public void userConfigFallsBackToSysConfig() throws Exception {
@@ -39,12 +41,21 @@ public class ConfigDbTest {
 		sys.setVar("greeting", "hello", "admin");
 		sys.setVar("color", "blue", "admin");
 		Config.userConfig("u1").setVar("color", "red", "u1");
+		Config.userConfig("u1").setVar("theme", "dark", "u1");
 
 		assertEquals("hello", Config.sysConfig().getVar("greeting").stringValue());
 		assertEquals("red", Config.userConfig("u1").getVar("color").stringValue());
 		assertEquals("hello", Config.userConfig("u1").getVar("greeting").stringValue());
 		assertEquals("hello", Config.userConfig("u2").getVar("greeting").stringValue());
 		assertEquals("u1", MySqlTestDb.queryString("select USER_ID from odb1134 where odb9742='red'"));
+		assertEquals("[color, greeting]", new TreeSet(Config.sysConfig().getVarNames()).toString());
+		assertEquals(null, Config.sysConfig().getVar("theme").objectValue());
+		assertEquals(null, Config.userConfig("u2").getVar("theme").objectValue());
+		Config.sysConfig().setVar("color", "green", "admin");
+		Config.sysConfig().removeVar("theme", "admin");
+		assertEquals("red", Config.userConfig("u1").getVar("color").stringValue());
+		assertEquals("dark", Config.userConfig("u1").getVar("theme").stringValue());
+		assertEquals("green", Config.userConfig("u2").getVar("color").stringValue());
 	}
 
 	/**

@@ -51,8 +51,15 @@ final public class Config {
         return new StringBuffer(rootPath).append(relativePath).toString();
     }
     
+    /**
+     * The rows without a user (USER_ID null); userConfig's rows carry their user's id.
+     */
     public static IVarValueSet sysConfig() {
-        return new odb1132("default", "odb1134");
+        odb1132 sysVar = new odb1132("default", "odb1134");
+        Map cond = new HashMap(1);
+        cond.put("USER_ID", null);
+        sysVar.odb1139(cond);
+        return sysVar;
     }
     
     /**

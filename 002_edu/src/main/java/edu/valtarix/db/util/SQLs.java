@@ -21,10 +21,10 @@ public class SQLs {
 		if (condition == null || condition.size() == 0)
 			return builder;
 		// Every entry, the first included, is preceded by and(). Each key must be a String; each
-		// value is compared with eq.
+		// value is compared with eqex, so a null value matches the rows where the field is null.
 		for (Iterator it = condition.entrySet().iterator(); it.hasNext();) {
 			Map.Entry entry = (Map.Entry) it.next();
-			builder.and().eq((String) entry.getKey(), entry.getValue());
+			builder.and().eqex((String) entry.getKey(), entry.getValue());
 		}
 		return builder;
 	}
