@@ -59,6 +59,19 @@ public class ConfigDbTest {
 	}
 
 	/**
+	 * The names under a prefix are listed from the table, as their values are.
+	 */
+	@Test
+	public void sysConfigListsNamesWithPrefix() {
+		IVarValueSet sys = Config.sysConfig();
+		sys.setVar("site.title", "Valtarix", "admin");
+		sys.setVar("site.lang", "en", "admin");
+		sys.setVar("color", "blue", "admin");
+
+		assertEquals("[site.lang, site.title]", new TreeSet(sys.getVarNamesWithPrefix("site")).toString());
+	}
+
+	/**
 	 * ConfigManager serves the system and user configuration through the manager that loading set.
 	 */
 	@Test

@@ -279,8 +279,13 @@ public class TableVarValueSet implements IVarValueSet, odb9729  {
 	 * @see edu.valtarix.java.var.IVarValueSet#getVarNamesWithPrefix(java.lang.String)
 	 */
 	public List getVarNamesWithPrefix(String prefix) {
-		// This always returns null. UnionVarValueSet treats a null list as contributing no names.
-		return null;
+		// The names of the variables getVarsWithPrefix reads, replaced in its list; null when there
+		// are none, as for getVarNames.
+		List vars = getVarsWithPrefix(prefix);
+		for (int i = 0; vars != null && i < vars.size(); i++) {
+			vars.set(i, ((IVarValue) vars.get(i)).getName());
+		}
+		return vars;
 	}
 
 	/**
