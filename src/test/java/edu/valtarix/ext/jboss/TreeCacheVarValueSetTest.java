@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.jboss.cache.TreeCache;
 import org.junit.Test;
@@ -13,7 +14,8 @@ import edu.valtarix.java.var.spi.MapVarValueSet;
 
 /**
  * The same steps on a TreeCacheVarValueSet over a started TreeCache and on a MapVarValueSet give
- * the same results: variables set, read through a subset, updated through it, cleared.
+ * the same results: variables set, read through a subset, updated through it, listed on the set
+ * and the subset, cleared.
  */
 public class TreeCacheVarValueSetTest {
 	static List steps(IVarValueSet set) {
@@ -28,6 +30,8 @@ public class TreeCacheVarValueSetTest {
 		sub.setVar("b2", "v4", "u");
 		ret.add(set.getVar("a/b2").objectValue());
 		ret.add(set.getVar("e/x").objectValue());
+		ret.add(new TreeSet(set.getVarNames()));
+		ret.add(new TreeSet(sub.getVarNames()));
 		set.clear("u");
 		ret.add(Boolean.valueOf(set.existsVar("a/b2")));
 		ret.add(Boolean.valueOf(set.existsVar("e/x")));
@@ -40,7 +44,7 @@ public class TreeCacheVarValueSetTest {
 		tree.startService();
 		try {
 			List expected = steps(new MapVarValueSet());
-			assertEquals("[v1, v2, false, v4, v3, false, false]", expected.toString());
+			assertEquals("[v1, v2, false, v4, v3, [a/b/c, a/b2, e/x], [b/c, b2], false, false]", expected.toString());
 			assertEquals(expected, steps(new TreeCacheVarValueSet("/vars", tree)));
 		} finally {
 			tree.stopService();

@@ -125,8 +125,8 @@ public class TreeCacheVarValueSet implements IVarValueSet{
 	}
 
 	/**
-	 * Walks the node and its children depth first and adds every data key as a dotted name. A name
-	 * carries prefix when prefix is non-empty. Child map keys are cast to String.
+	 * Walks the node and its children depth first and adds every data key as a name with the '/'
+	 * separator. A name carries prefix when prefix is non-empty. Child map keys are cast to String.
 	 */
 	void _navigateKeys(String prefix,Node node,List ret)
 	throws Exception{
@@ -136,7 +136,7 @@ public class TreeCacheVarValueSet implements IVarValueSet{
 			while(dit.hasNext()){
 				String s = (String)dit.next();
 				if(prefix!=null && prefix.length()>0){
-					s = prefix+"."+s;
+					s = prefix+"/"+s;
 				}
 				ret.add(s);
 			}
@@ -148,7 +148,7 @@ public class TreeCacheVarValueSet implements IVarValueSet{
 				Map.Entry entry = (Map.Entry)it.next();
 				String fqn = (String)entry.getKey();
 				Node child = (Node)entry.getValue();
-				String childPrefix = (prefix!=null && prefix.length()>0) ? prefix+"."+fqn : fqn;
+				String childPrefix = (prefix!=null && prefix.length()>0) ? prefix+"/"+fqn : fqn;
 				_navigateKeys(childPrefix,child,ret);
 			}
 		}
