@@ -103,6 +103,15 @@ public class WebAppDbTest {
 	}
 
 	@Test
+	public void dataSourceThatDoesNotLoadGoesToTheErrorPage() throws Exception {
+		// a new object, and one whose data source loaded before the Reload
+		String[] query = get("objectName=/nx/@DsWebAction&objectEvent=Query&ds=nosuch.xml");
+		assertTrue(query[1], query[1].contains("<h1>Error</h1>") && query[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
+		assertEquals("200", get("objectName=/r/@DsWebAction&objectEvent=Query")[0]);
+		assertTrue(get("objectName=/r/@DsWebAction&objectEvent=Reload&ds=nosuch.xml")[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
+	}
+
+	@Test
 	public void dsTreeWebActionReadsAndMovesTheTree() throws Exception {
 		String tree = "objectName=/@DsTreeWebAction&objectEvent=";
 		assertEquals("200", get(tree + "Add&item_id=vtt1&name=root&layer_code=vtt1")[0]);

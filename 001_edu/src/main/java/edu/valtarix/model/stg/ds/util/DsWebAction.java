@@ -50,6 +50,11 @@ public class DsWebAction extends AppWebContext {
 
 	protected boolean useItemPager = false;
 
+	/**
+	 * The result of the data source load in afterInit: null, or the error that ends the event.
+	 */
+	protected transient Object loadResult;
+
 	public DsWebAction(PageContext pageContext) {
 		super(pageContext);
 		loadDs();
@@ -68,7 +73,7 @@ public class DsWebAction extends AppWebContext {
 	 */
 	public void afterInit() {
 		super.afterInit();
-		loadDs();
+		loadResult = loadDs();
 	}
 
 	protected void onDsChange() {
@@ -80,7 +85,10 @@ public class DsWebAction extends AppWebContext {
 		if (bCheck) {
 			checkModuleAuth();
 		}
-		return null;
+		// a data source that did not load ends the event with its error
+		if (loadResult != null)
+			markEventHandled();
+		return loadResult;
 	}
 
 	public int getDefaultPageSize() {
@@ -195,7 +203,9 @@ public class DsWebAction extends AppWebContext {
 
 	public Object actReload() {
 		thisObj.removeItem(DS_NAME);
-		loadDs();
+		Object rv = loadDs();
+		if (rv != null)
+			return rv;
 		actQuery();
 		return null;
 	}
