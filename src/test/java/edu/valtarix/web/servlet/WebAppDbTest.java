@@ -10,15 +10,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
+import org.eclipse.jetty.server.session.SessionHandler;
+import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.global.om.IObject;
+import edu.valtarix.model.stg.view.Pager;
+import edu.valtarix.web.WebEngine;
 
 /**
  * The web application's jobs on its database (the local MySQL/MariaDB server, tables of
@@ -60,6 +66,19 @@ public class WebAppDbTest {
 
 	static String db(String sql) throws Exception {
 		return MySqlTestDb.queryString(sql);
+	}
+
+	/**
+	 * The pager of the web object of that name in the session that get's cookie names.
+	 */
+	static Pager pager(String objectName) {
+		SessionHandler sessions = ((WebAppContext) EngineServletTest.server.getHandler()).getSessionHandler();
+		for (HttpCookie c : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies())
+			if (c.getName().equals("JSESSIONID")) {
+				String id = sessions.getSessionIdManager().getId(c.getValue());
+				return (Pager) ((IObject) WebEngine.getObjectManager(sessions.getSession(id)).get(objectName)).get("pager");
+			}
+		return null;
 	}
 
 	@Test
@@ -109,6 +128,18 @@ public class WebAppDbTest {
 		assertTrue(query[1], query[1].contains("<h1>Error</h1>") && query[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
 		assertEquals("200", get("objectName=/r/@DsWebAction&objectEvent=Query")[0]);
 		assertTrue(get("objectName=/r/@DsWebAction&objectEvent=Reload&ds=nosuch.xml")[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
+	}
+
+	@Test
+	public void pageFilterFiltersThePagerAtOnce() throws Exception {
+		for (int i = 1; i <= 3; i++)
+			MySqlTestDb.exec("insert into web_item (item_id, name, note, layer_code, layer_level) values ('vtf" + i
+					+ "', 'f', 'vtf', 'vtf" + i + "', 1)");
+		String ds = "objectName=/f/@DsWebAction&objectEvent=";
+		get(ds + "Query&queryField=note&queryValue=vtf");
+		assertEquals(3, pager("/f/@DsWebAction").getTotalCount());
+		get(ds + "PageFilter&condition=%3Ceq%20name%3D'item_id'%20value%3D'vtf2'/%3E");
+		assertEquals(1, pager("/f/@DsWebAction").getTotalCount());
 	}
 
 	@Test

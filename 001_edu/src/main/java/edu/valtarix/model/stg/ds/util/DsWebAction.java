@@ -329,6 +329,7 @@ public class DsWebAction extends AppWebContext {
 			return null;
 		}
 		((QueryPageViewer) viewer).getQuery().condition().append(condition);
+		((QueryPageViewer) viewer).reload();
 		refreshPager();
 		return null;
 	}
