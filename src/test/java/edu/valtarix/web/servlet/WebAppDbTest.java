@@ -152,6 +152,8 @@ public class WebAppDbTest {
 		assertEquals("200", get(tree + "Add&item_id=vtt5&name=d&layer_code=vtt4.1")[0]);
 		assertEquals("3", db("select layer_level from web_item where item_id = 'vtt3'"));
 		assertEquals("200", get(tree + "GetNode&item_id=vtt2")[0]);
+		assertEquals("200", get(tree + "Update&item_id=vtt2&name=crate")[0]);
+		assertEquals("crate", db("select name from web_item where item_id = 'vtt2'"));
 		assertEquals("200", get(tree + "ViewDirectSub&layer_code=vtt1")[0]);
 		assertEquals("200", get(tree + "GetSubTree&item_id=vtt1")[0]);
 		assertEquals("200", get(tree + "MoveNode&srcId=vtt2&dstLayerCode=vtt4.1.1")[0]);
