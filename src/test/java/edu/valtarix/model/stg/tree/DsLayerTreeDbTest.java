@@ -106,4 +106,12 @@ public class DsLayerTreeDbTest {
 		tree.clear("u");
 		assertNull(tree.getWholeTree());
 	}
+
+	@Test
+	public void moveToASiblingTakesTheSubtree() throws Exception {
+		tree.move(new LayerCode("2.2"), new LayerCode("2.3"), "u");
+		assertEquals("1(1.1) 2(2.1 2.3(2.3.1))", codes(tree.getWholeTree()));
+		assertEquals("2.3.1", codes(tree.getSubTree(new LayerCode("2.3"))));
+		assertEquals("3", MySqlTestDb.queryString("select layer_level from vt_layer_tree where layer_code = '2.3.1'"));
+	}
 }

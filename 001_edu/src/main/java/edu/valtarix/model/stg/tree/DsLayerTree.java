@@ -405,27 +405,7 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
     }
     String srcCode = srcLc.getCode();
     String dstCode = dstLc.getCode();
-    // For siblings, only the record whose code equals srcCode is rewritten, and the method returns
-    // here.
-    if (srcLc.isSiblingOf(dstLc))
-    {
-      Map info = new HashMap(3);
-      info.put(getLayerCodeName(), dstCode);
-      LayerCode plc = dstLc.getParentCode();
-      if (plc != null)
-      {
-        String pid = getIdByLayerCode(plc);
-        if (pid == null)
-          throw Exceptions.code("tree.CAN_err_tree_no_parent_node").param(dstLc);
-        if (parentIdName != null)
-        {
-          info.put(parentIdName, pid);
-        }
-      }
-      ds.getUpdator(updater).update(info, Condition.eq(getLayerCodeName(), srcCode));
-      return;
-    }
-    else
+    // The node moves with its whole subtree, to a sibling position as to any other.
     {
       // Raw SQL on the base table. The baseName columns are the physical names, not the
       // data-source field names; a field without baseName is its own column.
