@@ -39,7 +39,8 @@ public class WebAppDbTest {
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.applySchema("user_tables.sql");
 		MySqlTestDb.applySchema("web_app.sql");
-		MySqlTestDb.exec("delete from user_info where userId in ('vt_web', 'vt_other')",
+		// the visit log too: its ids restart when another test has dropped id_map
+		MySqlTestDb.exec("delete from user_visit_log", "delete from user_info where userId in ('vt_web', 'vt_other')",
 				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_web', 'vt_web', 'pw', 'g1', 1),"
 						+ " ('vt_other', 'vt_other', 'pw', 'g1', 1)",
 				"delete from web_item where item_id like 'vt%'", "delete from web_book where title like 'vt%'");

@@ -57,7 +57,7 @@ public class WebPagesTest {
 		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.applySchema("user_tables.sql");
-		MySqlTestDb.exec("delete from user_info where userId = 'vt_page'",
+		MySqlTestDb.exec("delete from user_visit_log", "delete from user_info where userId = 'vt_page'",
 				"insert into user_info (userId, userName, userPass, manageGroupId, status) values ('vt_page', 'vt_page', 'pw', 'g1', 1)");
 		EngineServletTest.get("objectName=/@Login&objectEvent=login&userName=vt_page&userPass=pw");
 		String[] r = EngineServletTest.get("objectName=/@DsWebAction&objectEvent=QueryByKey");
