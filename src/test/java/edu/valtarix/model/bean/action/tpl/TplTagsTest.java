@@ -78,6 +78,20 @@ public class TplTagsTest {
 				+ "<c:if test='${gt(s.index.intValue(),2)}'><c:exit toLabel='L'/></c:if></c:while>after</c:div>", new HashMap()));
 		// without toLabel the nearest loop ends; the rest of its body is skipped
 		assertEquals("x|", run("<c:div><c:while test='${true}'>x<c:exit trace='${1}'/>y</c:while>|</c:div>", new HashMap()));
+
+		// an exit to an outer loop, at b2, ends the inner loop and the outer one; nothing after it runs
+		String exit = "<c:if test='${eq(o,\"b\")}'><c:if test='${eq(N,2)}'><c:exit toLabel='O'/></c:if></c:if>-";
+		String[][] inner = {
+				{ "<c:forEach items='${list}' var='i'>${o}${i};" + exit.replace("N", "i") + "</c:forEach>", "a1;-a2;-a3;-|b1;-b2;end" },
+				{ "<c:tile items='${list}' var='i'>${o}${i};" + exit.replace("N", "i") + "</c:tile>", "a1;-|b1;end" },
+				{ "<c:while test='${lt(s.index.intValue(),3)}' varStatus='s'>${o}${s.index};"
+						+ exit.replace("N", "s.index.intValue()") + "</c:while>", "a0;-a1;-a2;-a3;-|b0;-b1;-b2;end" } };
+		for (int k = 0; k < inner.length; k++) {
+			Map args = vars("outer", Arrays.asList("a", "b", "c"));
+			args.put("list", Arrays.asList(1, 2, 3));
+			assertEquals(inner[k][1], run("<c:div><c:forEach items='${outer}' var='o' label='O'>" + inner[k][0]
+					+ "|</c:forEach>end</c:div>", args));
+		}
 	}
 
 	@Test

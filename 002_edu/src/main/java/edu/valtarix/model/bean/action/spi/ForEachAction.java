@@ -43,8 +43,8 @@ public class ForEachAction extends odb8429 {
                     vars.put(odb529, item);
                 odb880 action = (odb880) odb4005.get(i);
                 action.beanAction(args, context);
-                // A break aimed at this loop stops iteration at once, leaving any items not yet
-                // read in the iterator.
+                // A pending break stops iteration at once, leaving any items not yet read in the
+                // iterator.
                 if (odb8444(args)) {
                     return;
                 }

@@ -46,8 +46,8 @@ public class WhileAction extends odb3289 {
         while (true) {
             // A null or non-boolean condition coerces to false and ends the loop.
             if (!Coercions.toBoolean(condition.evaluate(vars), false)) {
-                // The variable is removed only on this exit; a consumed break or an exception
-                // leaves it in vars.
+                // The variable is removed only on this exit; a break or an exception leaves it
+                // in vars.
                 if (iteratorVarName != null)
                     vars.remove(iteratorVarName);
                 break;
@@ -61,7 +61,8 @@ public class WhileAction extends odb3289 {
         }
     }
 
-    // Consumes a pending break that targets this loop (unlabelled or matching label)
+    // True when a break is pending, which ends this loop; consumes one that targets this loop
+    // (unlabelled or matching label)
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected boolean odb8444(odb865 args) {
         if (!args.odb8135())
@@ -69,7 +70,7 @@ public class WhileAction extends odb3289 {
         // A break with another label is left pending so that an enclosing loop can consume it.
         if (args.odb8156() != null
                 && !args.odb8156().equals(label))
-            return false;
+            return true;
         args.odb8158();
         return true;
     }

@@ -108,14 +108,15 @@ public abstract class odb8429 extends odb3289 {
 	}
 
 	/**
-	 * Consumes a pending break that targets this loop: an unlabelled one, or one with this loop's
-	 * label. A break with another label stays pending for an enclosing loop.
+	 * True when a break is pending, which ends this loop. It consumes a break that targets this
+	 * loop: an unlabelled one, or one with this loop's label. A break with another label stays
+	 * pending for an enclosing loop.
 	 */
 	protected boolean odb8444(odb865 args) {
 		if (!args.odb8135())
 			return false;
 		if (args.odb8156() != null && !args.odb8156().equals(label))
-			return false;
+			return true;
 		args.odb8158();
 		return true;
 	}
