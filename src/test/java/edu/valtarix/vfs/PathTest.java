@@ -13,4 +13,10 @@ public class PathTest {
 		// a relative path that climbs above its start cannot be resolved
 		assertEquals("", Path.normalize("a/../../x"));
 	}
+
+	@Test
+	public void mainPassesItsOwnChecks() {
+		// parse resolves relative input from the root: "a/../../c" gives "/c"
+		Path.main(new String[0]);
+	}
 }

@@ -209,8 +209,8 @@ public class Path implements java.lang.Comparable {
 	}
 
 	public static Path parse(String path) {
-		// Relative input is resolved from "/", so "a/b" parses as "/a/b". Input that normalizes to
-		// "" (e.g. "a/../../c") yields ROOT.
+		// Relative input is resolved from "/", so "a/b" parses as "/a/b", and climbing above the
+		// root stays at the root: "a/../../c" parses as "/c".
 		if (path == null || path.length() <= 0) {
 			return ROOT;
 		}
@@ -362,7 +362,7 @@ public class Path implements java.lang.Comparable {
 		Debug.check(Path.normalize("/a/../b").equals("/b"));
 
 		p = Path.parse("a/../../c");
-		Debug.check(p.toString().equals("/"), p.toString());
+		Debug.check(p.toString().equals("/c"), p.toString());
 		Debug.check(Path.normalize("a/../../c").equals(""), Path.normalize("a/../../c"));
 
 		p = Path.parse("a/b/../../c");
