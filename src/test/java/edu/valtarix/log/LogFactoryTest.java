@@ -1,7 +1,10 @@
 package edu.valtarix.log;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -12,7 +15,7 @@ import org.junit.Test;
 
 /**
  * A message written through LogFactory reaches commons-logging's own (JDK) logging, not a no-op
- * logger.
+ * logger; a FileLog appends its messages to its file.
  */
 public class LogFactoryTest {
 
@@ -32,5 +35,18 @@ public class LogFactoryTest {
 			root.removeHandler(h);
 		}
 		assertTrue(seen.toString(), seen.contains("INFO test info"));
+	}
+
+	@Test
+	public void fileLogAppendsLinesAndTheStack() throws Exception {
+		File file = new File(Files.createTempDirectory("log").toFile(), "app.log");
+		FileLog log = new FileLog(file);
+		log.info("x");
+		log.error("y", new IllegalStateException("boom"));
+		List<String> lines = Files.readAllLines(file.toPath());
+		assertTrue(lines.toString(), lines.get(0).matches("THU_LOG\\[.+\\]::x"));
+		assertTrue(lines.toString(), lines.get(1).matches("THU_LOG\\[.+\\]::y"));
+		assertEquals("java.lang.IllegalStateException: boom", lines.get(2));
+		assertTrue(lines.toString(), lines.get(3).contains("fileLogAppendsLinesAndTheStack"));
 	}
 }
