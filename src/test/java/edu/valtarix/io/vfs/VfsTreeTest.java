@@ -86,6 +86,10 @@ public class VfsTreeTest {
 			assertEquals("newdir", made.getName());
 			assertEquals(0, made.getChildCount());
 			assertTrue(new File(root, "newdir").isDirectory());
+			// the folder, existing and empty, exists, and a file can be made under it
+			assertTrue(fs.exists("/newdir/"));
+			assertEquals("x.txt", fs.resolve("/newdir/sub/x.txt", 1).getName());
+			assertTrue(new File(root, "newdir/sub/x.txt").isFile());
 
 			assertNull(fs.resolve("/missing.txt", 3));
 			conn.disconnect();

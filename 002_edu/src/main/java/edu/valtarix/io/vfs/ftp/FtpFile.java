@@ -234,7 +234,8 @@ public class FtpFile extends FTPFile
     }
 
 	/**
-	 * Sends LIST on the path without its trailing slash; any returned entry counts as existing.
+	 * Sends LIST on the path without its trailing slash; any returned entry counts as existing. An
+	 * empty folder lists nothing, so an empty listing looks the name up in the parent's listing.
 	 */
 	public boolean exists() {
 		try {
@@ -246,7 +247,8 @@ public class FtpFile extends FTPFile
 				return false;
 			if (files.length > 0)
 				return true;
-			return false;
+			final String name = odb2226.getName(path);
+			return getClient().listFiles(odb2226.getParent(path), f -> name.equals(f.getName())).length > 0;
 		}
 		catch (IOException e) {
 			throw Exceptions.source(e);
