@@ -141,11 +141,12 @@ public class WebAppDbTest {
 
 	@Test
 	public void dataSourceThatDoesNotLoadGoesToTheErrorPage() throws Exception {
-		// a new object, and one whose data source loaded before the Reload
+		// a new object, one whose data source loaded before the Reload, and a tree object
 		String[] query = get("objectName=/nx/@DsWebAction&objectEvent=Query&ds=nosuch.xml");
 		assertTrue(query[1], query[1].contains("<h1>Error</h1>") && query[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
 		assertEquals("200", get("objectName=/r/@DsWebAction&objectEvent=Query")[0]);
 		assertTrue(get("objectName=/r/@DsWebAction&objectEvent=Reload&ds=nosuch.xml")[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
+		assertTrue(get("objectName=/nx/@DsTreeWebAction&objectEvent=GetSubTree&ds=nosuch.xml")[1].contains("stg.CAN_err_invalid_ds::nosuch.xml"));
 	}
 
 	@Test

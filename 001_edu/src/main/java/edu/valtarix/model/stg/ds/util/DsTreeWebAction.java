@@ -44,12 +44,14 @@ public class DsTreeWebAction extends DsWebAction {
     }
 
     /**
-     * A DsTreeWebAction built as a bean gets its tree manager here, before each event.
+     * A DsTreeWebAction built as a bean gets its tree manager here, before each event, when its
+     * data source loaded (otherwise onBeforeAction ends the event with the load's error).
      */
     @Override
     public void afterInit() {
         super.afterInit();
-        treeM = getTreeManager();
+        if (loadResult == null)
+            treeM = getTreeManager();
     }
 
     public void setTreeManager(ILayerTreeManager treeM) {
