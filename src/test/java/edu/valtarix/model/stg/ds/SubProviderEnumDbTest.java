@@ -2,6 +2,7 @@ package edu.valtarix.model.stg.ds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,6 +130,20 @@ public class SubProviderEnumDbTest {
 		assertEquals(1, ds.getUpdator("u1").update(m, Query.begin().condition().eq("ref_code", "r2").end()));
 		assertEquals("first,second-b", MySqlTestDb.queryString("select group_concat(db_title order by note_id) from vt_note"));
 		assertEquals("e1,e2b", MySqlTestDb.queryString("select group_concat(extra order by ref_code) from vt_note_extra"));
+	}
+
+	/**
+	 * The sub provider updates in the main update's transaction: when the main row cannot be
+	 * updated (its new key is taken), the sub row keeps its value.
+	 */
+	@Test
+	public void failedMainUpdateLeavesSubRow() throws Exception {
+		MySqlTestDb.exec("insert into vt_goods (goods_id, name, price) values ('g1', 'pen', 3), ('g2', 'ink', 5)",
+				"insert into vt_memo values ('g2', 'old')");
+		IDataSource ds = DataSourceLoader.loadDataSource("goods.xml", SystemServiceContext.getInstance());
+		assertThrows(RuntimeException.class, () -> ds.getUpdator("u1").update(goods("g1", "ink", "new"),
+				Query.begin().condition().eq("goods_id", "g2").end()));
+		assertEquals("old", MySqlTestDb.queryString("select memo from vt_memo where goods_id = 'g2'"));
 	}
 
 	/**

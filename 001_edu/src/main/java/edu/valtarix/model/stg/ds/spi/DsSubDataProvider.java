@@ -45,12 +45,10 @@ public class DsSubDataProvider extends AbstractSubDataProvider {
 	}
 	
 	protected  IDataSource getDataSource(ITransactionMode tm){
-		// tm is applied only to a constructor-given source. A source loaded by name is returned as
-		// loaded.
 		if(ds!=null) return (IDataSource) ds.cooperate(tm) ;
 		IDataSource tds = DataSourceLoader.loadDataSource(dsName,ThreadServiceContext.getCurrentContext()) ;
 		if(tds==null) throw Exceptions.code("ds.CAN_err_no_data_source").param(dsName) ;
-		return tds ;
+		return (IDataSource) tds.cooperate(tm) ;
 	}
 	public void add(ITransactionMode tm, List keys, Map info , Object updater ){
 		// Key values overwrite same-named entries in the caller's info map.
