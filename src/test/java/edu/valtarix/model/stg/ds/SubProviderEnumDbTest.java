@@ -147,6 +147,22 @@ public class SubProviderEnumDbTest {
 	}
 
 	/**
+	 * A sub provider of action templates: a record's sub field is the value its get template
+	 * gives for the record's keys.
+	 */
+	@Test
+	public void templateSubProviderGivesField() throws Exception {
+		write(dir.getRoot(), "goods_tpl.xml", "<dataSource><pkField>goods_id</pkField><fields><field name='goods_id'/>"
+				+ "<field name='memo'/></fields><provider><table>vt_goods</table></provider><subProviders><subProvider>"
+				+ "<keyFields><field localName='goods_id'/></keyFields><valueFields><field localName='memo'/></valueFields>"
+				+ "<actions><get><c:eval expr=\"${toList(keys.goods_id)}\"/></get></actions></subProvider></subProviders></dataSource>");
+		MySqlTestDb.exec("insert into vt_goods (goods_id, name, price) values ('g1', 'pen', 3)");
+		IDataSource ds = DataSourceLoader.loadDataSource("goods_tpl.xml", SystemServiceContext.getInstance());
+		assertEquals("g1", Query.begin().field("goods_id").field("memo").condition().eq("goods_id", "g1").end()
+				.resultType("rowMap").findOne(ds).mapValue().get("memo"));
+	}
+
+	/**
 	 * TreeNode.toNode of an enumeration: one child per item with id, code and value.
 	 */
 	@Test

@@ -13,20 +13,20 @@ class ToListFunction implements odb6850, odb7775 {
     public static final ToListFunction INSTANCE = new ToListFunction();
 
     public Object invoke(Object target, Object args) {
-        // Only the first argument is used; no arguments or an unsupported type yields null.
+        // No arguments or a null first argument yields null.
         if (args == null || ((Object[]) args).length <= 0)
             return null;
         else {
             Object o=((Object[]) args)[0]; 
             // A List is returned as is, other collections are copied, and arrays give a fixed-size
-            // view backed by the array.
+            // view backed by the array; other values give the list of the arguments.
             if (o instanceof List){
                 return o;
             }else if (o instanceof Collection){
                 return new ArrayList((Collection)o);
             }else if (o instanceof Object[]){
                 return Arrays.asList((Object[]) o);
-            }else {return null;}
+            }else {return o == null ? null : Arrays.asList((Object[]) args);}
         }
     }
 
