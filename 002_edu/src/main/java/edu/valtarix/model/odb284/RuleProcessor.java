@@ -36,7 +36,7 @@ public class RuleProcessor implements odb2129, odb7681, odb7645, odb7683, odb768
 	/**
 	 * The current match context.
 	 */
-	odb7639 context = new odb7639();
+	MatchContext context = new MatchContext();
 
 	/**
 	 * The stack of node names making up the current path.
@@ -63,7 +63,7 @@ public class RuleProcessor implements odb2129, odb7681, odb7645, odb7683, odb768
 		super();
 		Debug.check(rules);
 		ruleSet = rules;
-		context.odb2087 = new odb2130();
+		context.stack = new odb2130();
 	}
 
 	public odb2191 odb2265() {
@@ -76,7 +76,7 @@ public class RuleProcessor implements odb2129, odb7681, odb7645, odb7683, odb768
 	}
 
 	public odb2131 odb2266() {
-		return context.odb2087;
+		return context.stack;
 	}
 
 	/**
