@@ -1,35 +1,20 @@
 package edu.valtarix.model.bean.action.spi;
 
 import edu.valtarix.model.bean.action.ActionArgs;
-import edu.valtarix.model.bean.action.odb865;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the ActionArgs: keeps the type, the name, the result, the attributes and the break state
- * of loops; subclasses give the variables. A pending break stops the run of an action list. They
- * are odb865 arguments as well, so odb880 actions run on them too.
+ * Base of the ActionArgs: the odb865 arguments of odb8212 (result, attributes, break state of
+ * loops) that keep a type and a name as well; subclasses give the variables. A pending break stops
+ * the run of an action list. As odb865 arguments, odb880 actions run on them too.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public abstract class AbstractActionArgs implements ActionArgs, odb865 {
+public abstract class AbstractActionArgs extends odb8212 implements ActionArgs {
 	String type;
 
 	String name;
-
-	protected Object result;
-
-	boolean breaking;
-
-	String breakLabel;
-
-	/**
-	 * Keys may be any object, compared by equals and hashCode.
-	 */
-	Map attributes = new HashMap();
-
-	public abstract Map getVars();
 
 	public String getType() {
 		return type;
@@ -43,28 +28,8 @@ public abstract class AbstractActionArgs implements ActionArgs, odb865 {
 		this.name = name;
 	}
 
-	public Object getArg(String name) {
-		return getVars().get(name);
-	}
-
-	public void setArg(String name, Object value) {
-		getVars().put(name, value);
-	}
-
-	public Object getResult() {
-		return result;
-	}
-
-	public void setResult(Object result) {
-		this.result = result;
-	}
-
 	public Object setAttribute(Object key, Object value) {
 		return attributes.put(key, value);
-	}
-
-	public Object getAttribute(Object key) {
-		return attributes.get(key);
 	}
 
 	public Object removeAttribute(Object key) {
