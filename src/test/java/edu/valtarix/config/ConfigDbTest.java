@@ -23,7 +23,7 @@ public class ConfigDbTest {
 		Config.load(new File("002_edu/src/main/webapp").getAbsolutePath() + File.separator);
 		MySqlTestDb.assumeServer();
 		MySqlTestDb.applySchema("config_vars.sql");
-		MySqlTestDb.exec("delete from odb1134", "delete from configodb11955", "delete from configodb11959");
+		MySqlTestDb.exec("delete from odb1134", "delete from odb1134odb9754", "delete from configodb11955", "delete from configodb11959");
 	}
 
 	@After
@@ -69,6 +69,21 @@ public class ConfigDbTest {
 		sys.setVar("color", "blue", "admin");
 
 		assertEquals("[site.lang, site.title]", new TreeSet(sys.getVarNamesWithPrefix("site")).toString());
+	}
+
+	/**
+	 * A value longer than 200 characters goes to the large-value table and reads back equal; one
+	 * of 200 stays inline.
+	 */
+	@Test
+	public void longValueReadsBack() throws Exception {
+		String terms = String.join("", java.util.Collections.nCopies(28, "Terms 123."));
+		Config.sysConfig().setVar("site.terms", terms, "admin");
+		Config.sysConfig().setVar("site.short", terms.substring(0, 200), "admin");
+
+		assertEquals(terms, Config.sysConfig().getVar("site.terms").objectValue());
+		assertEquals(terms.substring(0, 200), Config.sysConfig().getVar("site.short").objectValue());
+		assertEquals("y,n", MySqlTestDb.queryString("select group_concat(odb9744 order by odb8680 desc) from odb1134"));
 	}
 
 	/**

@@ -141,8 +141,8 @@ public class TableVarValueSet implements IVarValueSet, odb9729  {
 			}
 			Object value = info.get(valueField);
 			// Null, Date, Number and strings of up to 200 characters stay inline; longer strings
-			// and other objects are large. A 200-character string stays inline, while a
-			// 201-character one goes to dataTable.
+			// and other objects are large and serialized, the form LazyVarValue reads. A
+			// 200-character string stays inline, while a 201-character one goes to dataTable.
 			boolean isLarge = true;
 			if (value == null) {
 				isLarge = false;
@@ -151,6 +151,7 @@ public class TableVarValueSet implements IVarValueSet, odb9729  {
 				isLarge = false;
 				if (((String) value).length() > 200) {
 					isLarge = true;
+					value = IoUtils.serialize(value);
 				}
 			}
 			else if (value instanceof Date) {
