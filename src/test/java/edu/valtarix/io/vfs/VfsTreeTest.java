@@ -53,27 +53,33 @@ public class VfsTreeTest {
 		return null;
 	}
 
+	/** Serves the folder on a free port of the loopback (anonymous, writable) until destroyed. */
+	static Process serve(String py, File root, int[] port) throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			port[0] = s.getLocalPort();
+		}
+		Process server = new ProcessBuilder(py, "-m", "pyftpdlib", "-i", "127.0.0.1", "-p", "" + port[0], "-w", "-d",
+				root.getPath()).redirectErrorStream(true).redirectOutput(new File(root.getParentFile(), "ftpd" + port[0] + ".log")).start();
+		for (int i = 0; i < 100; i++) {
+			try (Socket s = new Socket("127.0.0.1", port[0])) {
+				break;
+			} catch (java.io.IOException e) {
+				Thread.sleep(100);
+			}
+		}
+		return server;
+	}
+
 	@Test
 	public void ftpTreeListsAndCreatesFolders() throws Exception {
 		String py = python();
 		assumeTrue("python3 with pyftpdlib", py != null);
 		File root = Files.createTempDirectory("ftp").toFile();
 		write(root, "pub/p1.txt", "hello");
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		Process server = new ProcessBuilder(py, "-m", "pyftpdlib", "-i", "127.0.0.1", "-p", "" + port, "-w", "-d",
-				root.getPath()).redirectErrorStream(true).redirectOutput(new File(root.getParentFile(), "ftpd" + port + ".log")).start();
+		int[] port = new int[1];
+		Process server = serve(py, root, port);
 		try {
-			for (int i = 0; i < 100; i++) {
-				try (Socket s = new Socket("127.0.0.1", port)) {
-					break;
-				} catch (java.io.IOException e) {
-					Thread.sleep(100);
-				}
-			}
-			FtpConnection conn = new FtpConnection("127.0.0.1", port, "anonymous", "test@");
+			FtpConnection conn = new FtpConnection("127.0.0.1", port[0], "anonymous", "test@");
 			conn.connect();
 			FtpFileSystem fs = new FtpFileSystem(conn);
 
@@ -92,6 +98,30 @@ public class VfsTreeTest {
 			assertTrue(new File(root, "newdir/sub/x.txt").isFile());
 
 			assertNull(fs.resolve("/missing.txt", 3));
+			conn.disconnect();
+		} finally {
+			server.destroy();
+		}
+	}
+
+	/**
+	 * The root of an empty server exists, and the first file is made in it.
+	 */
+	@Test
+	public void ftpEmptyRootTakesFirstFile() throws Exception {
+		String py = python();
+		assumeTrue("python3 with pyftpdlib", py != null);
+		File root = Files.createTempDirectory("ftp").toFile();
+		int[] port = new int[1];
+		Process server = serve(py, root, port);
+		try {
+			FtpConnection conn = new FtpConnection("127.0.0.1", port[0], "anonymous", "test@");
+			conn.connect();
+			FtpFileSystem fs = new FtpFileSystem(conn);
+			assertTrue(fs.exists("/"));
+			assertEquals(0, fs.resolve("/", 3).getChildCount());
+			assertEquals("first.txt", fs.resolve("/first.txt", 1).getName());
+			assertTrue(new File(root, "first.txt").isFile());
 			conn.disconnect();
 		} finally {
 			server.destroy();

@@ -235,13 +235,16 @@ public class FtpFile extends FTPFile
 
 	/**
 	 * Sends LIST on the path without its trailing slash; any returned entry counts as existing. An
-	 * empty folder lists nothing, so an empty listing looks the name up in the parent's listing.
+	 * empty folder lists nothing, so an empty listing looks the name up in the parent's listing;
+	 * the root, which has no parent, always exists.
 	 */
 	public boolean exists() {
 		try {
 			String path = getAbsolutePath();
 			if (path.endsWith("/"))
 				path = path.substring(0, path.length() - 1);
+			if (path.length() == 0)
+				return true;
 			FTPFile[] files = getClient().listFiles(path);
 			if (files == null)
 				return false;
