@@ -16,7 +16,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import edu.valtarix.db.DbConnectException;
+import edu.valtarix.db.DbEngineFactory;
 import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.db.spi.MySqlDbEngine;
 import edu.valtarix.global.IProducer;
 import edu.valtarix.model.stg.ds.spi.DsDataStore;
 import edu.valtarix.model.stg.ds.spi.MetaDataSourceLoader;
@@ -144,6 +147,32 @@ public class SubProviderEnumDbTest {
 		assertThrows(RuntimeException.class, () -> ds.getUpdator("u1").update(goods("g1", "ink", "new"),
 				Query.begin().condition().eq("goods_id", "g2").end()));
 		assertEquals("old", MySqlTestDb.queryString("select memo from vt_memo where goods_id = 'g2'"));
+	}
+
+	/** An engine on a database that the server does not have. */
+	public static class AbsentDbEngine extends MySqlDbEngine {
+		public AbsentDbEngine() {
+			connStr = "jdbc:mysql://" + System.getProperty("db.default.server") + ":"
+					+ System.getProperty("db.default.port") + "/valtarix_absent";
+			user = System.getProperty("db.default.user");
+			password = System.getProperty("db.default.password");
+		}
+	}
+
+	/**
+	 * A sub data source on another engine is used on its own engine, not in the main's
+	 * transaction: its update goes to its database (here one that does not exist), not the main's.
+	 */
+	@Test
+	public void subDataSourceOnOtherEngineUsesItsOwn() throws Exception {
+		DbEngineFactory.registerSimple("other", AbsentDbEngine.class);
+		write(dir.getRoot(), "memo.xml", "<dataSource><pkField>goods_id</pkField><fields><field name='goods_id'/>"
+				+ "<field name='memo'/></fields><provider><engine>other</engine><table>vt_memo</table></provider></dataSource>");
+		MySqlTestDb.exec("insert into vt_goods (goods_id, name, price) values ('g1', 'pen', 3)");
+		IDataSource ds = DataSourceLoader.loadDataSource("goods.xml", SystemServiceContext.getInstance());
+		assertThrows(DbConnectException.class, () -> ds.getUpdator("u1").update(goods("g1", "ink", "new"),
+				Query.begin().condition().eq("goods_id", "g1").end()));
+		assertEquals("0", MySqlTestDb.queryString("select count(*) from vt_memo"));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package edu.valtarix.model.stg.ds.spi;
 
 import edu.valtarix.config.IConfigInfo;
+import edu.valtarix.db.TransactionMode;
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.model.stg.ds.DataSourceLoader;
@@ -48,6 +49,11 @@ public class DsSubDataProvider extends AbstractSubDataProvider {
 		if(ds!=null) return (IDataSource) ds.cooperate(tm) ;
 		IDataSource tds = DataSourceLoader.loadDataSource(dsName,ThreadServiceContext.getCurrentContext()) ;
 		if(tds==null) throw Exceptions.code("ds.CAN_err_no_data_source").param(dsName) ;
+		// A sub data source on another engine is used as loaded; one on the transaction's engine joins it.
+		ITransactionMode own = tds.getTransactionMode() ;
+		if(own instanceof TransactionMode && tm instanceof TransactionMode
+				&& !((TransactionMode) own).getDbEngineName().equals(((TransactionMode) tm).getDbEngineName()))
+			return tds ;
 		return (IDataSource) tds.cooperate(tm) ;
 	}
 	public void add(ITransactionMode tm, List keys, Map info , Object updater ){
