@@ -70,6 +70,12 @@ public class VfsTreeTest {
 		return server;
 	}
 
+	static FtpConnection connect(int port) throws Exception {
+		FtpConnection conn = new FtpConnection("127.0.0.1", port, "anonymous", "test@");
+		conn.connect();
+		return conn;
+	}
+
 	@Test
 	public void ftpTreeListsAndCreatesFolders() throws Exception {
 		String py = python();
@@ -79,8 +85,7 @@ public class VfsTreeTest {
 		int[] port = new int[1];
 		Process server = serve(py, root, port);
 		try {
-			FtpConnection conn = new FtpConnection("127.0.0.1", port[0], "anonymous", "test@");
-			conn.connect();
+			FtpConnection conn = connect(port[0]);
 			FtpFileSystem fs = new FtpFileSystem(conn);
 
 			TreeNode pub = fs.resolve("/pub/", 3);
@@ -115,8 +120,7 @@ public class VfsTreeTest {
 		int[] port = new int[1];
 		Process server = serve(py, root, port);
 		try {
-			FtpConnection conn = new FtpConnection("127.0.0.1", port[0], "anonymous", "test@");
-			conn.connect();
+			FtpConnection conn = connect(port[0]);
 			FtpFileSystem fs = new FtpFileSystem(conn);
 			assertTrue(fs.exists("/"));
 			assertEquals(0, fs.resolve("/", 3).getChildCount());
