@@ -60,7 +60,12 @@ public class EngineServletTest {
 	}
 
 	static String[] get(String query) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(base + "/web_engine?" + query).openConnection();
+		return page("/web_engine?" + query);
+	}
+
+	/** The status and body of a page of the running application. */
+	static String[] page(String path) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		if (in != null)

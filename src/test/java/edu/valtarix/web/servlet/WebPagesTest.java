@@ -3,8 +3,6 @@ package edu.valtarix.web.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -43,15 +41,6 @@ public class WebPagesTest {
 		MySqlTestDb.release();
 	}
 
-	static String[] page(String path) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(EngineServletTest.base + path).openConnection();
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (in != null)
-			in.transferTo(out);
-		return new String[] { String.valueOf(c.getResponseCode()), out.toString("UTF-8") };
-	}
-
 	@Test
 	public void eventErrorIsRedirectedToTheErrorPage() throws Exception {
 		// QueryByKey without keyValue: DsWebAction's error(...) redirects to /error.jsp
@@ -83,28 +72,28 @@ public class WebPagesTest {
 
 	@Test
 	public void messagePagesShowTheirMessage() throws Exception {
-		assertTrue(page("/message.jsp?actMessage=saved")[1].contains("<p id=\"actMessage\">saved</p>"));
-		assertTrue(page("/no_auth.jsp?actMessage=a%3Cb")[1].contains("<p id=\"actMessage\">a&lt;b</p>"));
+		assertTrue(EngineServletTest.page("/message.jsp?actMessage=saved")[1].contains("<p id=\"actMessage\">saved</p>"));
+		assertTrue(EngineServletTest.page("/no_auth.jsp?actMessage=a%3Cb")[1].contains("<p id=\"actMessage\">a&lt;b</p>"));
 	}
 
 	@Test
 	public void tagsRenderTreeAndIncludes() throws Exception {
-		String[] r = page("/tags.jsp");
+		String[] r = EngineServletTest.page("/tags.jsp");
 		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("<ul class=\"tree\"><li>menu<ul><li>docs</li><li>files</li></ul></li></ul>"));
 		assertTrue(r[1], r[1].contains("<script language=\"JavaScript\" src=\"b.js\" ></script>"));
 		assertTrue(r[1], r[1].contains("<style type=\"text/css\">"));
 
-		assertTrue(page("/tags.jsp?data=%20")[1].contains("web.CAN_err_web_tree_no_data_arg"));
+		assertTrue(EngineServletTest.page("/tags.jsp?data=%20")[1].contains("web.CAN_err_web_tree_no_data_arg"));
 	}
 
 	@Test
 	public void templateTagRendersOnePartWithExpression() throws Exception {
-		String[] r = page("/template.jsp?part=a");
+		String[] r = EngineServletTest.page("/template.jsp?part=a");
 		assertEquals(r[1], "200", r[0]);
 		assertTrue(r[1], r[1].contains("A=web"));
 
-		assertTrue(page("/template.jsp?part=none")[1].contains("tpl.CAN_err_null_action"));
+		assertTrue(EngineServletTest.page("/template.jsp?part=none")[1].contains("tpl.CAN_err_null_action"));
 	}
 
 	@Test
