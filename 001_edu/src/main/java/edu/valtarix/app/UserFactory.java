@@ -18,12 +18,14 @@ public class UserFactory implements IUserFactory {
 
 	boolean userPassEncoded = true;
 
-	synchronized String getAnonymousUserId() {
-		if (anonymousUserId >= 0) // restart after the counter wrapped around
-			anonymousUserId = -1;
-		// Post-decrement: the first call returns "-1", the next "-2". Past Integer.MIN_VALUE the
-		// counter wraps positive and the check above resets it to -1.
-		return String.valueOf(anonymousUserId--);
+	String getAnonymousUserId() {
+		synchronized (UserFactory.class) {
+			if (anonymousUserId >= 0) // restart after the counter wrapped around
+				anonymousUserId = -1;
+			// Post-decrement: the first call returns "-1", the next "-2". Past Integer.MIN_VALUE the
+			// counter wraps positive and the check above resets it to -1.
+			return String.valueOf(anonymousUserId--);
+		}
 	}
 
 	public void setUserPassEncoded(boolean userPassEncoded) {
