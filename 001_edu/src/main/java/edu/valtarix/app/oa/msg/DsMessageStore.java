@@ -140,6 +140,8 @@ public class DsMessageStore implements IMessageStore, DsMessageConstants {
 		if (friendId != null && friendId.length() > 0)
 			query.condition().append(DsMessageStoreImpls.conditionToFriend(friendId));
 		else query.condition().append(DsMessageStoreImpls.conditionOut());
+		if (cond != null)
+			query.condition().append((IConditionQuery) cond);
 
 		query.orderby().field("发送时间", false).end();
 
@@ -157,6 +159,8 @@ public class DsMessageStore implements IMessageStore, DsMessageConstants {
 		if (friendId != null && friendId.length() > 0)
 			query.condition().append(DsMessageStoreImpls.conditionFromFriend(friendId));
 		else query.condition().append(DsMessageStoreImpls.conditionIn());
+		if (cond != null)
+			query.condition().append((IConditionQuery) cond);
 		
 		query.orderby().field("发送时间", false).end();
 
