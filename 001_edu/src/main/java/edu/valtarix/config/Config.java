@@ -36,7 +36,7 @@ final public class Config {
     
     public static String DEFAULT_ID_MAP_TYPE = "id_map";
     
-    private static boolean loaded = false;
+    private static volatile boolean loaded = false;
     
     public static String rootPath;
     
