@@ -100,8 +100,8 @@ public abstract class AbstractHibernateDao extends HibernateDaoSupport implement
 	}
 
 	private void writeObject(ObjectOutputStream os) throws IOException {
-		// Requires a hibernate template to be set; the jdbc template may be absent.
-		String hibernateTemplateName = getHibernateTemplateEx().getBeanName();
+		// Either template may be absent.
+		String hibernateTemplateName = getHibernateTemplateEx() == null ? null : getHibernateTemplateEx().getBeanName();
 		String jdbcTemplateName = getJdbcTemplate() == null ? null : getJdbcTemplate().getBeanName();
 		os.writeObject(hibernateTemplateName);
 		os.writeObject(jdbcTemplateName);
