@@ -638,12 +638,17 @@ public class EntityDao extends AbstractHibernateDao{
 	}
 	
 	public int count(SQL cond){
+		String origText = null;
 		if(cond != null){
 			int pos = cond.getText().lastIndexOf(" order by ");
-			if(pos > 0)
-				cond.setText(cond.getText().substring(0,pos));
+			if(pos > 0){
+				origText = cond.getText();
+				cond.setText(origText.substring(0,pos));
+			}
 		}
 		SQL cntSql = appendCond(SQL.begin().sql("select count(*) from ").sql(getFromClause()),cond);
+		if(origText != null)
+			cond.setText(origText);
 		return getHibernateTemplateEx().findInt(cntSql, 0);
 	}
 
