@@ -103,7 +103,7 @@ public class EntityPageViewer extends AbstractTablePageViewer implements Seriali
 			else
 				cond = cond.extend(oc.end());
 			if(orderby != null)
-				cond.append(" " + orderby , null);
+				cond.append(" ," + orderby , null);
 			return cond;
 		}
 		else{
