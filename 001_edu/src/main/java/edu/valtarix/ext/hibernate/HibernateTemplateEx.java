@@ -24,6 +24,7 @@ import org.hibernate.Criteria;
 import org.hibernate.EntityMode;
 import org.hibernate.Filter;
 import org.hibernate.FlushMode;
+import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.SQLQuery;
@@ -125,7 +126,11 @@ public class HibernateTemplateEx extends HibernateTemplate implements
 				}
 				hibernateTemplateClass = c;
 			}
-			return (HibernateTemplateEx) BeanLoader.getBean(c);
+			Object template = BeanLoader.getBean(c);
+			if (template instanceof HibernateTemplateEx)
+				return (HibernateTemplateEx) template;
+			return new HibernateTemplateEx(((HibernateTemplate) template)
+					.getSessionFactory());
 		}
 
 		// create default template
@@ -466,8 +471,8 @@ public class HibernateTemplateEx extends HibernateTemplate implements
 
 	@SuppressWarnings("unchecked")
 	public List findScalarByHql(final SQL sql) {
-		// The HQL text must contain lowercase "select ". Each row is cast to Object[] and only its
-		// first element is kept.
+		// The HQL text must contain lowercase "select ". An Object[] row keeps only its first
+		// element; a single-column row is kept as is.
 		Debug.check(sql.getText().indexOf("select ") >= 0);
 		List rows = (List) execute(new HibernateCallback() {
 			public Object doInHibernate(Session session)
@@ -482,8 +487,8 @@ public class HibernateTemplateEx extends HibernateTemplate implements
 		List ret = new ArrayList(rows.size());
 		int n = rows.size();
 		for (int i = 0; i < n; ++i) {
-			Object[] row = (Object[]) rows.get(i);
-			ret.add(row[0]);
+			Object row = rows.get(i);
+			ret.add(row instanceof Object[] ? ((Object[]) row)[0] : row);
 		}
 		return ret;
 	}
@@ -509,7 +514,11 @@ public class HibernateTemplateEx extends HibernateTemplate implements
 				Iterator it = query.iterate();
 				// Stops when the processor returns false or rows run out. An exception thrown from
 				// process aborts the whole execute.
-				while (it.hasNext() && proc.process(it.next(), session)) {
+				try {
+					while (it.hasNext() && proc.process(it.next(), session)) {
+					}
+				} finally {
+					Hibernate.close(it);
 				}
 				return proc.getResult();
 			}
