@@ -65,7 +65,11 @@ public class JdbcTemplateEx extends JdbcTemplate implements BeanNameAware {
 			return (JdbcTemplateEx) BeanLoader.getBean(JdbcTemplateEx.class);
 		}
 		if(BeanLoader.containsBean(JdbcTemplate.class)){
-			return (JdbcTemplateEx) BeanLoader.getBean(JdbcTemplate.class);
+			Object template = BeanLoader.getBean(JdbcTemplate.class);
+			if(template instanceof JdbcTemplateEx){
+				return (JdbcTemplateEx) template;
+			}
+			return new JdbcTemplateEx(((JdbcTemplate) template).getDataSource());
 		}
 		return new JdbcTemplateEx((DataSource) BeanLoader.getBean(DataSource.class));
 	}
