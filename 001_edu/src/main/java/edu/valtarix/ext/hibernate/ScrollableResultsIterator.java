@@ -11,22 +11,27 @@ import org.hibernate.ScrollableResults;
  */
 public class ScrollableResultsIterator implements Iterator {
 	ScrollableResults sr;
+	private Boolean peeked;
 	
 	public ScrollableResultsIterator(ScrollableResults sr) {
 		this.sr = sr;
 	}
 
 	/**
-	 * Checks position without moving the cursor.
+	 * Advances the cursor at most once per row and remembers whether a row is there.
 	 */
 	public boolean hasNext() {
 		// XXX next会不会把结果集拉到程序中？
-		return !sr.isLast();
+		if(peeked == null){
+			peeked = Boolean.valueOf(sr.next());
+		}
+		return peeked.booleanValue();
 	}
 
 	public Object next() {
 		// Advances first and then reads column 0 of the new row.
-		if(sr.next()){
+		if(hasNext()){
+			peeked = null;
 			return sr.get(0);
 		}
 		throw Exceptions.code("db.err_no_next");
