@@ -180,6 +180,7 @@ public class DsTable {
 		// One query per clob field, each selecting a single column where pkField equals pkValue.
 		// Entries are added in clob-field order.
 		for (int i = 0, len = fields.size(); i < len; i++) {
+			sw.getBuffer().setLength(0);
 			SQL.begin()
 				.select()
 					.field((String)fields.get(i))
