@@ -68,7 +68,12 @@ public class QueryItem implements Comparable, DsConstants {
   public Query buildQuery(Map args, IServiceContext context) {
     // The built condition is set on query.copy(), never on the stored query itself.
     Query q = query.copy();
-    q.setCondition(buildCondition(args, context));
+    if (condTpl != null) {
+      q.setCondition(buildCondition(args, context));
+    }
+    else {
+      q.setCondition(TplC.evaluateNodeExpr(q.getCondition(), args));
+    }
     return q;
   }
 
