@@ -28,6 +28,7 @@ import edu.valtarix.service.txn.ITransactionMode;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -199,9 +200,16 @@ public class DbTableDataProvider implements IDataProvider {
 	public IRowSet selectForUpdate(IQuery query) {
 		checkWritable();
 		List fields = getFields(query);
-		if (pkField != null && fields != null && !fields.contains(pkField))
+		if (pkField != null && fields != null && !fields.contains(pkField)) {
+			fields = new ArrayList(fields);
 			fields.add(pkField);
-		SQL sql = buildSelect(query, null).scrollable(true).updatable(true);
+		}
+		boolean distinct = query instanceof IFieldQuery && ((IFieldQuery) query).onlyQueryDistinct();
+		SqlBuilder sb = SQL.begin();
+		QueryImpls.fieldToSql(sb, distinct, fields);
+		sb.from().table(tableName);
+		appendCondition(sb, query);
+		SQL sql = sb.end().scrollable(true).updatable(true);
 		return new ResultSetRowSet(sql.query(db), fields);
 	}
 
