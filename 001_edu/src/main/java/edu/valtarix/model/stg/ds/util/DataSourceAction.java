@@ -174,7 +174,9 @@ public class DataSourceAction extends CustomBeanAction implements
 			return flt;
 		} else {
 			if (flt != null) {
-				filter.appendChild(flt);
+				TreeNode ret = filter.cloneNode();
+				ret.appendChild(flt);
+				return ret;
 			}
 			return filter;
 		}
