@@ -48,9 +48,9 @@ public class DsRecord {
 	 * 清除现有的数据，下次读取时，可以读取到最新记录.
 	 */
 	public void refresh() {
-		// Clears only the cached row; missing is left as it is, so a record known missing stays
-		// missing.
+		// Clears the cached row and the missing flag, so the next read queries again.
 		record = null;
+		missing = false;
 	}
 
 	/**
