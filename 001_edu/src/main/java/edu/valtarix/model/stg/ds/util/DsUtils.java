@@ -423,7 +423,10 @@ public class DsUtils {
 							Map.Entry entry = (Map.Entry) it.next();
 							String key = (String) entry.getKey();
 							Object[] values = (Object[]) entry.getValue();
-							data.put(key, values[i]);
+							// A null value array leaves that field out of the new row.
+							if (values != null) {
+								data.put(key, values[i]);
+							}
 						}
 						// A pk column in multi is dropped before the add.
 						data.remove(pkField);
