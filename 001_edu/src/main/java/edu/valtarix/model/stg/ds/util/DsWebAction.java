@@ -227,7 +227,7 @@ public class DsWebAction extends AppWebContext {
 		getDs();
 		String existsCheck = request("existsCheck").stripedStringValue("existsCheck");
 		String condition = request("condition").stripedStringValue();
-		Query query = null;
+		Query query = Condition.begin().end();
 		if (condition != null) {
 			query = Condition.begin().append(condition).end();
 		}
@@ -424,7 +424,8 @@ public class DsWebAction extends AppWebContext {
 		List fixedFields = StringUtils.stripedSplit(request("fixedFields")
 				.stringValue(), ',');
 		Map record = requestNonEmptyVars(getViewableFields());
-		thisObj.set(RECORD_NAME, record);
+		if (!keepRecord)
+			thisObj.set(RECORD_NAME, record);
 		thisObj.set("fiexdFields", fixedFields);
 		return null;
 	}
