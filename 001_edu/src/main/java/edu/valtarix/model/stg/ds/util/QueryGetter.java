@@ -67,6 +67,7 @@ public class QueryGetter implements IGetter {
 		// The cache is cleared only after rows come back. A null result keeps the old cache and
 		// the old cacheAll.
 		cache.clear();
+		cacheAll = false;
 		
 		int n = rows.size();
 		for (int i = 0; i < n; i++) {
@@ -74,7 +75,7 @@ public class QueryGetter implements IGetter {
 			Object key = ((Map)row).get(this.keyField);
 			if (key == null) {
 				// A row without the key field aborts the load, leaving the cache partly filled and
-				// cacheAll unchanged.
+				// cacheAll false.
 				throw Exceptions.code("ds.CAN_err_data_row_missing_key_field::" + this.keyField + "," + row);
 			}
 			cache.set(key.toString(), row);
