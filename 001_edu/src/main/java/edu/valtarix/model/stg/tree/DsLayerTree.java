@@ -403,6 +403,13 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
     {
       throw Exceptions.code("tree.CAN_err_tree_move_parent_to_sub").param(srcLc).param(dstLc);
     }
+    String pid = null;
+    if (parentIdName != null && dstLc.getParentCode() != null)
+    {
+      pid = getIdByLayerCode(dstLc.getParentCode());
+      if (pid == null)
+        throw Exceptions.code("tree.CAN_err_tree_no_parent_node").param(dstLc);
+    }
     String srcCode = srcLc.getCode();
     String dstCode = dstLc.getCode();
     // The node moves with its whole subtree, to a sibling position as to any other.
@@ -433,15 +440,8 @@ public class DsLayerTree implements ILayerTreeManager, ISupportDataSource
     {
       Map info = new HashMap(3);
       {
-        LayerCode plc = dstLc.getParentCode();
-        if (plc != null)
-        {
-          String pid = getIdByLayerCode(plc);
-          if (pid == null)
-            throw Exceptions.code("tree.CAN_err_tree_no_parent_node").param(dstLc);
-          info.put(parentIdName, pid);
-          ds.getUpdator(updater).update(info, Condition.eq(getLayerCodeName(), dstCode));
-        }
+        info.put(parentIdName, pid);
+        ds.getUpdator(updater).update(info, Condition.eq(getLayerCodeName(), dstCode));
       }
     }
   }
