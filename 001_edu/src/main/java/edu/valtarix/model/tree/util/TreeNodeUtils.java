@@ -191,7 +191,8 @@ public class TreeNodeUtils
 		List ret = new ArrayList(n);
 		for (int i=0;i<n;i++) {
 			TreeNode child = (TreeNode) nodes.get(i);
-			ret.add(child.child(subName));
+			TreeNode sub = child.child(subName);
+			ret.add(sub==null ? null : sub.objectValue());
 		}
 		return ret;
 	}
