@@ -122,14 +122,14 @@ public class CSVExportor implements ITableVisitor {
 					String field = (String)fields.get(i);
 					Object value = m.get(field);
 					FieldMeta fldMeta = (FieldMeta)fieldsMap.get(field);
-					Object exportExpr = fldMeta.getExportExpr();
+					Object exportExpr = fldMeta == null ? null : fldMeta.getExportExpr();
 					if (exportExpr != null) {
 						//export as template
 						exportArgs.put("value", value);
 						exportArgs.put("row", row);
 						value = TplC.evaluate(exportExpr, exportArgs);
 					}
-					else if (value != null && autoTransform) {
+					else if (value != null && autoTransform && fldMeta != null) {
 						if (fldMeta.getNameField() != null) {
 							value = TplC.getProperty(value, fldMeta.getNameField());
 						}
@@ -159,14 +159,14 @@ public class CSVExportor implements ITableVisitor {
 					String field = (String)fields.get(i);
 					Object value = m.get(field);
 					FieldMeta fldMeta = (FieldMeta)fieldsMap.get(field);
-					Object exportExpr = fldMeta.getExportExpr();
+					Object exportExpr = fldMeta == null ? null : fldMeta.getExportExpr();
 					if (exportExpr != null) {
 						//export as template
 						exportArgs.put("value", value);
 						exportArgs.put("row", row);
 						value = TplC.evaluate(exportExpr, exportArgs);
 					}
-					else if (autoTransform) {
+					else if (autoTransform && fldMeta != null) {
 						if (fldMeta.getNameField() != null) {
 							value = TplC.getProperty(value, fldMeta.getNameField());
 						}
