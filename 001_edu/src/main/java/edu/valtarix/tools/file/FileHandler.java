@@ -63,6 +63,9 @@ public abstract class FileHandler {
 		 * they were chained.
 		 */
 		public FileHandler then(FileHandler handler){
+			FileHandler first=(FileHandler)handlers.get(0);
+			if(first.collector!=null)
+				handler.errorCollector(first.collector);
 			handlers.add(handler);
 			return this;
 		}
