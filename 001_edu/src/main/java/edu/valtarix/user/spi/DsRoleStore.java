@@ -110,7 +110,7 @@ public class DsRoleStore extends DsDataStoreImpl implements IRoleStore ,
 
 	public void setRoleStatus(String roleIdentifier, int status, Object updater) {
 		Map info = new HashMap();
-		info.put(roleIdentifier,new Integer(status));
+		info.put("status",new Integer(status));
 		update(roleIdentifier,info,updater);
 	}
 }
