@@ -127,13 +127,23 @@ public abstract class FileSystem implements IFileSystem
             return false;
         }
         IFile dst = getDir(dstPath);
-        if(dst.getPath().startsWith(file.getPath()))
+        if(isSameOrSubPath(dst.getPath(), file.getPath()))
         {
             throw Exceptions.code("vfs.CAN_err_move_to_sub_dir").param(srcPath).param(dstPath);
         }
         String basePath = file.getParent() != null ? file.getParent().getPath() : "";
         forEach(file, filter, new OpMoveToDir(basePath, dst));
         return true;
+    }
+
+    private static boolean isSameOrSubPath(String path, String parent)
+    {
+        if(path.equals(parent))
+        {
+            return true;
+        }
+        String p = parent.endsWith("/") ? parent : parent + "/";
+        return path.startsWith(p);
     }
 
     boolean _moveToDir(IFile srcFile, IFile dstFile, IFileFilter filter)
@@ -201,7 +211,7 @@ public abstract class FileSystem implements IFileSystem
         if(file != null && file.exists())
         {
             IFile dst = getDir(dstPath);
-            if(dst.getPath().startsWith(file.getPath()))
+            if(isSameOrSubPath(dst.getPath(), file.getPath()))
             {
                 throw Exceptions.code("vfs.CAN_err_copy_to_sub_dir").param(srcPath).param(dstPath);
             }
@@ -231,7 +241,7 @@ public abstract class FileSystem implements IFileSystem
             return false;
         }
         IFile dst = getDir(dstPath);
-        if(dst.getPath().startsWith(file.getPath()))
+        if(isSameOrSubPath(dst.getPath(), file.getPath()))
         {
             throw Exceptions.code("vfs.CAN_err_copy_to_sub_dir").param(srcPath).param(dstPath);
         }
@@ -549,7 +559,7 @@ public abstract class FileSystem implements IFileSystem
     	for(int i = 0; i < n; i++)
     	{
     		String s = (String)l.get(i);
-    		buf.append(".*.").append(s);
+    		buf.append(".*\\.").append(s);
     		if(i != n - 1)
     		{
     			buf.append("|");
