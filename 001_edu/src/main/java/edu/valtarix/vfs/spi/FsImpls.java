@@ -18,7 +18,7 @@ public class FsImpls {
 		if (par == null) {
 			return true;
 		}
-		return par.mkdirs();
+		return par.mkdirs() || par.exists();
 	}
 
 	/**
