@@ -122,7 +122,8 @@ public class FsWebAction extends AppWebContext {
 	public Object actRename() {
 		String path = request("path").stripedStringValue();
 		String newName = request("newName").stripedStringValue();
-		fs.getFile(path).renameTo(newName);
+		if (!fs.getFile(path).renameTo(newName))
+			throw Exceptions.code("vfs.CAN_err_rename_fail").param(path).param(newName);
 		return success();
 	}
 
