@@ -518,7 +518,7 @@ public class LayoutParser implements LayoutConstants {
 		    }
 		    break;
 		}
-		if(s2 <= s1) {
+		if(s1 >= n) {
 		    return null;
 		}
 		
