@@ -235,7 +235,7 @@ public class TableLayout implements Serializable {
 	}
 	
 	boolean _rowContains(List t , int i , Object o){
-		if(i <= 0 || i >= t.size()){
+		if(i < 0 || i >= t.size()){
 			return false;
 		}
 		List l = (List)t.get(i);
