@@ -183,6 +183,8 @@ public class Dom4jUtils {
 
     public static String getDocTypeDeclaration(Document doc) {
         DocumentType docType = doc.getDocType();
+        if (docType == null)
+            return null;
         return docType.asXML();
     }
 
