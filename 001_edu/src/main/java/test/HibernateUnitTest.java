@@ -87,7 +87,12 @@ public class HibernateUnitTest extends UnitTest {
         // together with the test.
         _beginTransaction();
 
-        setUp();
+        try {
+            setUp();
+        } catch (Throwable t) {
+            _endTransaction(false);
+            throw t;
+        }
 
         // This stays false when runTest throws, so that case rolls back. With shouldCommit false,
         // even a passing test rolls back.
@@ -103,8 +108,11 @@ public class HibernateUnitTest extends UnitTest {
             t.printStackTrace();
             throw t;
         } finally {
-            tearDown();
-            _endTransaction(result);
+            try {
+                tearDown();
+            } finally {
+                _endTransaction(result);
+            }
         }
     }
 
@@ -243,14 +251,14 @@ public class HibernateUnitTest extends UnitTest {
     }
 
     public File getPath() {
-        // Directory of this class's compiled file. Leading slashes are stripped, so
+        // Directory of this class's compiled file. Leading slashes before a drive letter are stripped, so
         // "/C:/app/test/Foo.class" becomes "C:/app/test/Foo.class".
         String className = this.getClass().getName();
         String path = new StringBuffer("/")
                 .append(className.replace('.', '/')).append(".class").toString();
         URL url = this.getClass().getResource(path);
         String s = url.getFile();
-        while (s.startsWith("/"))
+        while (s.matches("/+[A-Za-z]:.*"))
             s = s.substring(1);
         File file = new File(s);
         file = file.getParentFile();
@@ -325,7 +333,7 @@ public class HibernateUnitTest extends UnitTest {
         try {
             return Class.forName(trace[trace.length - 1].getClassName());
         } catch (Exception t) {
-            throw Exceptions.source(e);
+            throw Exceptions.source(t);
         }
     }
 
