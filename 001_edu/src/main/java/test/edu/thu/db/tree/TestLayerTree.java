@@ -259,8 +259,10 @@ public class TestLayerTree extends UnitTest
 		Debug.check(tree.exists(new LayerCode("4")));
 		
 		
-		tree.remove(new LayerCode("2.2"), "0");		
-		// Removing 2.2 leaves its sibling 2.1 in place.
+		tree.remove(new LayerCode("4.1"), "0");		
+		// Removing 4.1, a child of the moved node, leaves 4 and 2.1 in place; 2.2 is gone after the move.
+		Debug.check(! tree.exists(new LayerCode("4.1")) );
+		Debug.check( tree.exists(new LayerCode("4")) );
 		Debug.check(! tree.exists(new LayerCode("2.2")) );
 		Debug.check( tree.exists( new LayerCode("2.1") ) );
 		
