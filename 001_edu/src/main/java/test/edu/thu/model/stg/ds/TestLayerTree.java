@@ -292,10 +292,10 @@ public class TestLayerTree extends UnitTest {
         Debug.check(tree.exists(new LayerCode("4")));
 
         // remove test        
-        tree.remove(new LayerCode("2.2"), "0");
-        Debug.check(!tree.exists(new LayerCode("2.2")));
-        // Removing a code must leave its sibling 2.1 in place.
-        Debug.check(tree.exists(new LayerCode("2.1")));
+        tree.remove(new LayerCode("4.2"), "0");
+        Debug.check(!tree.exists(new LayerCode("4.2")));
+        // Removing a code must leave its sibling 4.1 in place.
+        Debug.check(tree.exists(new LayerCode("4.1")));
         
         // other test
         root = tree.getWholeTree();
