@@ -70,8 +70,9 @@ public class TestTransform extends UnitTest {
     }
 
     /**
-     * Writes "select", then one "alias.column," line per column with CRLF endings, then "from" and
-     * the table name. The writer is closed in finally even if a write fails, and an IOException is
+     * Writes "select", then one "alias.column" line per column, comma separated, with CRLF endings,
+     * then "from", the table name and the alias. The writer is closed in finally even if a write
+     * fails, and an IOException is
      * rethrown through Exceptions.source.
      */
     public void generateTableSelect(String synonym, TreeNode table, String path) {
@@ -88,11 +89,13 @@ public class TestTransform extends UnitTest {
                 out.write(synonym);
                 out.write(".");
                 out.write(column.attribute("name").stripedStringValue());
-                out.write(",\r\n");
+                out.write(i < n - 1 ? ",\r\n" : "\r\n");
             }
 
             out.write("\r\nfrom ");
             out.write(table.attribute("name").stringValue());
+            out.write(" ");
+            out.write(synonym);
         } catch (IOException e) {
             throw Exceptions.source(e);
         } finally {
