@@ -1,6 +1,7 @@
 package test.edu.thu.web.layout;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.io.IoUtils;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.tools.cp.tpl.TplC;
 import edu.valtarix.util.FileUtils;
@@ -111,7 +112,15 @@ public class TestTableLayout extends UnitTest
 		}
 		// getResourceAsStream returns null if table_layout.tpl is not in TableLayout's package.
 		InputStream is = c.getResourceAsStream("table_layout.tpl");
-		TreeNode node = DomToTree.getInstance().transform(is);
+		TreeNode node;
+		try
+		{
+			node = DomToTree.getInstance().transform(is);
+		}
+		finally
+		{
+			IoUtils.safeClose(is);
+		}
 		TplC cp = new  TplC();
 		cp.run(node,args,null);
 		Debug.trace(out.toString());
