@@ -285,8 +285,8 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
             synchronized (idles) {
                 if (cleaning) return;
                 cleaning = true;
-                // Drops idle entries that report closed or whose check throws; dropped entries are
-                // not closed again here.
+                // Drops idle entries that report closed or whose check throws; entries whose check
+                // throws are closed as they are dropped.
                 for (Iterator it = idles.iterator(); it.hasNext();) {
                     PoolEntry item = (PoolEntry) it.next();
                     try {
@@ -295,6 +295,7 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
                         }
                     } catch (Exception e) {
                         log.error(e);
+                        CloseUtils.safeClose(item);
                         it.remove();
                     }
                 }
@@ -384,6 +385,7 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
             return;
         }
         closed = true;
+        setCleanerEnabled(false);
         synchronized (inUse) {
             CloseUtils.safeCloseAll(inUse);
             inUse.clear();
@@ -392,12 +394,15 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
             CloseUtils.safeCloseAll(idles);
             idles.clear();
         }
+        synchronized (ready) {
+            ready.notifyAll();
+        }
     }
 
     Object createObject(Object args) {
         Object o = objectType.getInstance(args);
         if (log.isDebugEnabled()) {
-            log.error(new StringBuffer("odb5642.CAN_create_instance::")
+            log.debug(new StringBuffer("odb5642.CAN_create_instance::")
                     .append(o).toString());
         }
         lastCreateTime = System.currentTimeMillis();
@@ -503,11 +508,13 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
             int inUseCount = getInUseCount();
             Object o = takeIdle(args);
             if (o != null) {
-                totalIdle += idleCount;
-                totalInUse += inUseCount;
+                synchronized (this) {
+                    totalIdle += idleCount;
+                    totalInUse += inUseCount;
 
-                lastGetTime = System.currentTimeMillis();
-                getCount++;
+                    lastGetTime = System.currentTimeMillis();
+                    getCount++;
+                }
                 if (log.isDebugEnabled()) {
                     log.debug(new StringBuffer("odb5642.CAN_after_get_instance::")
                             .append(this).toString());
@@ -589,16 +596,16 @@ public class ObjectPool implements IInstancePool, EnginePool, odb5639, INeedClos
             return;
         }
         synchronized (idles) {
-            // When idles already holds maxIdle items the entry is closed and no waiter is
-            // notified.
+            // When idles already holds maxIdle items the entry is closed; a slot is free either
+            // way, so one waiter is notified below (outside the idles lock).
             if (idles.size() >= maxIdle) {
                 item.close();
-                return;
+            } else {
+                item.passivate();
+                idles.addLast(item);
             }
-            item.passivate();
-            idles.addLast(item);
         }
-        // notify wakes a single waiter, matching the one entry added.
+        // notify wakes a single waiter, matching the one entry added or slot freed.
         synchronized (ready) {
             ready.notify();
         }
