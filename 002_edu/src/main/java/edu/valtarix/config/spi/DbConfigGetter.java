@@ -142,12 +142,12 @@ public class DbConfigGetter implements IConfigGetter, ConfigTableConstants, odb1
 		String table=new StringBuffer(String.valueOf(tablePrefix)).append("odb11957").toString();
 		SQL sql=SQL.begin().select().fields(VARS_INFO_FIELDS).from().table(table).end();
 		SQL ecc=extraCondition();
-		// A subclass condition is joined to the built query with AND; with none, the query runs as
-		// built.
+		// A subclass condition is added to the built query through a WHERE clause; with none, the
+		// query runs as built.
 		if(ecc==null)
 			return sql.query(db).matrixValue();
 		else
-			return SQL.begin().exsql(sql).and().exsql(ecc).end().query(db).matrixValue();
+			return SQL.begin().exsql(sql).where().exsql(ecc).end().query(db).matrixValue();
 	}
 
 	public Collection getObjectVarsInfo() {
