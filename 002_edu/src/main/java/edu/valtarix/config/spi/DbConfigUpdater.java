@@ -61,8 +61,8 @@ public class DbConfigUpdater implements IConfigUpdator, odb11953 {
 		// An IVariant is unwrapped so its plain object value is what gets stored.
 		if(value instanceof IVariant)
 			value=((IVariant)value).objectValue();
-		// The update matches on name and object only and also sets the scope column, so a row
-		// stored under another scope is moved to this one.
+		// The update matches on name, object and scope, so a row stored under another scope
+		// is left as it is.
 		int n= SQL.begin().update().table(tableName).set()
 			.eq("odb11974", value).comma()
 			.eq("updater_id", updater).comma()
@@ -70,6 +70,7 @@ public class DbConfigUpdater implements IConfigUpdator, odb11953 {
 			.eq("odb11984", scope)
 			.where().eq("odb11970", name)
 			.and().eq("odb11982", object)
+			.and().eq("odb11984", scope)
 			.end().execute(db);
 		// No row was updated, so the value is inserted instead.
 		if(n<=0)
