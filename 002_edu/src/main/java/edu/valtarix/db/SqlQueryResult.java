@@ -830,7 +830,8 @@ public class SqlQueryResult implements IVariant {
         if (dbResult == null)
             return defaultValue;
         try {
-            return dateValue();
+            Date d = dateValue();
+            return d == null ? defaultValue : d;
         } catch (Exception e) {
             Debug.trace(e);
             return defaultValue;
