@@ -121,15 +121,16 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
         if(transMode.isInTransaction() ||
 	   isInTransaction()){
 	    // Two different open transactions are never merged.
-	    Debug.assure((getDbEngine()==null) ||
+	    Debug.assure((getDbEngine()==null) || !transMode.isInTransaction() ||
 	        inSameTransaction(transMode),
 	        "db.CAN_err_transaction_conflict");
 
-	    IDbEngine engine=transMode.getDbEngine();
+	    IDbEngine engine=transMode.isInTransaction()?transMode.getDbEngine():getDbEngine();
 	    Debug.assure(engine, "db.CAN_err_null_engine");
 
-	    // The result has this object's active-flag setting and id map table but transMode's
-	    // connection, and it starts in MODE_UNKNOWN through the protected constructor.
+	    // The result has this object's active-flag setting and id map table but the connection of
+	    // whichever side is in a transaction, and it starts in MODE_UNKNOWN through the protected
+	    // constructor.
 	    TransactionMode mgr=new TransactionMode(engine, getHasActiveFlag());
 	    mgr.setIdMapType(idMapType);
 	    return mgr;
@@ -1507,7 +1508,17 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
 	if(!hasActiveFlag){
 	    return deleteManyFromTwoTable(tableA, keyA,tableB, keyB, values);
 	}
-        return deactivateFromTwoTable(tableA,keyA,tableB,keyB,values,operator_id);
+        boolean succeeded=false;
+        TransactionMode trans=beginTransaction();
+        try{
+            trans.deactivateMany(tableA, keyA, values, operator_id);
+            trans.deactivateMany(tableB, keyB, values, operator_id);
+            succeeded=true;
+        }
+        finally{
+            trans.endTransaction(succeeded);
+        }
+        return true;
     } //}}}
 
     public boolean removeManyFromThreeTable(String tableA, String keyA,
@@ -2275,12 +2286,12 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
     //////////////////////////////////////////
     public List listAll(String table, int index, int max){ //{{{
         return SQL.begin().select().star().from().table(table)
-                .where().active(hasActiveFlag).end().query(this).matrixValue();
+                .where().active(hasActiveFlag).end().list(this, index, max);
     } //}}}
     public List listAll(String table,String sourceField, Object keyValue,int index,int max){ //{{{
         return SQL.begin().select().star().from().table(table)
             .where().active(hasActiveFlag).and()
-            .eq(sourceField,keyValue).end().query(this).matrixValue();
+            .eq(sourceField,keyValue).end().list(this, index, max);
     } //}}}
 
     /**
@@ -2351,6 +2362,8 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
 	    exp=true;
 	}
 	Debug.check(exp);
-	Debug.check(mgr2.getDbEngine().isClosed());
+	IDbEngine engine=mgr2.getDbEngine();
+	mgr2.endTransaction(true);
+	Debug.check(engine.isClosed());
     } //}}}
 } //}}}
