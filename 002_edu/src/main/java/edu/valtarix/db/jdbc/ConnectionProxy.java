@@ -273,6 +273,8 @@ public abstract class ConnectionProxy implements Connection {
 	}
 
 	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+		if (arg0.isInstance(this))
+			return true;
 		return connection().isWrapperFor(arg0);
 	}
 }
