@@ -130,6 +130,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 			stm = JdbcUtils.prepareStatement(connection, sql, statementType, typeCode, params, rows, timeout);
 			JdbcUtils.executeStatement(stm, monitor);
 		} catch (DbException e) {
+			JdbcUtils.safeClose(stm);
 			this.handleError(e);
 			throw Exceptions.source(e);
 		} finally {
@@ -250,6 +251,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	}
 
 	public void commit() {
+		this.ensureConnection();
 		try {
 			Debug.trace(new StringBuffer("odb7545.CAN_commit::").append(this).toString());
 			connection.commit();
@@ -273,6 +275,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 	}
 
 	public DatabaseMetaData getMetaData() {
+		this.ensureConnection();
 		try {
 			return connection.getMetaData();
 		} catch (SQLException e) {
