@@ -248,7 +248,8 @@ final public class DbUtils
 	}
 
 	/**
-	 * Closes the result only on failure. On success the result is left as it is.
+	 * Always closes cursor and result before returning the rows. The caller keeps ownership of the
+	 * engine.
 	 */
 	public static List list(IDbEngine engine, String sql, List params,
 			int startPos, int maxCount, ICancelMonitor monitor)
@@ -256,15 +257,20 @@ final public class DbUtils
 		DbResult result = engine.execute(sql, "cursor", params,
 				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY,
 				monitor);
+		ResultSet rs = null;
 		try
 		{
-			ResultSet rs = result.getResultSet();
+			rs = result.getResultSet();
 			return RsUtils.rsToMatrix(rs, startPos, maxCount);
 		}
 		catch (Exception e)
 		{
-			safeClose(result);
 			throw Exceptions.source(e);
+		}
+		finally
+		{
+			ResultUtils.safeClose(rs);
+			safeClose(result);
 		}
 	}
 
