@@ -40,9 +40,9 @@ public class SqlDumper implements SqlConstants
 			// substitute each '?' placeholder with the matching parameter
 			int start = 0;
 			int pos = sql.indexOf('?');
-			// Every '?' is replaced, including one inside a string literal, and the i-th '?' takes
-			// the i-th parameter.
-			while (pos >= 0)
+			// Each '?' is replaced while parameters remain, including one inside a string literal,
+			// and the i-th '?' takes the i-th parameter.
+			while (pos >= 0 && i < params.size())
 			{
 				sb.append(sql.substring(start, pos));
 				sb.append(formatParam(params.get(i)));
