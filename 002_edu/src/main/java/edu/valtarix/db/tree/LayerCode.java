@@ -392,10 +392,9 @@ public class LayerCode implements IUniqueId,IDbColumnData, Comparable{
 		int i = 0;
 		while ( i<n && code.charAt( i )==ac.charAt( i ) ) i++;
 		if( i<=0 ) return null;
-		i--;
-		while( i>=0 && code.charAt( i )==separator ) i--;
+		i = code.lastIndexOf( separator,i-1 );
 		if( i<=0 )return null;
-		return new LayerCode( code.substring( 0,i-1 ),separator );
+		return new LayerCode( code.substring( 0,i ),separator );
 	}
 	/**
 	 * 检查 lc 的code是否以本结点父亲结点的code开头
