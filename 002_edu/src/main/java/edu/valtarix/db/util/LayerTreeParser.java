@@ -48,6 +48,7 @@ public class LayerTreeParser extends ResultSetSingleNodeParser implements
 	public void beginParse(ResultSet rs) throws SQLException {
 		result = TreeNode.make(this.nodeName);
 		this.parent = result;
+		this.lastLayerCode = null;
 	}
 
 	public Object endParse() throws SQLException {
