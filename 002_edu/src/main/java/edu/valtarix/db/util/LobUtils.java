@@ -106,7 +106,23 @@ public class LobUtils {
 		BLOB blob = BLOB.createTemporary(oracleConn, true, 1);
 		blob.open(1);
 		OutputStream out = blob.getBinaryOutputStream();
-		IoUtils.copy(stream, out);
+		try {
+			IoUtils.copy(stream, out);
+		} catch (RuntimeException e) {
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				blob.close();
+			} catch (SQLException ignored) {
+			}
+			try {
+				blob.freeTemporary();
+			} catch (SQLException ignored) {
+			}
+			throw e;
+		}
 		out.flush();
 		out.close();
 		blob.close();
@@ -145,7 +161,23 @@ public class LobUtils {
 		CLOB clob = CLOB.createTemporary(oracleConn, true, 1);
 		clob.open(1);
 		Writer writer = clob.getCharacterOutputStream();
-		IoUtils.copy(reader, writer);
+		try {
+			IoUtils.copy(reader, writer);
+		} catch (RuntimeException e) {
+			try {
+				writer.close();
+			} catch (IOException ignored) {
+			}
+			try {
+				clob.close();
+			} catch (SQLException ignored) {
+			}
+			try {
+				clob.freeTemporary();
+			} catch (SQLException ignored) {
+			}
+			throw e;
+		}
 		writer.flush();
 		writer.close();
 		clob.close();
