@@ -709,6 +709,7 @@ public final class RsUtils {
             // Exceptions.source.
             if (rs.next()) {
                 setBeanAttrs(rs, bean, nameMap);
+                return true;
             }
         } catch (SQLException e) {
             error(e);
@@ -759,6 +760,7 @@ public final class RsUtils {
         try {
             if (rs.next()) {
                 setBeanAttrs(rs, bean, attrNames);
+                return true;
             }
         } catch (SQLException e) {
             error(e);
