@@ -287,17 +287,19 @@ public class SqlInfo implements Cloneable {
 	 * append all non-key fields to builder, skipping the key field.
 	 */
 	public void appendNonKeyFieldsTo(SqlBuilder builder, String synonym, List viewNames) {
+		boolean first = true;
 		for (int i = 0, n = fields.size(); i < n; i++) {
 			String fieldName = (String) fields.get(i);
 			// The key field is skipped and adds no entry to viewNames.
 			if (fieldName.equals(getKeyField()))
 				continue;
 			String alterName = alterNames == null ? null : (String) alterNames.get(i);
+			if (!first)
+				builder.comma();
+			first = false;
 			builder.field(synonym, fieldName);
 			if (alterName != null)
 				builder.as().sql(alterName);
-			if (i != n - 1)
-				builder.comma();
 			if (viewNames != null)
 				viewNames.add(alterName == null ? fieldName : alterName);
 		}
