@@ -33,6 +33,6 @@ public class TypedLayerFilter implements LayerFilter {
 	}
 	
 	public boolean isEmpty(String type){
-		return this.filter.isEmpty(type);
+		return this.filter.isEmpty(this.type);
 	}
 }
