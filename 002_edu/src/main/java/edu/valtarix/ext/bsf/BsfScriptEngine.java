@@ -49,7 +49,7 @@ public class BsfScriptEngine extends BSFEngineImpl implements odb8507 {
 	}
 
 	public void exec(String source, int lineNo, int columnNo, String script) {
-		compileClass(source, script);
+		evaluate(source, lineNo, columnNo, script);
 	}
 
 	public Object eval(String source, int lineNo, int columnNo, Object script)
@@ -183,7 +183,9 @@ public class BsfScriptEngine extends BSFEngineImpl implements odb8507 {
 		LOG.info(className);
 		try {
 
-			return new GeneratedSource(file, new FileWriter(file),
+			FileWriter fw = new FileWriter(file);
+			fw.close();
+			return new GeneratedSource(file, fw,
 					className);
 		} catch (Exception ex) {
 			file.delete();
