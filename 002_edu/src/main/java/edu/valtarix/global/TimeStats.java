@@ -47,10 +47,13 @@ public class TimeStats{
     }
     
     public static void record(String name,long beginTime){
-        TimeRecord record=(TimeRecord)stats.get(name);
-        // The first record call for a name creates it, with beginTime set to now.
-        if(record==null)
-            record=begin(name);
+        TimeRecord record;
+        synchronized(stats){
+            record=(TimeRecord)stats.get(name);
+            // The first record call for a name creates it, with beginTime set to now.
+            if(record==null)
+                record=begin(name);
+        }
         long endTime=getTime();
         synchronized(record){
             record.count++;
