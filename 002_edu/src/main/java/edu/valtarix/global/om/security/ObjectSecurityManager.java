@@ -39,7 +39,7 @@ public class ObjectSecurityManager implements ISecurityManager
 	{
 		Debug.check(node);
 		int n = node.getChildCount();
-		if(node == null)
+		if(n == 0)
 			throw Exceptions.code("om.CAN_err_security_policy_no_item").param(node);
 		
 		ObjectSecurityManager policy = new ObjectSecurityManager();
