@@ -63,7 +63,7 @@ public class BaseObject extends Hashtable implements IObject, odb10830, IHaveNam
 	 * value.
 	 */
 	@Override
-	public Object put(Object key, Object value) {
+	public synchronized Object put(Object key, Object value) {
 		checkValid();
 		if( value == null ) {
 			return remove(key);
