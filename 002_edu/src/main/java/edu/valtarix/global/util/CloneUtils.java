@@ -28,7 +28,7 @@ public class CloneUtils {
         if (col == null) return true;
         if (col instanceof ICloneable) return false;
         for (Iterator i = col.iterator(); i.hasNext();) {
-            i.next();
+            if (i.next() instanceof ICloneable) return false;
         }
         return true;
     }
