@@ -206,7 +206,10 @@ public final class IoUtils {
     public static byte[] toLimitedBytes(InputStream input, int maxSize) {
         Debug.check(maxSize > 0);
         int bufferSize = BUFFER_SIZE;
-        int n = maxSize / bufferSize;
+        int n = 1;
+        for (long capacity = bufferSize; capacity <= maxSize; capacity = capacity * 2 + BUFFER_SIZE) {
+            n++;
+        }
         if (n <= 0) {
             n = 1;
         }
@@ -229,6 +232,9 @@ public final class IoUtils {
                     }
                     else {
                         offset += count;
+                        if ((long) bufferSize - BUFFER_SIZE + offset > maxSize) {
+                            throw Exceptions.code("io.CAN_err_too_much_data").param(input);
+                        }
                         if (offset >= bufferSize) {
                             bufferSize *= 2;
                             break;
