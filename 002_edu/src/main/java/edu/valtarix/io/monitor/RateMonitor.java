@@ -151,7 +151,7 @@ public class RateMonitor implements RateControl,Progress
 
         // -1 means no speed measured yet, so no estimate.
         if(speed<=0) return -1;
-        if(target<0) return -1;
+        if(target<=0) return -1;
 
         return (long)((target-current)/speed);
     }
@@ -204,9 +204,9 @@ public class RateMonitor implements RateControl,Progress
         long cur = current - lastCurrent;
         long diff = now - lastTime;
 	    
-        if(diff>0&&markTime==lastTime){
+        if(diff>0){
             long delta = now - lastTime - window/2; // >half window
-            if(delta>=0){ //set mark;
+            if(delta>=0&&markTime==lastTime){ //set mark;
                 markTime = now;
                 markCurrent = current;
             }
@@ -221,7 +221,7 @@ public class RateMonitor implements RateControl,Progress
 
         // Sleeps until the count fits the rate. Example: rate 2.0/ms, 3000 units in 1000 ms gives
         // 3000/2.0 - 1000 = 500 ms.
-        if( cur>0&& cur > rate*diff){
+        if( rate>0&& cur>0&& cur > rate*diff){
             diff = (long)(cur/rate - diff);
 
             if(diff>=1)	Thread.sleep(diff); //sleep long enough
