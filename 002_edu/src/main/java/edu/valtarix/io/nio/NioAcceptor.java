@@ -4,9 +4,11 @@ import edu.valtarix.global.Debug;
 import edu.valtarix.global.INeedClose;
 import edu.valtarix.global.exceptions.Exceptions;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
@@ -40,12 +42,14 @@ public class NioAcceptor implements Runnable , INeedClose
             key.attach(new AcceptHandler()) ;
         }
         catch(IOException ioe){
+            closeQuietly(serverChannel);
+            closeQuietly(selector);
             throw  Exceptions.source(ioe);
         }
     }
 
     /**
-     * close only sets the flag; the loop sees it the next time select returns.
+     * close sets the flag and closes the selector, which wakes a blocked select.
      */
     public void run()
     {
@@ -63,6 +67,19 @@ public class NioAcceptor implements Runnable , INeedClose
         }
         catch(IOException e){
             Debug.trace(e);
+        }
+        catch(ClosedSelectorException e){
+            // selector closed by close()
+        }
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if(c==null)
+            return;
+        try{
+            c.close();
+        }catch(IOException ignored){
         }
     }
 
@@ -82,6 +99,8 @@ public class NioAcceptor implements Runnable , INeedClose
     public void close()
     {
         closed = true ;
+        closeQuietly(serverChannel);
+        closeQuietly(selector);
     }
 	
     public class AcceptHandler implements  Runnable
@@ -90,7 +109,7 @@ public class NioAcceptor implements Runnable , INeedClose
         {
             try{
                 // In non-blocking mode accept returns null when no connection is pending.
-                serverChannel.accept();
+                closeQuietly(serverChannel.accept());
             }catch(IOException ioe){
                 //ignored
             }
