@@ -5,7 +5,7 @@ package edu.valtarix.io.vfs;
  * "local", the name VFS registers its local file system under.
  */
 public interface VfsConstants {
-    public static final int VFS_TYPE_FTP = 0;
+    public static final int VFS_TYPE_FTP = 1;
     public static final int VFS_TYPE_LOCAL = 0;
     
     public static final String SCHEME_LOCAL = "local";
