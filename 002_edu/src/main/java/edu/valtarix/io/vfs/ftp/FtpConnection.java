@@ -223,7 +223,7 @@ public class FtpConnection {
 			else
 				ftp.connect(remoteAddress);
 			// A reply that is not a positive completion drops the connection. I/O errors while
-			// connecting are traced here, not thrown.
+			// connecting are traced and thrown.
 			int replyCode = ftp.getReplyCode();
 			if (!FTPReply.isPositiveCompletion(replyCode))
 				ftp.disconnect();
@@ -232,10 +232,14 @@ public class FtpConnection {
 			Debug.trace(e);
 			if (ftp.isConnected())
 				disconnect();
+			throw Exceptions.source(e);
 		}
 		try {
-			if (!ftp.login(user, password))
+			if (!ftp.login(user, password)) {
 				ftp.logout();
+				disconnect();
+				throw new IOException("FTP login failed for user " + user);
+			}
 			// Binary type and passive mode are set after login, so transfers are byte-exact and
 			// the client opens the data connections.
 			ftp.setFileType(FTP.BINARY_FILE_TYPE);
@@ -299,7 +303,13 @@ public class FtpConnection {
 			if (retry)
 				throw Exceptions.code("ftp.CAN_err_get_input_stream").param(path);
 			FtpConnection copy = connectCopy();
-			return copy.openInputStream(path, true);
+			try {
+				return copy.openInputStream(path, true);
+			}
+			catch (RuntimeException e) {
+				copy.disconnect();
+				throw e;
+			}
 		}
 		// retry doubles as disconnectOnClose. A stream opened on a copy closes that copy's session
 		// when it is closed, while a stream on this connection leaves the connection open.
