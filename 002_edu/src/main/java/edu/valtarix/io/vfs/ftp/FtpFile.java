@@ -164,6 +164,8 @@ public class FtpFile extends FTPFile
 			// completePendingCommand must follow the close to end the transfer before LIST is
 			// sent.
 			OutputStream out = getClient().storeFileStream(path);
+			if (out == null)
+				return false;
 			out.close();
 			result = getClient().completePendingCommand();
 			FTPFile[] listed = getClient().listFiles(path);
@@ -213,6 +215,8 @@ public class FtpFile extends FTPFile
 		boolean result = false;
 		try {
 			result = getClient().rename(path, name);
+			if (result)
+				setPath(name);
 			setName(name);
 			return result;
 		}
@@ -225,6 +229,8 @@ public class FtpFile extends FTPFile
         boolean result = false;
         try {
             result = getClient().rename(path, file.getAbsolutePath());
+            if (result)
+                setPath(file.getAbsolutePath());
             setName(file.getName());
             return result;
         }
@@ -264,7 +270,7 @@ public class FtpFile extends FTPFile
 			files = getClient().listFiles(path);
 			// A directory lists its children, on some servers after "." for itself; otherwise its
 			// own entry is taken from its parent's listing. The root has none and is left as it was.
-			if (getAbsolutePath().endsWith("/") && (files.length == 0 || !files[0].getName().equals("."))) {
+			if (files.length == 0 || (getAbsolutePath().endsWith("/") && !files[0].getName().equals("."))) {
 				if (path.equals("/"))
 					return;
 				final String name = odb2226.getName(path);
