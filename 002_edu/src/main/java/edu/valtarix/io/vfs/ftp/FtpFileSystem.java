@@ -59,7 +59,9 @@ public class FtpFileSystem extends odb10581 {
         // The directory before the change is returned, so callers can restore it with cd.
         String previous = getCurrentPath();
         try {
-            ftp.getClient().changeWorkingDirectory(dir);
+            if (!ftp.getClient().changeWorkingDirectory(dir)) {
+                throw new IOException("Cannot change directory to " + dir);
+            }
         }
         catch (IOException e) {
             throw Exceptions.source(e);
