@@ -28,6 +28,8 @@ public class FtpInputStream extends InputStream {
      * True only for streams opened on a connection copy. close then also disconnects that session.
      */
     boolean disconnectOnClose = false;
+
+    boolean finished = false;
     
     // -------------------------------------------
     // Constructor
@@ -53,6 +55,9 @@ public class FtpInputStream extends InputStream {
         // The data stream is closed before completePendingCommand, which reads the server's
         // end-of-transfer reply. Failures there are traced, not thrown, so closing this stream
         // never throws.
+        if( finished )
+            return;
+        finished = true;
         IoUtils.safeClose(in);
         try{
             ftp.completePendingCommand();
@@ -122,7 +127,7 @@ public class FtpInputStream extends InputStream {
             finish();
             throw Exceptions.source(e);
         }
-        return 0;
+        return result;
     }
 
     /**
