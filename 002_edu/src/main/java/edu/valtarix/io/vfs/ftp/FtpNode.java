@@ -76,6 +76,9 @@ public class FtpNode extends odb10595 {
     // Object or TreeNode Overriding
     // ============================================================
     public boolean equals(Object o){
+        if (o == this) {
+            return true;
+        }
         if (o instanceof FtpFile) {
             throw Exceptions.notAllowed();
         }
