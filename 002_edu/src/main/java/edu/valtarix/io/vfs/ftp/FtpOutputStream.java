@@ -28,6 +28,11 @@ public class FtpOutputStream extends OutputStream {
      */
     boolean disconnectOnClose; 
 
+    /**
+     * True once finish has run, so the transfer is ended only once.
+     */
+    private boolean finished;
+
     // -------------------------------------------
     // Constructor
     // -------------------------------------------
@@ -51,11 +56,18 @@ public class FtpOutputStream extends OutputStream {
     void finish(){
         // Closing out signals end of file to the server, and completePendingCommand then reads its
         // final reply. Unlike the input stream, a failure here is thrown.
+        if( finished )
+            return;
+        finished = true;
         IoUtils.safeClose(out);
         try {
-            ftp.completePendingCommand();
-            if( disconnectOnClose )
-                ftp.disconnect();
+            try {
+                if( !ftp.completePendingCommand() )
+                    throw new IOException(ftp.getReplyString());
+            } finally {
+                if( disconnectOnClose )
+                    ftp.disconnect();
+            }
         }catch(IOException ex){
             throw Exceptions.source(ex);
         }
