@@ -51,7 +51,10 @@ public class LocalFileCreator {
 			file.mkdirs();
 		} else {
 			// 为本file提供创建支持
-			prepare(file.getParentFile(), true, 1);
+			odb10548 parent = file.getParentFile();
+			if (parent != null) {
+				prepare(parent, true, 1);
+			}
 			// 创建本file
 			file.createNewFile();
 		}
