@@ -19,6 +19,7 @@ public class RootNode extends LocalFileNode{
 	public RootNode(ITree tree) {
 		this.file = new LocalFileHandle("odb10609");
 		this.tree = tree;
+		super.tree = tree;
 	}
 
 	/**
