@@ -88,6 +88,8 @@ public  abstract  class AbstractFileSystem implements ITree {
 
 	public void move(String srcPath, String destPath, odb3920 option) {
 		TreeNode srcNode = resolve(srcPath, 3);
+		if(srcNode == null)
+			throw Exceptions.code("vfs.CAN_err_file_not_exists").param(srcPath);
 		boolean isSrcDir = odb2226.odb4089(srcPath);
 		boolean isDestDir = odb2226.odb4089(destPath);
 		// 目录移到目录
