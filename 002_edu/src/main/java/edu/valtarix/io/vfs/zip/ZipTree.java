@@ -30,9 +30,19 @@ public class ZipTree extends odb10580 implements ZipAttributes
 		Debug.check(file.exists());
 		try {
 			zipFile = new java.util.zip.ZipFile(file);
-			InputStream fileIn = new FileInputStream(file);
-			ZipInputStream in = new ZipInputStream(fileIn);
-			init(in);
+			ZipInputStream in = null;
+			boolean loaded = false;
+			try {
+				InputStream fileIn = new FileInputStream(file);
+				in = new ZipInputStream(fileIn);
+				init(in);
+				loaded = true;
+			} finally {
+				if (in != null)
+					in.close();
+				if (!loaded)
+					zipFile.close();
+			}
 		} catch (IOException ex) {
 			throw Exceptions.source(ex);
 		}
