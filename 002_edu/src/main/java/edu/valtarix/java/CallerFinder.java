@@ -62,7 +62,7 @@ public final class CallerFinder
         Class stack[] = getInstance().get();
         for (int i = stack.length - 1; i >= 0; i--)
             if (type.isAssignableFrom(stack[i]))
-                return stack[i + 1];
+                return i + 1 < stack.length ? stack[i + 1] : null;
         return null;
     }
 
