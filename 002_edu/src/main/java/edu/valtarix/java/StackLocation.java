@@ -108,7 +108,6 @@ public final class StackLocation
     public int hashCode()
     {
         return packageName.hashCode() ^
-                className.hashCode() ^
                 method.hashCode() ^
                 lineNumber.hashCode();
     }
