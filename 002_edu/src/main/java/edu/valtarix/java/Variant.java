@@ -315,7 +315,7 @@ public abstract class Variant implements IVariant
         // number by identity.
         Number n = numberValue(NaN);
         if (n == NaN)
-            throw Exceptions.code("java.CAN_err_not_valid_number").param(n);
+            throw Exceptions.code("java.CAN_err_not_valid_number").param(objectValue());
         return n;
     }
 
@@ -482,7 +482,7 @@ public abstract class Variant implements IVariant
         if (obj instanceof List)
             return ((List) obj).toArray();
 
-        return obj.getClass().isArray() ? ((Object[]) obj) : defval;
+        return obj instanceof Object[] ? ((Object[]) obj) : defval;
     }
 
     /**
@@ -519,13 +519,12 @@ public abstract class Variant implements IVariant
             return (String[]) obj;
 
         //不是字符串数组则转换为字符串数组
-        Object[] objarr = (Object[]) obj;
         // Each element becomes its toString() and nulls are kept, so {1, null} gives {"1", null}.
-        int len = objarr.length;
+        int len = Array.getLength(obj);
         String[] strs = new String[len];
         for (int i = 0; i < len; i++)
         {
-            Object o = objarr[i];
+            Object o = Array.get(obj, i);
             strs[i] = (o == null ? null : o.toString());
         }
         return strs;
