@@ -95,6 +95,12 @@ public class ProxyDispatcher implements IMethodDispatcher, InvocationHandler,
 			return odb7777.get((float) 0);
 		if (method.getReturnType() == Character.TYPE)
 			return odb7777.get((char) 0);
+		if (method.getReturnType() == Boolean.TYPE)
+			return Boolean.FALSE;
+		if (method.getReturnType() == Short.TYPE)
+			return Short.valueOf((short) 0);
+		if (method.getReturnType() == Byte.TYPE)
+			return Byte.valueOf((byte) 0);
 
 		return null;
 	}
