@@ -23,21 +23,29 @@ public abstract class AbstractLock implements Lock {
 		// 1000 ms gives 3 retries; 0 gives a single try.
 		int maxAttempts = (int) ((timeout + pollInterval - 1)/pollInterval);
 		int attempts = 0;
+		boolean interrupted = false;
 		
 		boolean acquired = tryLock(key);
 		while(!acquired) {
 			if(attempts == maxAttempts) {
+				if(interrupted)
+					Thread.currentThread().interrupt();
 				throw new odb6240();
 			}
 			try {
 				Thread.sleep(pollInterval);
 			} catch (InterruptedException e) {
-				// When interruptible, the interrupt is swallowed and the attempt still counts.
-				if(!interruptible)
+				// When interruptible, the interrupt aborts the wait; otherwise it is kept and the attempt still counts.
+				if(interruptible) {
+					Thread.currentThread().interrupt();
 					throw Exceptions.source(e);
+				}
+				interrupted = true;
 			}
 			attempts++;
 			acquired = tryLock(key);
 		}
+		if(interrupted)
+			Thread.currentThread().interrupt();
 	}
 }
