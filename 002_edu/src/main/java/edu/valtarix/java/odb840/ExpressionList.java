@@ -62,7 +62,7 @@ public class ExpressionList implements Expression, ISerializable
 
   public Object clone()
   {
-    return this;
+    return new ExpressionList(expressions);
   }
 
   /**
