@@ -105,6 +105,7 @@ public class ExpressionParser implements odb10384
         odb4389 cursor = new odb4389(
                 expression);
         Expression expr = parseExpr(cursor);
+        cursor.odb10021();
         if (!cursor.odb10018())
         {
             throw Exceptions
