@@ -58,7 +58,7 @@ public class ObjectMethodCall implements Expression,ISerializable
   @SneakyThrows
   public Object clone()
   {
-    return new ObjectMethodCall((Expression) target.clone(),
+    return make((Expression) target.clone(),
       (Expression) name.clone(), (Expression) args.clone());
   }
 
