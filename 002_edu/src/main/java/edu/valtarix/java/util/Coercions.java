@@ -570,7 +570,8 @@ public class Coercions {
             return Coercions.toTimestamp(value);
         }
         if (klass == java.sql.Date.class) {
-            return Coercions.toTimestamp(value);
+            Date d = Coercions.toDate(value);
+            return d == null ? null : new java.sql.Date(d.getTime());
         }
         if (klass == Date.class) {
             return Coercions.toDate(value);
