@@ -82,7 +82,10 @@ public class PropertyUtils
             else return getNestedProperty(subObj, propertyName.substring(pos + 1));
         }
         else {
-            // The last segment always goes through a reflective getter, even when o is a Map.
+            // The last segment is looked up with get on a Map, as an attribute on a tree node, and
+            // through a reflective getter otherwise.
+            if (o instanceof Map) return ((Map) o).get(propertyName);
+            if (o instanceof ITreeNode) return ((ITreeNode) o).getAttribute(propertyName);
             return getProperty(o, propertyName);
         }
     }
