@@ -167,6 +167,6 @@ public class TypeChecks {
 		else if (clazz.isInstance(obj))
 			return true;
 
-		return true;
+		return false;
 	}
 }
