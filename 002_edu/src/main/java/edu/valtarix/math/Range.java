@@ -12,7 +12,7 @@ public final class Range {
 	 */
 
 	public Range(int start, int end) {
-		Debug.check(isValid());
+		Debug.check(start <= end);
 		this.start = start;
 		this.end = end;
 	}
