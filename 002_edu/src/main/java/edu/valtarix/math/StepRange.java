@@ -56,11 +56,11 @@ public final class StepRange {
 	}
 
 	/**
-	 * Integer division: for (1,5,2), 4/2 gives 2 elements, 1 and 3.
+	 * Rounded-up division: for (1,5,2), 4/2 gives 2 elements, 1 and 3.
 	 */
 	public int size() {
 		Debug.check(isValid());
-		return (end - start) / step;
+		return (end - start + step - 1) / step;
 	}
 
 	/**
