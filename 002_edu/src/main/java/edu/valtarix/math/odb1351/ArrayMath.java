@@ -21,7 +21,7 @@ public final class ArrayMath {
 
 	public static double limit(double x, double lower, double upper) {
 		if (x < lower) {
-			return 0.0;
+			return lower;
 		}
 		if (x > upper) {
 			return upper;
@@ -215,14 +215,14 @@ public final class ArrayMath {
 	public static double maxAbs(double[] x) {
 		int n = x.length;
 		if (n == 1) {
-			return x[0];
+			return Math.abs(x[0]);
 		}
-		double result = x[0];
+		double result = Math.abs(x[0]);
 		double d;
 		for (int i = 1; i < n; i++) {
 			d = x[i];
 			if (Math.abs(d) > result) {
-				result = d;
+				result = Math.abs(d);
 			}
 		}
 		return result;
