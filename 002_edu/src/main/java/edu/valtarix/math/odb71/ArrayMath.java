@@ -52,7 +52,7 @@ public final class ArrayMath {
 		Debug.check(isValidRange(start, end, step));
 		// With step 1, last is end-1. Example: start 2, end 6 swaps 2 with 5 and 3 with 4. The
 		// middle element of an odd-length run stays in place.
-		int last = start+(end-start-1)/step;
+		int last = start+(end-start-1)/step*step;
 		for (int i=start, j=last; i<j; i+=step, j-=step) {
 			double tmp = data[i];
 			data[i] = data[j];
@@ -92,10 +92,10 @@ public final class ArrayMath {
 		if (b) {
 			if (xStart <= yStart && yStart < xEnd) {
 				if (xStep == yStep)
-					if ((yStart-xStart)/xStep != 0) b = false;
+					if ((yStart-xStart)%xStep != 0) b = false;
 			} else if (yStart <= xStart && xStart < yEnd) {
 				if (xStep == yStep)
-					if ((xStart-yStart)/xStep != 0) b = false;
+					if ((xStart-yStart)%xStep != 0) b = false;
 			}
 		}
 		return b;				
@@ -604,7 +604,7 @@ public final class ArrayMath {
 		Debug.check(start<end);
 		Debug.check(step>0);
 		double result = data[start];
-		for (int i=start+1; i<end; i++) {
+		for (int i=start+step; i<end; i+=step) {
 			double d = data[i];
 			if (result<d) result = d;
 		}
@@ -617,7 +617,7 @@ public final class ArrayMath {
 		Debug.check(start<end);
 		Debug.check(step>0);
 		double result = data[start];
-		for (int i=start+1; i<end; i++) {
+		for (int i=start+step; i<end; i+=step) {
 			double d = data[i];
 			if (d<result) result = d;
 		}
@@ -629,7 +629,7 @@ public final class ArrayMath {
 	public static double avg(double[] data, int start, int end, int step) {
 		Debug.check(start<end);
 		Debug.check(step>0);
-		int n = end-start;
+		int n = (end-start+step-1)/step;
 		double result = sum(data, start, end, step);
 		result /= n;
 		return result;
@@ -643,7 +643,7 @@ public final class ArrayMath {
 		double result = sumSquares(data, start, end, step); 
 		// The count is divided by step before it is multiplied by d*d. When d is the mean this
 		// gives the centered sum of squares. Example: [1,2,3] with d=2 gives 14-3*4=2.
-		result -= (end-start)/step*d*d;
+		result -= (end-start+step-1)/step*d*d;
 		return result;
 	}
 	public static double sumSquaresMinus(double[] data, double d) {
@@ -654,9 +654,9 @@ public final class ArrayMath {
 		Debug.check(step>0);
 		double d = sum(data, start, end, step);
 		double result = sumSquares(data, start, end, step);
-		// This uses sum(x^2) - (sum x)^2/n, with n taken as end-start. Example: [1,2,3] gives
+		// This uses sum(x^2) - (sum x)^2/n, with n the number of elements in the range. Example: [1,2,3] gives
 		// 14-36/3=2. Large values with a small spread can lose precision through cancellation.
-		result -= d*d/(end-start);
+		result -= d*d/((end-start+step-1)/step);
 		return result;
 	}
 	public static double sumSquaresCentered(double[] data) {
@@ -676,7 +676,7 @@ public final class ArrayMath {
 	public static void negateInPlace(double[] data, int start, int end, int step) {
 		Debug.check(start<end);
 		Debug.check(step>0);
-		for (int i=start; i<end; i++) data[i]=-data[i];
+		for (int i=start; i<end; i+=step) data[i]=-data[i];
 	}
 	public static void negateInPlace(double[] data) {
 		negateInPlace(data, 0, data.length, 1);
@@ -781,9 +781,9 @@ public final class ArrayMath {
 	double[] dst, int dstStart,
 	int dstRowStride, int dstColStride) {
 		int srcRowSkip = srcRowStride - cols*srcColStride;
-		int dstRowSkip = dstColStride - rows*dstRowStride;
+		int dstRowSkip = dstRowStride - cols*dstColStride;
 		for (int row=0, ia=srcStart, ib=dstStart; row<rows; row++) {
-			for (int col=0; col<cols; col++, ia+=srcColStride, ib+=dstRowStride) {
+			for (int col=0; col<cols; col++, ia+=srcColStride, ib+=dstColStride) {
 				dst[ib] = src[ia];
 			}
 			ia += srcRowSkip;
@@ -797,7 +797,7 @@ public final class ArrayMath {
 			int rowStride, int colStride,
 			double[] v, int vStart, int vStep,
 			double[] out, int outStart, int outStep) {
-		Debug.check(start>0);
+		Debug.check(start>=0);
 		Debug.check(rows>0);
 		Debug.check(cols>0);
 		// For a row-major block rowStride equals cols*colStride, so rowSkip is 0. Example: 3x4
@@ -820,17 +820,17 @@ public final class ArrayMath {
 			int rows, int cols,
 			int rowStride, int colStride,
 			double[] out, int outStart, int outStep) {
-		Debug.check(vStart>0);
+		Debug.check(vStart>=0);
 		Debug.check(rows>0);
 		Debug.check(cols>0);
 		int rowSkip = rowStride - cols*colStride;
-		for (int row=0, ib=mStart, io=outStart; row<rows; row++) {
+		for (int col=0, ib=mStart, io=outStart; col<cols; col++) {
 			double sum = 0;
-			for (int col=0, ia=vStart; col<cols; col++, ia+=vStep, ib+=colStride) {
-				sum += v[ia]*M[ib];
+			for (int row=0, ia=vStart, pb=ib; row<rows; row++, ia+=vStep, pb+=rowStride) {
+				sum += v[ia]*M[pb];
 			}
 			out[io] = sum;
-			ib += rowSkip;
+			ib += colStride;
 			io += outStep;
 		}
 	}
@@ -844,15 +844,15 @@ public final class ArrayMath {
 			int outRowStride, int outColStride) {
 		int aRowSkip = aRowStride - aCols*aColStride;
 		int outRowSkip = outRowStride - bCols*outColStride;
-		for (int row=0, ia=aStart, ib=bStart, io=outStart; row<aRows; row++) {
-			for (int col=0; col<bCols; col++, ib+=bColStride, io+=outColStride) {
+		for (int row=0, ia=aStart, io=outStart; row<aRows; row++) {
+			for (int col=0, ib=bStart; col<bCols; col++, ib+=bColStride, io+=outColStride) {
 				double sum = 0;
 				for (int k=0, pa=ia, pb=ib; k<aCols; k++, pa+=aColStride, pb+=bRowStride) {
 					sum += A[pa]*B[pb];
 				}
 				out[io] = sum;
 			}
-			ia += aRowSkip;
+			ia += aRowStride;
 			io += outRowSkip;
 		}
 	}
