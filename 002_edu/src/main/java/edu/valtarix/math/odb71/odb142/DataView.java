@@ -209,7 +209,7 @@ public class DataView {
 	}
 
 	public final int[] shape() {
-		int[] result = { 1 };
+		int[] result = { size() };
 		return result;
 	}
 
@@ -241,7 +241,7 @@ public class DataView {
 
 	public final void getView(int start, int end, DataView dataView) {
 		dataView.attach(data, this.start + start * step, this.start + end
-				* step, 1);
+				* step, step);
 		Debug.check(dataView.isValid());
 	}
 
@@ -263,7 +263,7 @@ public class DataView {
 
 	public final void get(int start, int end, DataView dataView) {
 		dataView.assign(data, this.start + start * step, this.start + end
-				* step, 1);
+				* step, step);
 		Debug.check(dataView.isValid());
 	}
 
