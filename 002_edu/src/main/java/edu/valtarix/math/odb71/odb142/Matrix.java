@@ -588,7 +588,7 @@ public final class Matrix {
 	 * geometrically contiguous
 	 */
 	public final boolean isContiguous() {
-		if (stride == (cols + 1) * colStride)
+		if (stride == cols * colStride && end - start == rows * cols * colStride)
 			return true;
 		else
 			return false;
@@ -1292,7 +1292,7 @@ public final class Matrix {
 			Matrix submatrix) {
 		// submatrix must already have row1-row0 rows and col1-col0 columns.
 		submatrix.assign(this.data, index(row0, col0), index(row1, col1),
-				row1 - row0, col1 - col0);
+				this.stride, this.colStride, row1 - row0, col1 - col0);
 		edu.valtarix.global.Debug.check(submatrix.isValid());
 	}
 
