@@ -108,9 +108,12 @@ public final class BracketSolver {
 
 			}
 		} catch (Exception e) {
-			// Any exception, including a failed bracket, is traced and the current midpoint is
-			// returned instead.
+			// Any exception, including a failed bracket, is traced and passed on to the caller.
 			Debug.trace(e);
+			if (e instanceof RuntimeException) {
+				throw (RuntimeException) e;
+			}
+			throw new RuntimeException(e);
 		}
 
 		return (x1 + x2) / 2;
