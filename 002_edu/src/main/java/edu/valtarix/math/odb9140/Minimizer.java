@@ -394,6 +394,9 @@ public final class Minimizer {
     if (iter == ITMAX) {
       // This is reached only when the stopping test never passed within ITMAX iterations.
       Debug.trace("math.CAN_err_accuracy");
+      // Use the best point found so far.
+      xmin=x;
+      fval=fx;
     }
 
     // Move the point to the minimum found along the direction.
