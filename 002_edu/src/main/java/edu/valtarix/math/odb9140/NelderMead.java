@@ -101,9 +101,9 @@ public final class NelderMead {
 			rtol = 2 * Math.abs(y[ihi] - y[ilo])
 					/ (Math.abs(y[ihi]) + Math.abs(y[ilo]));
 
-			// When y[ihi] and y[ilo] are both 0, rtol is 0/0 = NaN. The test then fails and the
-			// loop runs on until the NMAX limit throws.
-			if (rtol < ftol2) { // If returning put best point & value in slot 0
+			// When y[ihi] and y[ilo] are both 0, rtol is 0/0 = NaN, so that case is tested
+			// on its own.
+			if (rtol < ftol2 || (y[ihi] == 0 && y[ilo] == 0)) { // If returning put best point & value in slot 0
 				double dst = y[0];
 				y[0] = y[ilo];
 				y[ilo] = dst;
