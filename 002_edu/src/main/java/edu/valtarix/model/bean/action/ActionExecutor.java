@@ -3,7 +3,9 @@ package edu.valtarix.model.bean.action;
 import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.service.IServiceContext;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class ActionExecutor {
 	/**
@@ -69,10 +71,12 @@ public class ActionExecutor {
 	static void execute(Iterator filters, ActionFilter filter, 
 			BeanAction action, ActionArgs args, IServiceContext context) {
 		// RETRY runs the rest of the chain again
+		List rest = new ArrayList();
+		while(filters.hasNext()) rest.add(filters.next());
 		while(true) {
 			try {
 				if( filter.accepts(args, context) == false ) return;
-				execute(filters, action, args, context);
+				execute(rest.iterator(), action, args, context);
 				filter.afterInvoke(args, context);
 				return;
 			} catch(Throwable t) { 
