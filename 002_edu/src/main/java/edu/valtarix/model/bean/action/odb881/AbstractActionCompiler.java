@@ -100,7 +100,7 @@ public abstract class AbstractActionCompiler extends BaseComponent implements
 	}
 
 	public boolean isStrictMode(boolean strict) {
-		return strict;
+		return strictMode;
 	}
 
 	public void setStrictMode(boolean strict) {
