@@ -21,7 +21,7 @@ public class RefreshingAction extends AbstractPositionedAction {
 
 	IType providerType;
 
-	BeanAction action;
+	volatile BeanAction action;
 
 	public RefreshingAction(String position, IType providerType) {
 		super(position);
@@ -52,16 +52,17 @@ public class RefreshingAction extends AbstractPositionedAction {
 	}
 
 	public boolean enter(ActionArgs args, IServiceContext context) {
-		if (this.action != null) {
+		BeanAction current = this.action;
+		if (current != null) {
 			// a negative timeout keeps the current action for good
 			if (this.timeout < 0L) {
-				this.action.beanAction(args, context);
+				current.beanAction(args, context);
 				return false;
 			}
 			long now = System.currentTimeMillis();
 			if (this.refreshedAt <= now
-					&& this.refreshedAt + this.timeout < now) {
-				this.action.beanAction(args, context);
+					&& now - this.refreshedAt <= this.timeout) {
+				current.beanAction(args, context);
 				return false;
 			}
 		}
@@ -81,8 +82,9 @@ public class RefreshingAction extends AbstractPositionedAction {
 		ActionProvider provider = (ActionProvider) args.getAttribute(this);
 		// Stamped before create, so build time counts toward the timeout.
 		this.refreshedAt = System.currentTimeMillis();
-		this.action = provider.create(args, context);
-		this.action.beanAction(args, context);
+		BeanAction created = provider.create(args, context);
+		this.action = created;
+		created.beanAction(args, context);
 	}
 
 	/**
