@@ -76,9 +76,9 @@ public class ScopeAction extends AbstractFilter implements ScopeHook {
         Object thisObj = args.removeAttribute(this);
         // A null saved value removes thisObj, so a variable absent before evaluate stays absent.
         if (thisObj != null) {
-            scopedArgs.getVars().put("thisObj", thisObj);
+            scopedArgs.getBaseVars().put("thisObj", thisObj);
         } else {
-            scopedArgs.getVars().remove("thisObj");
+            scopedArgs.getBaseVars().remove("thisObj");
         }
     }
 }
