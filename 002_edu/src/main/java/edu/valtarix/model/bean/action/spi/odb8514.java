@@ -53,7 +53,7 @@ public class odb8514 extends odb8087 {
 				return false;
 			}
 			long now = System.currentTimeMillis();
-			if (refreshedAt <= now && refreshedAt + timeout < now) {
+			if (refreshedAt <= now && now - refreshedAt <= timeout) {
 				action.beanAction(args, context);
 				return false;
 			}
