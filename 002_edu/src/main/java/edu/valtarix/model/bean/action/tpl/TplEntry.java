@@ -41,7 +41,7 @@ public class TplEntry implements Serializable {
 				throw Exceptions.code("tpl.CAN_err_invalid_multi_part_id").param(
 						tplName);
 			}
-			odb8392 grop = new odb8392(parts.size());
+			odb8392 grop = new odb8392(l.size());
 			
 			int n = l.size();
 			for (int i = 0; i < n; i++) {
