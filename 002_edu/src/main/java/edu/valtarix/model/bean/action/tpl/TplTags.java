@@ -113,10 +113,12 @@ public class TplTags extends odb8219 implements TplConstants {
 		Debug.check (def);
 		// Hashtable rejects null keys and values, so the check-then-put is only reached with
 		// non-null arguments after the Debug checks.
-		if (definitions.containsKey (name)) {
-			throw Exceptions.code ("tpl.CAN_err_alread_exist").param (name);
+		synchronized (definitions) {
+			if (definitions.containsKey (name)) {
+				throw Exceptions.code ("tpl.CAN_err_alread_exist").param (name);
+			}
+			definitions.put (name, def);
 		}
-		definitions.put (name, def);
 	}
 
 	/**
@@ -125,12 +127,14 @@ public class TplTags extends odb8219 implements TplConstants {
 	 * to Map throws ClassCastException.
 	 */
 	public static void registerAll (String name, Map defs) {
-		Map map = (Map)definitions.get (name);
-		if (map == null) {
-			map = new Hashtable ();
-			definitions.put (name, map);
+		synchronized (definitions) {
+			Map map = (Map)definitions.get (name);
+			if (map == null) {
+				map = new Hashtable ();
+				definitions.put (name, map);
+			}
+			map.putAll (defs);
 		}
-		map.putAll (defs);
 	}
 
 	protected TplTags () {}
