@@ -178,7 +178,7 @@ public class CompositeProcessor implements TreeProcessor, IValidatable, Processo
 
 			if (result == null) {
 				throw Exceptions.code("tpl.CAN_err_transform_to_null_node")
-						.param(result);
+						.param(child);
 			}
 		}
 
