@@ -15,7 +15,10 @@ class CounterFunction implements Function, Evaluable {
 	static long value = 0;
 
 	public Object invoke(Object context, Object args) {
-		long v = value++;
+		long v;
+		synchronized(CounterFunction.class) {
+			v = value++;
+		}
 		Object[] array = (Object[]) args;
 		// A positive first argument wraps the result, so with 3 a counter value of 4 becomes 1.
 		if(array.length >= 1) {
