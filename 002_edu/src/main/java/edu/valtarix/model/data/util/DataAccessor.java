@@ -51,8 +51,14 @@ public class DataAccessor implements DataAccess {
    // A Map iterates over its entries, not its keys.
    return ((Map) obj).entrySet().iterator();
   }
-  if (obj.getClass().isArray())
-   return (new ArrayIterator((Object[]) obj));
+  if (obj.getClass().isArray()) {
+   if (obj instanceof Object[])
+    return (new ArrayIterator((Object[]) obj));
+   Object[] items = new Object[Array.getLength(obj)];
+   for (int i = 0; i < items.length; i++)
+    items[i] = Array.get(obj, i);
+   return (new ArrayIterator(items));
+  }
   if (obj instanceof Enumeration) {
    return new EnumerationIterator((Enumeration) obj);
   }
@@ -371,7 +377,7 @@ public class DataAccessor implements DataAccess {
     Array.set(set, i, value);
     return true;
    }
-   return true;
+   return false;
   }
   return false;
  }
