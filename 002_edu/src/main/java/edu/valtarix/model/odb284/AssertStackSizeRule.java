@@ -29,7 +29,7 @@ public class AssertStackSizeRule extends BeginEndRule {
 			Debug.trace(this + ": end match=" + context.getMatch());
 		}
 		Debug.assure
-			(context.getStack().size() == expectedSize,
+			(context.getStack().size() == secondSize,
 				"odb284.CAN_err_stack_size_end::"
 					+ context.getMatch());
 	}
