@@ -198,6 +198,7 @@ implements RuleSet,Resettable{
         /**remove the rule in the rule set*/
         public void remove() {
             rules.remove(index);
+            n-- ;
         }
     } 
 
@@ -208,6 +209,11 @@ implements RuleSet,Resettable{
     class ForwardIterator 
         extends RuleIterator{
         
+        public void remove() {
+            super.remove();
+            index-- ;
+        }
+
         public boolean hasNext() {
             // find the next rule
             if(info != null ){
