@@ -21,6 +21,7 @@ public class InvokeOnChildRule extends EndRule {
 		Debug.check(methodName);
 		Debug.check(paramType);
 		this.methodName = methodName;
+		this.paramType = paramType;
 		this.paramTypes[0] = ClassUtils.stringToClass(paramType);
 	}
 
