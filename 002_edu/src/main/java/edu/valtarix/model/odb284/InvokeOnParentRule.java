@@ -22,6 +22,7 @@ public class InvokeOnParentRule extends EndRule implements odb7675 {
 		Debug.check(methodName);
 		Debug.check(paramType);
 		this.methodName = methodName;
+		this.paramType = paramType;
 		this.paramTypes[0] = ClassUtils.stringToClass(paramType);
 	}
 
