@@ -177,7 +177,9 @@ public class RuleProcessor implements odb2129, odb7681, odb7645, odb7683, odb768
 		for (int index = 0; index < c; index++) {
 			odb7588 info = (odb7588) matchedRules.peek(index);
 			Debug.check(!info.isRoot());
-			info.odb7624().end(context);
+			if (info.odb7625()) {
+				info.odb7624().end(context);
+			}
 			info.up(context.context);
 		}
 		// pop it off the stack
