@@ -97,7 +97,7 @@ public class ByteArrayResource implements odb7343
 	
 	public long getContentLength()
 	{
-		return data.length;
+		return data==null ? 0 : data.length;
 	}
 	
 	public void saveTo(File file)
