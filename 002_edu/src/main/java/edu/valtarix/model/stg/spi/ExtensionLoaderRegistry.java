@@ -24,7 +24,7 @@ public class ExtensionLoaderRegistry extends odb7469 implements IFilter
 		if (ext == null)
 			return false;
 		
-		return loaders.containsKey(ext);
+		return loaders.containsKey(ext.toLowerCase());
 	}
 		
 	public boolean hasLoader(String ext)
