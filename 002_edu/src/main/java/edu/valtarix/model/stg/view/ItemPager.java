@@ -125,11 +125,16 @@ public class ItemPager extends Pager{
 		///		放大时只需要指定当前项位置就可以保证数据项不变
 		////	缩小时需要检查指定了当前项的页位置后当前项是否还在页中
 		if(newPageSize > oldPageSize){
-			// Growing keeps itemIndex as it is. The base class recomputes the page from the old
-			// page start.
+			// The base class recomputes the page from the old page start, so the current item is
+			// placed again by its absolute position.
 			Debug.check(itemIndex < newPageSize);
 			
-			return super.adjustPageSize(newPageSize);
+			int pos = getItemPos();
+			int page = super.adjustPageSize(newPageSize);
+			if(pos <= 0) return page;
+			itemIndex = -1;
+			itemMoveTo(pos);
+			return getCurrentPage();
 		}else{
 			Debug.check(newPageSize < oldPageSize);	
 			if(itemIndex < newPageSize){
