@@ -539,7 +539,7 @@ public class Pager implements Serializable, odb629 {
 	 * @param v
 	 */
 	public void itemAccept(odb5611 v){
-		Iterator pages = itemIterator();
+		Iterator pages = pageIterator();
 		while(pages.hasNext()){
 			List pageData = (List) pages.next();
 			if(pageData == null) continue;
