@@ -32,7 +32,7 @@ public class OrderFieldComparator implements Comparator{
 		if(v1 instanceof Comparable && v2 instanceof Comparable){
 			return ((Comparable)v1).compareTo(v2);
 		}
-		return -1;
+		return v1.toString().compareTo(v2.toString());
 	}
 
 }
