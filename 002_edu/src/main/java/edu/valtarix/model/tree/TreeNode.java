@@ -313,7 +313,8 @@ public abstract class TreeNode
   }
 
   public void setDocUrl(String docUrl) {
-    _setHiddenVar(VAR_DOC_URL, docUrl);
+    TreeNode root = root();
+    root._setHiddenVar(VAR_DOC_URL, docUrl);
   }
 
   /**
@@ -535,7 +536,12 @@ public abstract class TreeNode
   public void saveToFile(String fileName) {
     try {
       FileWriter out = new FileWriter(fileName);
-      saveTo(out);
+      try {
+        saveTo(out);
+      }
+      finally {
+        out.close();
+      }
     }
     catch (IOException e) {
       throw Exceptions.source(e);
