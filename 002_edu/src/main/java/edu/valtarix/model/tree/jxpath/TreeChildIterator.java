@@ -51,13 +51,17 @@ public class TreeChildIterator implements NodeIterator
     {
         // Before the first move, this advances to the first match. Position is then reset to 0, so
         // the caller still sees the iterator as not yet started.
-        if (child == null)
+        if (position == 0)
         {
+            TreeNode start = child;
             if (!setPosition(1))
             {
                 return null;
             }
+            TreeNode first = child;
             position = 0;
+            child = start;
+            return new TreeNodePointer(parent, first);
         }
         return new TreeNodePointer(parent, child);
     }
@@ -107,6 +111,7 @@ public class TreeChildIterator implements NodeIterator
             }
             return false;
         }
+        index++;
         while (index < children.size())
         {
             child = (TreeNode)children.get(index);
