@@ -63,8 +63,22 @@ public abstract class AbstractNodeList extends ArrayList implements odb6800
     protected void attachAll(Collection collection)
     {
         Iterator iterator = collection.iterator();
-        while (iterator.hasNext())
-            attach(iterator.next());
+        int attached = 0;
+        try
+        {
+            while (iterator.hasNext())
+            {
+                attach(iterator.next());
+                attached++;
+            }
+        }
+        catch (RuntimeException e)
+        {
+            Iterator undo = collection.iterator();
+            for (int i = 0; i < attached; i++)
+                detach(undo.next());
+            throw e;
+        }
     }
 
     public Object set(int index, Object object)
