@@ -56,7 +56,7 @@ public class HookedTreeNode extends TreeNode {
 	}
 
 	public boolean isNullNode() {
-		if (getName() == null && !isHooked())
+		if (!isHooked())
 			return true;
 		return false;
 	}
