@@ -98,7 +98,7 @@ public class MappedTree implements ITree {
 	 * @see edu.valtarix.model.tree.ITree#getCurrentPath()
 	 */
 	public String getCurrentPath() {
-		return tree.getCurrentPath();
+		return currentPath;
 	}
 
 	/*
@@ -107,7 +107,7 @@ public class MappedTree implements ITree {
 	 * @see edu.valtarix.model.tree.ITree#getName()
 	 */
 	public String getName() {
-		return tree.getName();
+		return name;
 	}
 
 	/*
