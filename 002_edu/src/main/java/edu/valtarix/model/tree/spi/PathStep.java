@@ -201,7 +201,9 @@ public class PathStep implements odb4085, IFilter
 		// Both collections are created together, so this list may be empty. That is harmless,
 		// because containsAll of an empty list is true.
 		if ((attributeNames != null)
-			&& !node.getAttributes().keySet().containsAll(attributeNames))
+			&& (node.getAttributes() == null
+				? !attributeNames.isEmpty()
+				: !node.getAttributes().keySet().containsAll(attributeNames)))
 		{
 			return(false);
 		}
