@@ -383,6 +383,8 @@ public class PrefixedTreeNode extends TreeNode {
 	 */
 	public TreeNode getParent() {
 		TreeNode parent = node.getParent();
+		if (parent == null)
+			return null;
 		String path = parent.getPath();
 		if (path.length() < prefix.length())
 			return null;
