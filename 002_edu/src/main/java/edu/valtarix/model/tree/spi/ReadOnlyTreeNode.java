@@ -5,6 +5,7 @@ import edu.valtarix.model.tree.ITree;
 import edu.valtarix.model.tree.TreeNode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +82,12 @@ public class ReadOnlyTreeNode extends odb7159
     public List getChildren()
     {
         List children = odb6892.children();
-        return children;
+        if (children == null)
+            return null;
+        ReadOnlyList list = new ReadOnlyList(this);
+        for (Object child : children)
+            list.add(list.wrap(child));
+        return Collections.unmodifiableList(list);
     }
 
     public TreeNode getChild(String name, boolean supportChild, int flag)
