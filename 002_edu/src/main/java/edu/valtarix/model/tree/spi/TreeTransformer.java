@@ -77,15 +77,15 @@ public class TreeTransformer implements odb6803, ITransformer, odb6822 {
 	}
 
 	/**
-	 * Clones of aNode's own children are placed beside aNode in its parent, after it by default.
-	 * aNode must have children and a parent.
+	 * Clones of the step's children are placed beside aNode in its parent, after it by default.
+	 * The step must have children and aNode a parent.
 	 */
 	void insert(TreeNode aNode, TreeNode aTrans) {
 		boolean isBefore = aTrans.attribute("before").booleanValue(false);
-		if (!aNode.hasChild())
+		if (!aTrans.hasChild())
 			throw Exceptions.code("tree.CAN_err_insert_not_body").param(aNode);
 
-		List bodies = aNode.cloneChildren();
+		List bodies = aTrans.cloneChildren();
 
 		TreeNode parent = aNode.parent();
 		Debug.check(parent);
@@ -134,9 +134,9 @@ public class TreeTransformer implements odb6803, ITransformer, odb6822 {
 			String childName = child.getName();
 			TreeNode child1 = aNode.existingChild(childName);
 			// Children are matched by name and merged recursively. An unmatched source child is
-			// appended as is, not cloned.
+			// appended as a clone.
 			if (child1 == null)
-				aNode.appendChild(child);
+				aNode.appendChild(child.cloneNode());
 			else
 				mergeInto(child1, child);
 		}
