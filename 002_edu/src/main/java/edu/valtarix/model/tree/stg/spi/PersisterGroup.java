@@ -21,7 +21,7 @@ odb795 persisterOf(TreeNode node)
 {  
   odb795 persister = 
       (odb795) node._getHiddenVar("@persister");
-  if (persister != null)
+  if (persister != null && persister != this)
     return persister;
   
   String name = node.getName();
