@@ -77,13 +77,16 @@ class odb7053
     public static Map odb7062(TreeNode node, Map change, Collection bindings)
     {
         Map info = new HashMap(change.size());
+        int matched = 0;
         for (Iterator it = bindings.iterator(); it.hasNext();) {
             ColumnTreeNodeBinding binding = (ColumnTreeNodeBinding) it.next();
             String name = binding.getName();
-            if (change.containsKey(name))
+            if (change.containsKey(name)) {
                 info.put(binding.getColumn(), change.get(name));
+                matched++;
+            }
         }
-        if (info.size() != change.size())
+        if (matched != change.size())
             throw Exceptions.code("tree.CAN_err_unknown_names").param(node).param(change);
         return info;
     }
