@@ -121,6 +121,7 @@ public abstract class TreeWalker {
         width = 1;
         this.node = node;
         root = node;
+        skip = 0;
         visit(this.node);
     }
 
@@ -268,6 +269,8 @@ public abstract class TreeWalker {
             visit(child);
         }
 
+        if (skip == 2)
+            skip = 0;
         width = lastWidth;
         index = lastIndex;
         depth--;
@@ -543,10 +546,10 @@ public abstract class TreeWalker {
 					TreeNode child = (TreeNode)children.get(i);
 					//先给另一个树操作找出对应结点再递归
                     String name = child.getName();
-					// The peer child is looked up by the same name, so both trees are walked in
-					// step.
-					TreeNode peerChild = nodePeer.getChild(name, child.supportChild(),
-  						where);
+					// An inner peer child is looked up by the same name, so both trees are walked in
+					// step. A leaf keeps the parent peer, which resolves it below.
+					TreeNode peerChild = child.supportChild() ? nodePeer.getChild(name, child.supportChild(),
+  						where) : nodePeer;
 					if(!navigate2(child, peerChild, c, o, where)) return false;
 				}
 				if(!o.odb2173(node, nodePeer)) return false;
