@@ -259,7 +259,7 @@ public class XmlTreeBuilder implements ITreeBuilder
 				throw Exceptions.source(e);
 			}
 			appendValueInternal(value);
-			// After a List value, up() has already written the end tag and the state is back to
+			// After a List or SavableValue, up() has already written the end tag and the state is back to
 			// BEGIN_TAG. The state must not become CONTENT_MORE then.
 			if (state == XML_POS_CONTENT)
 				state = XML_POS_CONTENT_MORE;
@@ -288,7 +288,18 @@ public class XmlTreeBuilder implements ITreeBuilder
 		if (value == null)
 			return;
 		if (value instanceof SavableValue)
-			((SavableValue) value).saveTo(null, null, this);
+		{
+			// As first content, a SavableValue writes inside the element, which up() then ends.
+			if (state == XML_POS_CONTENT)
+			{
+				tags.add(currentTag);
+				state = XML_POS_BEGIN_TAG;
+				((SavableValue) value).saveTo(null, null, this);
+				up();
+			}
+			else
+				((SavableValue) value).saveTo(null, null, this);
+		}
 		else if (value instanceof List)
 		{
 			// A List is only allowed as the first content. Each item becomes an li child unless it
