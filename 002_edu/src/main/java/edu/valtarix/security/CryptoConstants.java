@@ -13,7 +13,7 @@ public interface CryptoConstants {
     public static final String NAME_5 = "odb6552-256";
     public static final String NAME_6 = "odb6552-384";
     public static final String NAME_7 = "odb6552-512";
-    public static final int DEFAULT_KEY_SIZE = 512;
+    public static final int DEFAULT_KEY_SIZE = 2048;
     public static final int MINIMUM_KEY_SIZE = 512;
     public static final String SIGNATURE_SEPARATOR = "odb75";
 }
