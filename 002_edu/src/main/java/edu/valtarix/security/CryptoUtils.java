@@ -99,9 +99,8 @@ public class CryptoUtils implements CryptoConstants {
             return generator.generateKey();
 
         } catch (NoSuchAlgorithmException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         }
-        return null;
     }
 
     public static SecretKey generateSecretKey(String algorithm, int keySize) {
@@ -112,9 +111,8 @@ public class CryptoUtils implements CryptoConstants {
             return generator.generateKey();
 
         } catch (NoSuchAlgorithmException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         }
-        return null;
     }
 
     public static byte[] digest(String algorithm, String data) {
@@ -304,7 +302,7 @@ public class CryptoUtils implements CryptoConstants {
     }
 
     /**
-     * note if the algorithm does not fit the key, it returns null
+     * note if the algorithm does not fit the key, it throws
      */
     public static Cipher createEncryptCipher(Key key) {
         Debug.check(key);
@@ -319,14 +317,12 @@ public class CryptoUtils implements CryptoConstants {
         } catch (NoSuchAlgorithmException e) {
             throw Exceptions.source(e);
         } catch (InvalidKeyException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         }
-
-        return null;
     }
 
     /**
-     * note if the cipher cannot be created for the key, it returns null
+     * note if the cipher cannot be created for the key, it throws
      */
     public static Cipher createDecryptCipher(Key key) {
         Debug.check(key);
@@ -337,13 +333,12 @@ public class CryptoUtils implements CryptoConstants {
             return cipher;
 
         } catch (NoSuchPaddingException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         } catch (NoSuchAlgorithmException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         } catch (InvalidKeyException e) {
-            Debug.check(e);
+            throw Exceptions.source(e);
         }
-        return null;
     }
 
     public static byte[] encrypt(byte[] data, Key key) {
