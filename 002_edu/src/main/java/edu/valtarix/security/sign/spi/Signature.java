@@ -36,8 +36,8 @@ public class Signature implements odb6610, IXObject, odb6624 {
         if (id != null)
             signatureNode.setAttribute("id", id);
 
-        Object object = extractObject(node.child("odb6623"));
-        node.child("odb6623").setValue(object);
+        Object object = extractObject(signatureNode.child("odb6623"));
+        signatureNode.child("odb6623").setValue(object);
     }
 
     /**
