@@ -1,6 +1,7 @@
 package edu.valtarix.security.spi;
 
 import edu.valtarix.global.Debug;
+import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.security.IPermission;
 import edu.valtarix.security.ISecurityManager;
 import edu.valtarix.security.odb6546;
@@ -35,11 +36,11 @@ public class TypedSecurityManager implements ISecurityManagerSpi {
 		odb6546 target = (odb6546) permission;
 		String type = target.getTargetType();
 		ISecurityManager manager = (ISecurityManager) this.managers.get(type);
-		// With no manager for the type, the check returns without throwing, while isPermitted
-		// answers false.
-		if (manager != null){
-			manager.checkPermission(permission, context);
+		// With no manager for the type, the check throws, just as isPermitted answers false.
+		if (manager == null){
+			throw Exceptions.security("security.CAN_err_no_security_manager_for_type").param(type);
 		}
+		manager.checkPermission(permission, context);
 	}
 
 	public boolean isPermitted(IPermission permission, Object context) {
