@@ -11,7 +11,6 @@ public class Schedules {
 		Date	time;
 
 		public AtTime(Date time) {
-			Debug.check(time);
 			this.time = time;
 		}
 
