@@ -34,12 +34,13 @@ public class TimerScheduler implements Scheduler, ScheduleTypes {
 		}
 
 		/**
-		 * This cancels only the wrapped task and always reports true.
+		 * This cancels the wrapped task and this task, and reports whether this task's next run was
+		 * prevented.
 		 */
 		@Override
 		public boolean cancel() {
 			task.cancel();
-			return true;
+			return super.cancel();
 		}
 
 	}
