@@ -51,15 +51,16 @@ public class TimerTaskAdapter extends TimerTask implements CancelableTask {
 	}
 
 	/**
-	 * Only the delegate is told to cancel. TimerTask's own cancel is not called here.
+	 * The TimerTask itself is cancelled, and the delegate is told to cancel if it is ICancelable.
 	 */
 	@Override
 	public boolean cancel() {
+		boolean stopped = super.cancel();
 		if (task instanceof ICancelable) {
 			((ICancelable) task).cancel();
 			return true;
 		} else
-			return false;
+			return stopped;
 	}
 
 	@Override
