@@ -127,7 +127,8 @@ public abstract class AbstractServer extends odb6332 implements
 				return;
 			}
 			else if ((status != 2
-					&& status != 3))
+					&& status != 3
+					&& status != 6))
 			{
 				throw Exceptions.code("service.CAN_err_unknown_status").param(
 						status);
