@@ -37,7 +37,7 @@ public class QueuedServletExecutor extends ServletExecutor
 			}
 			catch (Exception err2)
 			{
-				Debug.trace(err);
+				Debug.trace(err2);
 			}
 		}
 	}
