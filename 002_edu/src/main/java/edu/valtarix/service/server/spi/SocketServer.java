@@ -10,6 +10,7 @@ import edu.valtarix.service.odb6298;
 import edu.valtarix.service.server.odb6371;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -44,7 +45,8 @@ public class SocketServer extends AbstractServer implements IConfigurable,
 		try
 		{
 			// A null bind address listens on all local addresses.
-			serverSocket = new ServerSocket(port, backlog, null);
+			serverSocket = new ServerSocket(port, backlog,
+					address == null ? null : InetAddress.getByName(address));
 		}
 		catch (Exception err)
 		{
