@@ -44,7 +44,7 @@ public class ArrayView extends ArrayListBase
 	{
 		this.array = array;
 		this.offset = offset;
-		this.end = end;
+		this.end = (end < 0 && array != null) ? array.length : end;
 	}
 
 	public void setArray(Object[] array)
