@@ -29,7 +29,7 @@ public class GetterList extends DelegatingList implements IGetter
 		Debug.check(names);
 		Debug.check(list);
 		Debug.check(names.size() == list.size());
-		Debug.check(names.get(0) instanceof String);
+		Debug.check(names.isEmpty() || names.get(0) instanceof String);
 
 	}
 
