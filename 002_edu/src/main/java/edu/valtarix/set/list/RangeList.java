@@ -18,7 +18,7 @@ public class RangeList extends ListViewBase
 
 	public RangeList(List list, int begin, int end, int step)
 	{
-		Debug.check(step>0);
+		Debug.check(step!=0);
 		if(step>0) {
 			Debug.check(begin <= end);
 		} else if (step < 0) {
