@@ -67,6 +67,9 @@ public class BeanMap
 		throws CloneNotSupportedException
 	{
 		BeanMap newMap = (BeanMap) super.clone();
+		newMap.readMethods = new HashMap(readMethods);
+		newMap.writeMethods = new HashMap(writeMethods);
+		newMap.types = new HashMap(types);
 		
 		if (bean == null)
 		{
