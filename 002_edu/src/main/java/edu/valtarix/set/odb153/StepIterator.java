@@ -82,5 +82,6 @@ public class StepIterator implements Iterator {
     	// holds the shifted element when step is 1.
     	list.remove(index);
     	index -= step;
+    	if (step > 0) stop--;
     }
 }
