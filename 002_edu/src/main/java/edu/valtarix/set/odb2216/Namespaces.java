@@ -121,8 +121,8 @@ public class Namespaces {
 
     public boolean isSealed(String nsuri) {
         Namespace ns = namespaceFor(nsuri, false);
-        // nsuri must already be registered, since namespaceFor is told not to create it.
-        return ns.isSealed();
+        // An unregistered nsuri is not sealed, since namespaceFor is told not to create it.
+        return ns!=null && ns.isSealed();
     }
 
     public void removeNamespace(String nsuri) {
