@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Set of namespace uris a url maps to. Once sealed, adding a uri already present throws.
+ * Set of namespace uris a url maps to. Once sealed, adding a different uri throws.
  */
 class UrlMapping {
 
@@ -60,8 +60,8 @@ class UrlMapping {
         if (isSealed()) {
             // A sealed mapping is expected to hold at most one uri.
             Debug.check(namespaces.size()<=1);
-            // When sealed, only a repeat of a present uri throws; a different uri is still added.
-            if (namespaces.contains(nsuri)) {
+            // When sealed, a uri different from the one present throws; a repeat is harmless.
+            if (!namespaces.isEmpty() && !namespaces.contains(nsuri)) {
                 throw Exceptions.code("odb2216.CAN_err_url_map_already_exists").
                                             param(url).param(nsuri);
             }
