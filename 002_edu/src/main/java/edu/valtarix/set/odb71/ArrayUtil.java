@@ -64,9 +64,9 @@ public final class ArrayUtil {
      * @return a new array of the same component type holding the range
      */
     public static Object copyRange(Object array, final int from, final int to) {
-        // Requires from < to <= length. A negative from fails in System.arraycopy. The component
+        // Requires from <= to <= length. A negative from fails in System.arraycopy. The component
         // type is kept, so copyRange(int[]{1,2,3,4}, 1, 3) gives int[]{2,3}.
-        Debug.check(to > from);
+        Debug.check(to >= from);
         Debug.check(to <= Array.getLength(array));
 
         int n = to - from;
