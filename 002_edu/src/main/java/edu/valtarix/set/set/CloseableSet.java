@@ -26,11 +26,11 @@ public class CloseableSet extends SetDelegate implements INeedClose, IThreadSafe
     protected volatile boolean closed = false;
 
     /**
-     * This constructor stores a plain HashSet. It is not passed through
+     * This constructor stores a new HashSet, passed through
      * ThreadSafeSets.toThreadSafe as in the other constructor.
      */
     public CloseableSet() {
-        this.set = new HashSet();
+        this.set = ThreadSafeSets.toThreadSafe(new HashSet());
     }
 
     /**
