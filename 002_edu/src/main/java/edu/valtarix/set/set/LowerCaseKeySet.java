@@ -30,6 +30,10 @@ public class LowerCaseKeySet extends SetDelegate {
         return set.remove(getKey(o));
     }
 
+    public boolean contains(Object o) {
+        return set.contains(getKey(o));
+    }
+
     public boolean containsAll(Collection c) {
         return odb5655.containsAll(this, c);
     }
