@@ -25,12 +25,12 @@ public class WildcardMatcher implements ITextMatcher {
             
             return srcpos >= src.length() ? true : false;
         
-        // Once the source is used up, only a single trailing '*' can still match, so "ab" fails
-        // against both "ab**" and "ab?".
+        // Once the source is used up, only trailing '*'s can still match, so "ab" matches "ab**"
+        // but fails against "ab?".
         if (srcpos >= src.length()) {
             
-            return wildpos == wild.length() - 1 && 
-                    wild.charAt(wildpos) == '*' ? true : false;
+            return wild.charAt(wildpos) == '*' ?
+                    matchFrom(src, wild, srcpos, wildpos + 1) : false;
         }
         
         char currentChar = wild.charAt(wildpos);
@@ -42,8 +42,16 @@ public class WildcardMatcher implements ITextMatcher {
             if (wildpos >= wild.length()) return true;
             
             final char nextChar = wild.charAt(wildpos);
-            // Only positions where the character after '*' occurs are tried, starting at srcpos so
-            // that '*' can match nothing; each one is tried in order until one matches.
+            // When the character after '*' is a wildcard, every position from srcpos on is tried.
+            if (nextChar == '*' || nextChar == '?') {
+                for (int nextpos = srcpos; nextpos <= src.length(); ++nextpos) {
+                    if (matchFrom(src, wild, nextpos, wildpos))
+                        return true;
+                }
+                return false;
+            }
+            // Otherwise only positions where the character after '*' occurs are tried, starting at
+            // srcpos so that '*' can match nothing; each one is tried in order until one matches.
             for (int nextpos = src.indexOf(nextChar, srcpos); 
                 nextpos != -1; nextpos = src.indexOf(nextChar, nextpos + 1)) {
                 
