@@ -96,7 +96,9 @@ public class NumberFormatter implements IFormatter, Serializable
     public Object clone(){
         // Builds a new DecimalFormat from the same pattern, so the copies do not share formatter
         // state.
-        return new NumberFormatter(this.pattern);
+        NumberFormatter copy = new NumberFormatter(this.pattern);
+        copy.setMultiplier(this.multiplier);
+        return copy;
     }
     
 	private static final long serialVersionUID = -7981836240197837210L;
