@@ -102,7 +102,8 @@ public class TextTemplate implements ITextTemplate, odb670, Serializable
     
     public void append(String text, List params)
     {
-        Debug.check(this.text);
+        if(this.text != null)
+            Debug.check(this.text);
         if(this.text == null)
             this.text = text;
         else 
