@@ -172,8 +172,6 @@ public class TargetRunner {
 			Hashtable state, Stack visiting, Vector ret) throws BuildException {
 		if (target == null){
 			StringBuffer buf = new StringBuffer("CAN_target_not_exists::");
-			buf.append(target.getName());
-			visiting.pop();
 			if (!visiting.empty()) {
 				String parent = (String) visiting.peek();
 				buf.append(" . odb153 is odb111 from target `");
