@@ -97,6 +97,10 @@ public class CompositeSerializer implements Serializer
 	public Object deserialize(String name, Class type)
 	{
 		Serializer serializer = this.findByType(name, type);
+		if(serializer == null)
+		{
+			throw Exceptions.code("db.CAN_err_no_serializer").param(name).param(type);
+		}
 		return serializer.deserialize(name, type);
 	}
 	public Object deserialize(String name)
