@@ -335,9 +335,13 @@ public class Diff {
         BufferedReader reader = new BufferedReader(new FileReader(name));
         Vector<String> v = new Vector<String>();
         String line = null;
-        // readLine strips line terminators, and an empty file yields a zero-length array.
-        while ((line = reader.readLine()) != null) {
-            v.addElement(line);
+        try {
+            // readLine strips line terminators, and an empty file yields a zero-length array.
+            while ((line = reader.readLine()) != null) {
+                v.addElement(line);
+            }
+        } finally {
+            reader.close();
         }
         String[] ret = new String[v.size()];
         v.copyInto(ret);
