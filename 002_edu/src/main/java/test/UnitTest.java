@@ -167,9 +167,9 @@ public class UnitTest extends TestCase {
     String classResource = (new StringBuffer("/")).append(className.replace('.', '/')).append(".class").toString();
     URL res = getClass().getResource(classResource);
     String file = res.getFile();
-    // All leading slashes are stripped. For example /C:/x/test/BeanTest.class becomes
-    // C:/x/test/BeanTest.class, and its parent is the returned directory.
-    while (file.startsWith("/")) {
+    // Leading slashes before a drive letter are stripped. For example /C:/x/test/BeanTest.class
+    // becomes C:/x/test/BeanTest.class, and its parent is the returned directory.
+    while (file.matches("/+[A-Za-z]:.*")) {
       file = file.substring(1);
     }
     File path = new File(file).getParentFile();
