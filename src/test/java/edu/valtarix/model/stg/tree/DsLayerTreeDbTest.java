@@ -114,4 +114,21 @@ public class DsLayerTreeDbTest {
 		assertEquals("2.3.1", codes(tree.getSubTree(new LayerCode("2.3"))));
 		assertEquals("3", MySqlTestDb.queryString("select layer_level from vt_layer_tree where layer_code = '2.3.1'"));
 	}
+
+	@Test
+	public void moveUnderAMissingParentChangesNothing() throws Exception {
+		try {
+			tree.move(new LayerCode("2.2"), new LayerCode("7.1"), "u");
+			fail("moved under a missing parent");
+		} catch (RuntimeException expected) {
+		}
+		assertEquals("1(1.1) 2(2.1 2.2(2.2.1))", codes(tree.getWholeTree()));
+	}
+
+	@Test
+	public void moveToARootClearsTheParentId() throws Exception {
+		tree.move(new LayerCode("2.2"), new LayerCode("3"), "u");
+		assertEquals("1(1.1) 2(2.1) 3(3.1)", codes(tree.getWholeTree()));
+		assertNull(MySqlTestDb.queryString("select parent_id from vt_layer_tree where layer_code = '3'"));
+	}
 }
