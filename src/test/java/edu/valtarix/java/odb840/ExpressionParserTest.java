@@ -60,6 +60,11 @@ public class ExpressionParserTest {
 	}
 
 	@Test
+	public void trailingBlanksEndTheExpression() {
+		assertEquals("a", ExpressionParser.getInstance().parseExpression("'a' ").evaluate(new HashMap()));
+	}
+
+	@Test
 	public void malformedTextRaisesItsError() {
 		ExpressionParser p = ExpressionParser.getInstance();
 		Map ctx = new HashMap();
