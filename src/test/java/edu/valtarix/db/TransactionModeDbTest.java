@@ -77,4 +77,11 @@ public class TransactionModeDbTest {
 		assertEquals("second", db.selectString("vt_item", "name", "item_id", "b2"));
 		assertEquals(2, db.countRows("vt_item"));
 	}
+
+	@Test
+	public void listAllReturnsOnePage() {
+		TransactionMode db = new TransactionMode("default");
+		db.execute("insert into vt_item (item_id, name, qty) values ('a1', 'x', 1), ('a2', 'y', 2), ('a3', 'z', 3)");
+		assertEquals(2, db.listAll("vt_item", 1, 2).size());
+	}
 }
