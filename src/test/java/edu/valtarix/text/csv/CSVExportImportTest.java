@@ -60,6 +60,25 @@ public class CSVExportImportTest {
 		assertEquals("id,name\r\nr1,n1\r\nr2,\"a,b\"\r\nr3,n3\r\n", out.toString());
 	}
 
+	@Test
+	public void exportTakesAFieldOutsideTheMeta() throws Exception {
+		IProducer metas = DataSourceMeta.getDefaultProducer();
+		try {
+			Files.write(new File(dir.getRoot(), "item.xml").toPath(), ("<dataSource><pkField>id</pkField><fields>"
+					+ "<field name='id'/></fields><provider><table>vt_item</table></provider></dataSource>").getBytes("UTF-8"));
+			MetaDataSourceLoader.register(dir.getRoot().getPath());
+			StringWriter out = new StringWriter();
+			CSVExportor exp = new CSVExportor();
+			exp.setWriter(out);
+			exp.setDsMeta(DataSourceMeta.load("item.xml", SystemServiceContext.getInstance()));
+			exp.setFields(Arrays.asList("id", "name"));
+			exp.exportData(new Pager(rows(), 2));
+			assertEquals("id,name\r\nr1,n1\r\nr2,\"a,b\"\r\nr3,n3\r\n", out.toString());
+		} finally {
+			DataSourceMeta.setDefaultProduer(metas);
+		}
+	}
+
 	/**
 	 * A plain bean mapped by Hibernate onto a table of the local server.
 	 */
