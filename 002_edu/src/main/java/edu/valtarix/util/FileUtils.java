@@ -85,15 +85,14 @@ public class FileUtils {
     }
 
     /**
-     * Returns true when the file has no parent; otherwise returns what mkdirs returns, which is
-     * false when the directory already exists. Callers here ignore the result.
+     * Returns true when the file has no parent or its parent exists or was made.
      */
     public static boolean assureParentExists(File file) {
         File parent = file.getParentFile();
         if (parent == null) {
             return true;
         } else {
-            return parent.mkdirs();
+            return parent.mkdirs() || parent.exists();
         }
     }
 
