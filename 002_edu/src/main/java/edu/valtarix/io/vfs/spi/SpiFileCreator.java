@@ -57,7 +57,7 @@ public class SpiFileCreator {
 			return file.mkdirs();
 		} else {
 			// 为本file提供创建支持
-			if(!prepare(file.getParentFile(), true, 1))
+			if(file.getParentFile() != null && !prepare(file.getParentFile(), true, 1))
 				return false;
 			// 创建本file
 			else if(file.createNewFile())
