@@ -60,9 +60,12 @@ public class FtpInputStream extends InputStream {
         finished = true;
         IoUtils.safeClose(in);
         try{
-            ftp.completePendingCommand();
-            if( disconnectOnClose )
-                ftp.disconnect();
+            try{
+                ftp.completePendingCommand();
+            }finally{
+                if( disconnectOnClose )
+                    ftp.disconnect();
+            }
         }catch(IOException ex){
             Debug.trace(ex);
         }
