@@ -66,4 +66,16 @@ public class ServerLauncherTest {
 			server.stop();
 		}
 	}
+
+	/** A server whose accepting has ended (accept gave null) still stops cleanly. */
+	@Test
+	public void stopsAfterAcceptingEnded() {
+		AbstractServer server = new AbstractServer() {
+			protected odb6277 doAccept() { return null; }
+		};
+		server.start();
+		assertEquals(null, server.accept());
+		server.stop();
+		assertEquals(5, server.getProcessStatus());
+	}
 }
