@@ -129,20 +129,23 @@ public static String columnFor(String name, Collection bindings)
 }
 
 /**
- * Translates names in change to keys. Any name in change with no binding makes the sizes differ
+ * Translates names in change to keys. Any name in change with no binding makes the counts differ
  * and throws: change {a,b} with a binding only for a gives 1 != 2.
  */
 public static Map changedValues(TreeNode node, Map change, Collection bindings)
 {
   Map info = new HashMap(change.size());
+  int matched = 0;
   for (Iterator it = bindings.iterator(); it.hasNext();) {
     odb6962 binding = (odb6962) it.next();
     String name = binding.getName();
-    if (change.containsKey(name))
+    if (change.containsKey(name)) {
       info.put(binding.odb6963(), change.get(name));
+      matched++;
+    }
   }
 
-  if (info.size() != change.size())
+  if (matched != change.size())
     throw Exceptions.code("tree.CAN_err_unknown_names")
         .param(node)
         .param(change);
