@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import edu.valtarix.global.Debug;
 import edu.valtarix.model.tree.ITreeNode;
 import edu.valtarix.model.tree.TreeNode;
+import edu.valtarix.model.tree.spi.NoopVisitor;
 import edu.valtarix.xml.dom.DomToTree;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +45,21 @@ public class TreeWalkerTest {
 		assertEquals("[r, a, a1, a2, b]", walk(root, "b", 2));
 		assertEquals("[r, a, b, c]", walk(root, "a", 1));
 		assertEquals("[r, a, a1]", walk(root, "a1", 3));
+	}
+
+	@Test
+	public void navigate2HandsEachLeafWithItsPeer() {
+		TreeNode src = TreeNode.make("r"), dest = TreeNode.make("r");
+		src.appendChild(TreeNode.make("a", false));
+		dest.appendChild(TreeNode.make("a", false));
+		final List seen = new ArrayList();
+		TreeWalker.navigate2(src, dest, null, new NoopVisitor() {
+			public boolean odb2174(Object node, Object peer) {
+				seen.add(((TreeNode) peer).getPath());
+				return true;
+			}
+		}, 3);
+		assertEquals("[r/a]", seen.toString());
 	}
 
 	/** Walks root, asking for the given skip (1 children, 2 siblings, 3 all) at the named node. */
