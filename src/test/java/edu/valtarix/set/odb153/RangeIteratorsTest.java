@@ -57,4 +57,15 @@ public class RangeIteratorsTest {
 		assertEquals(3, range.size());
 		assertEquals("e", range.get(2));
 	}
+
+	@Test
+	public void stepWalkRemovesEachElement() {
+		List list = new ArrayList(Arrays.asList("a", "b", "c"));
+		Iterator it = new StepIterator(list, 0, 3, 1);
+		while (it.hasNext()) {
+			it.next();
+			it.remove();
+		}
+		assertEquals(0, list.size());
+	}
 }
