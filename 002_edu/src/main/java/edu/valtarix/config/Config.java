@@ -17,7 +17,7 @@ public final class Config extends BaseConfig{
 	/**
 	 * Kept apart from BaseConfig's flag; load and doLoad each run once on their own.
 	 */
-	private static boolean loaded = false;
+	private static volatile boolean loaded = false;
 	
 	/**
 	 * The deploy root path of the application,
