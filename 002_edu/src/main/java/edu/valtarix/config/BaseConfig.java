@@ -58,7 +58,7 @@ public class BaseConfig {
 	public static final String DEFAULT_CONFIG_PATH = "/_config";
 
 	// Whether doLoad has completed.
-	static boolean loaded = false;
+	static volatile boolean loaded = false;
 	static {
 		// Loaded once from the classpath when the class initializes. Changing configFile
 		// afterwards has no effect, and a missing file leaves an empty Properties.
