@@ -11,6 +11,7 @@ import org.junit.Test;
 import edu.valtarix.app.UserContext;
 import edu.valtarix.config.Config;
 import edu.valtarix.db.MySqlTestDb;
+import edu.valtarix.search.Condition;
 import edu.valtarix.service.spi.DefaultServiceContext;
 import edu.valtarix.user.spi.UserId;
 
@@ -73,5 +74,18 @@ public class DsMessageDbTest {
 
 		assertEquals(2, new DsMessageStore(ann).listSent(null, "u_ben").getTotalCount());
 		assertEquals(0, new DsMessageStore(ann).getUnReadCount(null));
+	}
+
+	/**
+	 * The filter given to listReceived narrows the received messages.
+	 */
+	@Test
+	public void receivedMessagesAreFiltered() {
+		DefaultServiceContext ann = user("u_ann", "Ann"), ben = user("u_ben", "Ben");
+		send(ann, "u_ben", "Ben", "hello 1");
+		BasicMessage second = send(ann, "u_ben", "Ben", "hello 2");
+		DsMessageStore benStore = new DsMessageStore(ben);
+		benStore.markAsRead(second.getId());
+		assertEquals(1, benStore.listReceived(Condition.begin().eq("状态", "未阅读").end(), null).getTotalCount());
 	}
 }
