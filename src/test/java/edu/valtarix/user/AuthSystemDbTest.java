@@ -98,6 +98,16 @@ public class AuthSystemDbTest {
 	}
 
 	@Test
+	public void setRoleStatusStoresTheStatus() throws Exception {
+		DsRoleStore roles = new DsRoleStore();
+		Map role = new HashMap();
+		role.put("name", "admin");
+		String admin = String.valueOf(roles.add(role, "0"));
+		roles.setRoleStatus(admin, 2, "0");
+		assertEquals("2", MySqlTestDb.queryString("select status from role_info where id = '" + admin + "'"));
+	}
+
+	@Test
 	public void addAuditStoresTheAction() throws Exception {
 		ActionResultInfo info = new ActionResultInfo();
 		info.setActor("alice");
