@@ -1508,17 +1508,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
 	if(!hasActiveFlag){
 	    return deleteManyFromTwoTable(tableA, keyA,tableB, keyB, values);
 	}
-        boolean succeeded=false;
-        TransactionMode trans=beginTransaction();
-        try{
-            trans.deactivateMany(tableA, keyA, values, operator_id);
-            trans.deactivateMany(tableB, keyB, values, operator_id);
-            succeeded=true;
-        }
-        finally{
-            trans.endTransaction(succeeded);
-        }
-        return true;
+        return deactivateManyFromTwoTable(tableA,keyA,tableB,keyB,values,operator_id);
     } //}}}
 
     public boolean removeManyFromThreeTable(String tableA, String keyA,
@@ -2019,6 +2009,26 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
             return true;
         }
         return false;
+    } //}}}
+
+    public boolean deactivateManyFromTwoTable(
+            String tableA, String keyA,
+            String tableB, String keyB, SQL values, Object operator_id){ //{{{
+	    if(!hasActiveFlag){
+		Debug.trace("db.CAN_err_no_active_flag");
+		return false;
+	    }
+            boolean succeeded=false;
+            TransactionMode trans=beginTransaction();
+	    try{
+                trans.deactivateMany(tableA, keyA,  values, operator_id);
+                trans.deactivateMany(tableB, keyB,  values, operator_id);
+		succeeded=true;
+            }
+            finally{
+                trans.endTransaction(succeeded);
+            }
+            return true;
     } //}}}
 
     public boolean deactivateFromThreeTable(
