@@ -77,12 +77,6 @@ public class LocalFileSystemTest {
 		// "/ab" is not inside "/a"
 		assertTrue(fs.copyToDir("/a", "/ab"));
 		assertEquals("x", read(new File(root, "ab/a/f.txt")));
-	}
-
-	@Test
-	public void copyFileIntoSiblingWithLongerName() throws Exception {
-		File root = Files.createTempDirectory("vfs").toFile();
-		LocalFileSystem fs = new LocalFileSystem(root);
 		fs.saveContent(fs.getFile("/report"), "r");
 		// "/reports" is not inside the file "/report"
 		assertTrue(fs.copyToDir("/report", "/reports"));
