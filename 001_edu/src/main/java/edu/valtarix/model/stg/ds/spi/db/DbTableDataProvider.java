@@ -106,9 +106,13 @@ public class DbTableDataProvider implements IDataProvider {
 	}
 
 	SQL buildSelect(IQuery query, ICancelMonitor monitor) {
+		return buildSelect(query, getFields(query), monitor);
+	}
+
+	SQL buildSelect(IQuery query, List fields, ICancelMonitor monitor) {
 		boolean distinct = query instanceof IFieldQuery && ((IFieldQuery) query).onlyQueryDistinct();
 		SqlBuilder sb = SQL.begin();
-		QueryImpls.fieldToSql(sb, distinct, getFields(query));
+		QueryImpls.fieldToSql(sb, distinct, fields);
 		sb.from().table(tableName);
 		appendCondition(sb, query);
 		SQL sql = sb.end();
@@ -204,12 +208,7 @@ public class DbTableDataProvider implements IDataProvider {
 			fields = new ArrayList(fields);
 			fields.add(pkField);
 		}
-		boolean distinct = query instanceof IFieldQuery && ((IFieldQuery) query).onlyQueryDistinct();
-		SqlBuilder sb = SQL.begin();
-		QueryImpls.fieldToSql(sb, distinct, fields);
-		sb.from().table(tableName);
-		appendCondition(sb, query);
-		SQL sql = sb.end().scrollable(true).updatable(true);
+		SQL sql = buildSelect(query, fields, null).scrollable(true).updatable(true);
 		return new ResultSetRowSet(sql.query(db), fields);
 	}
 
