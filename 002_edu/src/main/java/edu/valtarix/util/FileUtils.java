@@ -979,7 +979,7 @@ public class FileUtils {
   static public String getPath(String filePath) {
     String path = normalize(filePath);
     if(path.endsWith("/")) { // no filename
-      return filePath;
+      return path;
     }
     int i = path.lastIndexOf("/");
     if (i < 0) {
@@ -1004,11 +1004,16 @@ public class FileUtils {
       os = new FileOutputStream(dest);
     }
     catch (Exception e) {
+      IoUtils.safeClose(is);
       throw Exceptions.source(e);
     }
-    IoUtils.copy(is, os);
-    IoUtils.safeClose(is);
-    IoUtils.safeClose(os);
+    try {
+      IoUtils.copy(is, os);
+    }
+    finally {
+      IoUtils.safeClose(is);
+      IoUtils.safeClose(os);
+    }
   }
 
   static public String readFile(String fileName) {
@@ -1174,11 +1179,16 @@ public class FileUtils {
       os = new FileOutputStream(filePath);
     }
     catch (Exception e) {
+      IoUtils.safeClose(is);
       throw Exceptions.source(e);
     }
-    IoUtils.copy(is, os);
-    IoUtils.safeClose(is);
-    IoUtils.safeClose(os);
+    try {
+      IoUtils.copy(is, os);
+    }
+    finally {
+      IoUtils.safeClose(is);
+      IoUtils.safeClose(os);
+    }
   }
 
   /**
@@ -1251,7 +1261,7 @@ public class FileUtils {
           return;
         }
         String[] children = srcFile.list();
-        for (int i = 0; i < children.length; ++i) {
+        for (int i = 0; children != null && i < children.length; ++i) {
           String src = pathSrc + children[i];
           String dest = pathDest + children[i];
           navigate(src, dest, filter, proc);
@@ -1474,7 +1484,7 @@ public class FileUtils {
     src = normalize(src);
     dest = normalize(dest); 
     int i = dest.indexOf(src);
-    if(i > 0){
+    if(i > 0 || (i == 0 && src.endsWith("/"))){
       return; //不允许移动到下层文件夹
     }
     // The filter is wrapped by odb3923 into the two-path type copy takes. The same filter goes
@@ -1640,7 +1650,7 @@ public class FileUtils {
         }
         else {
           //gets the entry path
-          filepath = dir + zipEntry.getName();
+          filepath = (dir.length() == 0 || dir.endsWith("/") ? dir : dir + "/") + zipEntry.getName();
           // An entry such as "../x" whose canonical path leaves basePath aborts the whole
           // extraction. Files already written stay.
           if (!new File(filepath).getCanonicalPath().startsWith(basePath)) {
@@ -1707,6 +1717,10 @@ public class FileUtils {
     }
     catch (IOException e) {
       throw Exceptions.source(e);
+    }
+    finally {
+      IoUtils.safeClose(fis);
+      IoUtils.safeClose(fos);
     }
   }
 
