@@ -110,7 +110,7 @@ public final class PathUtils
         int end = (endsWithSeparator(path)) ? (length - 1) : length;
         int slashPos = path.lastIndexOf("/", end - 1);
         int backslashPos = path.lastIndexOf("\\", end - 1);
-        if (slashPos < 0 && backslashPos < 0) return path;
+        if (slashPos < 0 && backslashPos < 0) return path.substring(0, end);
         // Both separator kinds are searched and the later one wins: "a\b/c" gives "c".
         int begin = (slashPos > backslashPos) ? slashPos + 1 : backslashPos + 1;
         return path.substring(begin, end);
