@@ -10,7 +10,7 @@ public class RandomUtils {
 	static Random rand = new Random();
 
 	public static int randomInt(int minValue, int maxValue) {
-		if (minValue > maxValue) {
+		if (minValue >= maxValue) {
 			return minValue;
 		}
 		int d = maxValue - minValue;
@@ -69,7 +69,7 @@ public class RandomUtils {
 		for (int i = 0; i < maxValue; i++) {
 			int r = randomInt(maxValue - i);
 			Debug.trace("r[" + i + "]=" + r);
-			r += countNotGreater(r, rs, i);
+			r = adjust(r, rs, i, maxValue);
 			rs[i] = r;
 			Debug.trace("odb809[" + i + "]=" + r);
 		}
