@@ -8,7 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Utility methods for manipulating url strings (without dependencies on
@@ -89,6 +91,7 @@ public final class UrlUtils
         }
 
         // remove parent dir references
+        if (result.endsWith("/..")) result = new StringBuffer(result).append('/').toString();
         while (true) {
             int index = result.indexOf("/../");
             if (index < 0) break;
@@ -98,6 +101,10 @@ public final class UrlUtils
             // next is the slash before the previous segment: for "a/b/../c" index is 3 and next is
             // 1, giving "a" + "/c" = "a/c".
             int next = result.lastIndexOf('/', index - 1);
+            if (next < 0) {
+                result = result.substring(index + 4);
+                continue;
+            }
             result = new StringBuffer(result.substring(0, next)).
                     append(result.substring(index + 3)).toString();
         }
@@ -124,7 +131,7 @@ public final class UrlUtils
         if (hashIndex == -1) hashIndex = length;
         int i = path.lastIndexOf('.', hashIndex);
         // "x/a.html#top" gives "html"; text after '#' is excluded.
-        if (i != -1) return path.substring(i + 1, hashIndex);
+        if (i != -1 && i > path.lastIndexOf('/', hashIndex)) return path.substring(i + 1, hashIndex);
         return null;
     }
 
@@ -219,6 +226,7 @@ public final class UrlUtils
         if (pos < 0) return normalize(uri);
         String query = uri.substring(pos);
         String url = normalize(uri.substring(0, pos));
+        if (url == null) return null;
         return new StringBuffer(url).append(query).toString();
     }
 
@@ -301,7 +309,7 @@ public final class UrlUtils
      */
     public static String getAbsoluteURI (String baseUrl, String root, String relative)
     {
-        return new StringBuffer("/").append(getRelativeURI(root, buildURI(baseUrl, root, relative))).toString();
+        return getRelativeURI(root, buildURI(baseUrl, root, relative));
     }
 
     /**
@@ -325,8 +333,10 @@ public final class UrlUtils
         // "/war/b".
         if (relative.charAt(0) == '/') {
             Debug.check(root.endsWith("/"));
+            String normalized = normalize(relative);
+            if (normalized == null || normalized.length() == 0) return root;
             return new StringBuffer(root).
-                append(normalize(relative).substring(1)).toString();
+                append(normalized.substring(1)).toString();
         }
         String path = getPath(baseUrl);
         String combined = normalize(new StringBuffer(path).append(relative).toString());
@@ -377,7 +387,7 @@ public final class UrlUtils
                     URL target = new URL(url);
                     // URLConnection reports 0 when the server gives no modification time;
                     // connection failures give -1.
-                    result = target.openConnection().getLastModified();
+                    result = lastModified(target);
                 }
                 catch (Exception e) {
                     result = -1;
@@ -401,6 +411,19 @@ public final class UrlUtils
             throw Exceptions.code("util.CAN_err_unknown_url_resource").param(resource);
         }
         return result;
+    }
+
+    private static long lastModified (URL url) throws IOException
+    {
+        URLConnection connection = url.openConnection();
+        try {
+            return connection.getLastModified();
+        }
+        finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
+        }
     }
 
     /**
