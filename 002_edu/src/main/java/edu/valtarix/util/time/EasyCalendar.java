@@ -351,7 +351,7 @@ public class EasyCalendar extends GregorianCalendar{
 	}
 	/**
 	 * Fixed positions of "yyyy-MM-dd HH:mm:ss.S": separators are never checked, and fields past
-	 * the string's end default to 0. Shorter than 4 characters or null gives null; a non-digit
+	 * the string's end default to 0 (the day to 1). Shorter than 4 characters or null gives null; a non-digit
 	 * field throws NumberFormatException.
 	 */
 	public static EasyCalendar fromString(String str){
@@ -364,7 +364,7 @@ public class EasyCalendar extends GregorianCalendar{
 		
 		y = Integer.parseInt(str.substring(0, 4));
 		M = length < 7 ? 0: Integer.parseInt(str.substring(5,7))-1;
-		d = length < 10 ?0:Integer.parseInt(str.substring(8,10));
+		d = length < 10 ?1:Integer.parseInt(str.substring(8,10));
 		h = length < 13? 0 :Integer.parseInt(str.substring(11,13));
 		m = length < 16? 0 :Integer.parseInt(str.substring(14,16));
 		s = length < 19? 0 :Integer.parseInt(str.substring(17,19));
