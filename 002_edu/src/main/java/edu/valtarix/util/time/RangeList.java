@@ -40,7 +40,14 @@ public class RangeList implements DateRange
 	public Date getEndTime()
 	{
 		DateRange range = (DateRange) items.get(items.size() - 1);
-		return range.getEndTime();
+		Date end = range.getEndTime();
+		for (int i = 0; i < items.size() - 1; i++)
+		{
+			Date e = ((DateRange) items.get(i)).getEndTime();
+			if (e.compareTo(end) > 0)
+				end = e;
+		}
+		return end;
 	}
 
 	public boolean contains(Date date)
