@@ -170,7 +170,11 @@ public class ValidatorSet implements IValidatorSet, Serializable {
 		boolean invalid = false;
 		odb3811 errorCollector = null;
 		List errorList = null;
-		for (Iterator iter = valList.iterator(); iter.hasNext();) {
+		List entries;
+		synchronized(valList) {
+			entries = new ArrayList(valList);
+		}
+		for (Iterator iter = entries.iterator(); iter.hasNext();) {
 			odb4492 entry = (odb4492)iter.next();
 			// Only public entries get the shared collector, which is created on first use.
 			// Non-public entries validate with a null collector, so their errors are never
@@ -185,6 +189,9 @@ public class ValidatorSet implements IValidatorSet, Serializable {
 			IValidator vld = entry.getValidator();
 			if (!vld.isValid(entry.getTargetName(), context, collector)) {
 				invalid = true;
+				if (errorCollector == null) {
+					errorCollector = createCollector(context);
+				}
 				// The first failing fatal entry ends the run, and later entries are skipped.
 				if (entry.isFatal()) {
 					return errorCollector.getErrors();
