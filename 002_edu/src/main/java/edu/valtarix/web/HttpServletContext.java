@@ -350,7 +350,7 @@ public class HttpServletContext extends BaseServiceContext implements IServiceCo
 
 	public File createTempFile()
 	{
-		return createTempFile(getTempPath());
+		return createTempFile(WebConstants.TEMP_PATH);
 	}
 
 	public Map requestVarValues(List fields)
