@@ -367,7 +367,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
     // 翻页
     public Pager getPager() {
         String name = request("pager").stripedStringValue("pager");
-        Object obj = thisObj.get(name);
+        Object obj = thisObj == null ? null : thisObj.get(name);
         if (!(obj instanceof Pager)) {
             Debug.traceErr("web.CAN_err_missing_pager::" + name + ","
                     + obj);
@@ -536,6 +536,8 @@ public class WebContext extends HttpServletContext implements WebConstants {
         Pager pager = getPager();
         if (pager == null)
             return success();
+        if (!(pager.getViewer() instanceof AbstractTablePageViewer))
+            return success();
         AbstractTablePageViewer viewer = (AbstractTablePageViewer) pager.getViewer();
 
         String field = request("filterField").stripedStringValue();
@@ -585,8 +587,8 @@ public class WebContext extends HttpServletContext implements WebConstants {
         Debug.trace(message);
         try {
             if(getOut() != null){
+                getOut().write(message);
             }
-            getOut().write(message);
         } catch (Exception e) {
             Debug.trace(e);
         }
