@@ -138,7 +138,7 @@ public class HtmlTableBuilder {
 			if (v != null)
 				out.append(key).append("=\"").append(XmlUtils.encodeXml(v.toString())).append("\" ");
 		}
-		out.append(">").append(value).append("</td>");
+		out.append(">").append(XmlUtils.encodeXml(value)).append("</td>");
 	}
 
 	//compute table size according to node attributes
