@@ -139,6 +139,8 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 				config.rootName);
 		rcfg.jsTreeName = Variant.valueOf(args.get(JS_TREE_NAME_ARG)).stripedStringValue(
 				config.jsTreeName);
+		rcfg.expandNode = config.expandNode;
+		rcfg.markName = config.markName;
 		rcfg.actionPattern = config.actionPattern;
 		if (rcfg.actionPattern == null) {
 			rcfg.actionPattern = patternArg(args, ACTION_PATTERN_ARG);
@@ -273,9 +275,9 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 				
 				out
 						.write(" = new WebFXTreeItem('");
-				out.write(nodeName);
+				out.write(jsEscape(nodeName));
 				out.write("',\"");
-				out.write(action);
+				out.write(jsEscape(action));
 				out.write("\");\n");
 				out.write(parentId);
 				out.write(".add(");
@@ -287,6 +289,23 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 			}
 
 		}
+	}
+
+	private static String jsEscape(String s) {
+		if (s == null) {
+			return s;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c < 0x20 || c == '\\' || c == '\'' || c == '"' || c == '<'
+					|| c == '>' || c == '&') {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public void setConfig(IConfigInfo cfg) {
