@@ -46,7 +46,7 @@ public class TemplatePattern implements ValuePattern,Serializable{
 			if(n1<0){
 				break;
 			}
-			n2=v.indexOf('}',n2+1);
+			n2=v.indexOf('}',n1);
 			if(n2<0){
 				break;
 			}
