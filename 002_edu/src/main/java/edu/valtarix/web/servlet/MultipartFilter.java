@@ -48,8 +48,9 @@ public class MultipartFilter implements Filter {
 		String encoding = request.getCharacterEncoding() == null ? "UTF-8" : request.getCharacterEncoding();
 		Map params = new HashMap();
 		Map files = new HashMap();
+		List items;
 		try {
-			List items = new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request);
+			items = new ServletFileUpload(new DiskFileItemFactory()).parseRequest(request);
 			for (Iterator it = items.iterator(); it.hasNext();) {
 				FileItem item = (FileItem) it.next();
 				if (item.isFormField()) {
@@ -68,8 +69,16 @@ public class MultipartFilter implements Filter {
 		}
 		request = new ParameterOverrideRequest(request, params, true);
 		if (!files.isEmpty()) {
-			Object obj = WebEngine.getObjectManager(request, (HttpServletResponse) resp).get(
-					WebEngine.getObjectName(request));
+			Object obj = null;
+			try {
+				obj = WebEngine.getObjectManager(request, (HttpServletResponse) resp).get(
+						WebEngine.getObjectName(request));
+			} finally {
+				// Files that no object takes are deleted, also when the object is unknown.
+				if (!(obj instanceof IObject))
+					for (Iterator it = items.iterator(); it.hasNext();)
+						((FileItem) it.next()).delete();
+			}
 			if (obj instanceof IObject) {
 				for (Iterator it = files.entrySet().iterator(); it.hasNext();) {
 					Map.Entry entry = (Map.Entry) it.next();
