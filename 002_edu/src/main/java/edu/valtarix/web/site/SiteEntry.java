@@ -91,8 +91,8 @@ implements ISiteEntry, odb3577
 		for(int i = 0; i < count; i++) {
 			up = up.getParent();
 		}
-		// Builds a new wrapper, which replaces the one cached on that node.
-		ISiteEntry rt = new SiteEntry(up);
+		// Returns the wrapper cached on that node, building one only when none exists.
+		ISiteEntry rt = make(up);
 		Debug.check(rt.getEntryLevel() == level);
 		return rt;
 	}
