@@ -6,7 +6,9 @@ import edu.valtarix.web.util.odb2695;
 
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
@@ -80,7 +82,9 @@ public class ParameterOverrideRequest extends HttpServletRequestWrapper {
         if(attributes==null) {
             return super.getAttributeNames();
         } else {
-            return null;
+            Set names = new LinkedHashSet(attributes.keySet());
+            names.addAll(Collections.list(super.getAttributeNames()));
+            return Collections.enumeration(names);
         }
     }
     public void removeAttribute(String name) {
