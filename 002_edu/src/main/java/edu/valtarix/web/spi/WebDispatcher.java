@@ -175,7 +175,8 @@ public class WebDispatcher implements WebConstants {
         if(from.indexOf('?')>=0) {
             from = from.substring(0,from.indexOf('?'));
         }
-        from = from.substring(0,from.lastIndexOf('/'));
+        int slash = from.lastIndexOf('/');
+        from = (slash>=0) ? from.substring(0,slash) : "";
         return UrlUtils.normalize(from + "/" + url);
     }
     static public String getCurrentPath(HttpServletRequest request) {
@@ -206,7 +207,11 @@ public class WebDispatcher implements WebConstants {
      * becomes "C:/web/img/".
      */
     static public String getRealPath(ServletContext context,String path) {
-        String rval = context.getRealPath(path).replace('\\','/');
+        String rval = context.getRealPath(path);
+        if(rval==null) {
+            return null;
+        }
+        rval = rval.replace('\\','/');
         if(path.endsWith("/")&& !rval.endsWith("/")) {
             rval = rval + "/";
         }
