@@ -84,6 +84,7 @@ public class TemplateTag extends BodyTagSupport {
 		// Tag handlers may be reused, so the cache flag goes back to the configured default after
 		// each use.
 		useCache = BaseConfig.isUseWebTplCache();
+		args = null;
 		return EVAL_PAGE;
 	}
 
