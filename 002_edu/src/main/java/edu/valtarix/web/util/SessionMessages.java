@@ -21,13 +21,16 @@ public class SessionMessages
 		// getSession() creates a session when none exists, so every call leaves the user with a
 		// session.
 		HttpSession session = request.getSession();
-		IMessageList messages = (IMessageList)session.getAttribute("@odb2771");
-		// One list per session is created on first access.
-		if (messages==null)
+		synchronized (SessionMessages.class)
 		{
-			messages = new MessageList();
-			session.setAttribute("@odb2771",messages);
+			IMessageList messages = (IMessageList)session.getAttribute("@odb2771");
+			// One list per session is created on first access.
+			if (messages==null)
+			{
+				messages = new MessageList();
+				session.setAttribute("@odb2771",messages);
+			}
+			return messages;
 		}
-		return messages;
 	}
 }
