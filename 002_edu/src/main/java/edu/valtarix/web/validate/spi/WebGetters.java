@@ -27,8 +27,8 @@ public final class WebGetters {
      * @return 返回getter，及可以根据属性名返回属性值的函数
      */
     public static IGetter wrap(WebContext context, int contextType_) {
-        // Builds a new getter over the request for each call. CONTEXT_APPLICATION reads request
-        // attributes, just as CONTEXT_ATTRIBUTE does. CONTEXT_VARS returns context.thisObj as it
+        // Builds a new getter over the request for each call. CONTEXT_APPLICATION reads the
+        // attributes of the request's ServletContext. CONTEXT_VARS returns context.thisObj as it
         // is. Cookie, user-variable, object-manager and web types throw.
         switch (contextType_) {
             case CONTEXT_PARAMETER:
@@ -40,7 +40,7 @@ public final class WebGetters {
             case CONTEXT_ATTRIBUTE:
                 return attributeGetter(context.getServletRequest());
             case CONTEXT_APPLICATION:
-                return attributeGetter(context.getServletRequest());
+                return applicationGetter(context.getApplication());
             case CONTEXT_VARS:
                 return context.thisObj;
             default:
@@ -65,8 +65,8 @@ public final class WebGetters {
     }
 
     /**
-     * wrap never returns session or application getters. Callers build them directly through these
-     * methods.
+     * wrap never returns session getters and returns application getters only for CONTEXT_APPLICATION.
+     * Callers may also build them directly through these methods.
      */
     public static IGetter sessionGetter(HttpSession session) {
         return new SessionGetter(session);
