@@ -21,7 +21,7 @@ public class StringKey
 
 	public boolean equals(Object ref)
 	{
-		return value.equals(ref);
+		return ref instanceof StringKey && value.equals(((StringKey) ref).value);
 	}
 
 	/**
