@@ -252,7 +252,7 @@ public final class XmlParser {
             c = readChar();
             switch (c) {
 	        case ']':
-                if(dst < 2) dst++; else { buffer.append(']'); buffer.append(']'); dst = 0; }
+                if(dst < 2) dst++; else buffer.append(']');
                 break;
 	        case '>':
                 if(dst < 2) { // write nested ]
@@ -567,17 +567,21 @@ public final class XmlParser {
                 // throws unknownEntity. A name goes to XmlUtils.decodeXml, which knows the five
                 // named entities and throws for any other.
                 if (code.charAt(0) == '#') {
+                    int cp;
                     try {
                         if (code.charAt(1) == 'x')
-                            ch = (char) Integer.parseInt(code.substring(2), 16);
+                            cp = Integer.parseInt(code.substring(2), 16);
                         else
-                            ch = (char) Integer.parseInt(code.substring(1), 10);
+                            cp = Integer.parseInt(code.substring(1), 10);
                     }
                     catch (NumberFormatException e) {
                         throw unknownEntity(code);
                     }
 
-                    buffer.append(ch);
+                    if (Character.isSupplementaryCodePoint(cp))
+                        buffer.appendCodePoint(cp);
+                    else
+                        buffer.append((char) cp);
                 } else {
                     String s = code + ";    ";
                     buffer.append(XmlUtils.decodeXml(s.charAt(0), s.charAt(1), s.charAt(2), s.charAt(3), s.charAt(4), s.charAt(5)));
