@@ -249,13 +249,13 @@ public class DomToTree
 
   String getDocType(Node node)
   {
-    // Rebuilds the DOCTYPE line. For example, name "root" and system id "a.dtd" give "<! DOCTYPE
+    // Rebuilds the DOCTYPE line. For example, name "root" and system id "a.dtd" give "<!DOCTYPE
     // root SYSTEM 'a.dtd'>\r\n". A public id is written only together with a system id.
     DocumentType docType = node.getOwnerDocument().getDoctype();
     if(docType == null) return null;
 
     StringBuffer buffer = new StringBuffer();
-    buffer.append("<! ").append(DOCTYPE).append(" ");
+    buffer.append("<!").append(DOCTYPE).append(" ");
     buffer.append(docType.getNodeName());
     String systemId = docType.getSystemId();
     String publicId = docType.getPublicId();
