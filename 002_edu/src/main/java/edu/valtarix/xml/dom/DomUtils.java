@@ -45,6 +45,10 @@ public final class DomUtils {
 		Debug.check(stm);
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document = builder.parse(stm);
 			return document;
@@ -94,11 +98,20 @@ public final class DomUtils {
 
 	public static Element parseElementFromUrl(String url) {
 		InputStream stm = IoUtils.urlToInputStream(url);
-		return parseElement(stm);
+		try {
+			return parseElement(stm);
+		} finally {
+			IoUtils.safeClose(stm);
+		}
 	}
 
 	public static Element parseElementFromUrl(String url, Element defaultValue) {
-		return parseElement(IoUtils.urlToInputStream(url), defaultValue);
+		InputStream stm = IoUtils.urlToInputStream(url);
+		try {
+			return parseElement(stm, defaultValue);
+		} finally {
+			IoUtils.safeClose(stm);
+		}
 	}
 
 	public static Attr[] sortedAttributes(NamedNodeMap attributes) {
@@ -145,8 +158,14 @@ public final class DomUtils {
 				}
 				// make sure to get the document element. DOM requires that comments and document type declarations
 				// can be on the same level as the root element in a document.getChildNodes() list;
-				node = ((Document) node).getDocumentElement();
-				write(node, out, null);
+				if (type == Node.DOCUMENT_NODE) {
+					node = ((Document) node).getDocumentElement();
+					write(node, out, null);
+				} else {
+					for (child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+						write(child, out, null);
+					}
+				}
 				break;
 			case Node.ELEMENT_NODE: {
 				out.write('<');
@@ -251,7 +270,7 @@ public final class DomUtils {
 			break;
 		}
 		case Node.ENTITY_REFERENCE_NODE: {
-			output = factory.createEntityReference(node.getNodeValue());
+			output = factory.createEntityReference(node.getNodeName());
 			break;
 		}
 		case Node.TEXT_NODE: {
@@ -550,14 +569,17 @@ public final class DomUtils {
 	}
 
 	public static boolean getBoolean(Node node, boolean defaultValue) {
-		return Coercions.toBoolean(getNodeValue(node), defaultValue);
+		String value = getNodeValue(node, null);
+		return value != null ? Coercions.toBoolean(value, defaultValue) : defaultValue;
 	}
 
 	public static int getInt(Node node, int defaultValue) {
-		return Coercions.toInt(getNodeValue(node), defaultValue);
+		String value = getNodeValue(node, null);
+		return value != null ? Coercions.toInt(value, defaultValue) : defaultValue;
 	}
 
 	public static double getDouble(Node node, double defaultValue) {
-		return Coercions.toDouble(getNodeValue(node), defaultValue);
+		String value = getNodeValue(node, null);
+		return value != null ? Coercions.toDouble(value, defaultValue) : defaultValue;
 	}
 }
