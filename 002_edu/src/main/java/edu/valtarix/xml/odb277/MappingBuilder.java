@@ -283,7 +283,7 @@ public class MappingBuilder {
 	}
 
 	public MappingBuilder type(String pattern, IType type, String attr) {
-		odb2190 rule = new odb2212(type);
+		odb2190 rule = new odb2212(type, attr);
 		return addRule(pattern, rule);
 	}
 
