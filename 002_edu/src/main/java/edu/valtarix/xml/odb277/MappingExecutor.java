@@ -121,6 +121,7 @@ public class MappingExecutor {
 	public void reset() {
 		source = null;
 		node = null;
+		type = 0;
 		mapping.odb303();
 		mapping.setContext(null);
 	}
