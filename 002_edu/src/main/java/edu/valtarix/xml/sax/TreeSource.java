@@ -74,7 +74,7 @@ public class TreeSource implements ParserSource, odb2162{
 	
 	protected Attributes getAttributes(final TreeNode node){
 		attributes.setSource(node.getAttributes());
-		return null;
+		return attributes;
 	}
 
 
