@@ -173,10 +173,8 @@ public final class XmlParser{
 
 	public void parse(final InputStream in){
 		Debug.check(in);
-		// Bytes are decoded with the platform default charset before the parser sees them, so the
-		// encoding in the XML declaration is not used.
-		Reader reader=new InputStreamReader(in);
-		parse(reader);
+		// The parser decodes the bytes itself, so the encoding in the XML declaration is used.
+		parse(new InputSource(in));
 	}
 
 
