@@ -12,6 +12,7 @@ import edu.valtarix.xml.sax.odb1782;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,6 +24,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.sax.SAXSource;
+import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Node;
@@ -111,7 +113,17 @@ public class XmlSourceUtils
 		
 		if (source instanceof XmlResourceSource) {
 			Node domNode = ((XmlResourceSource) source).getDOMNode();
-			domNode.getNodeName();			
+			if (domNode != null) {
+				StringWriter writer = new StringWriter();
+				try {
+					TransformerFactory.newInstance().newTransformer().transform(new DOMSource(domNode), new StreamResult(writer));
+				} catch (Exception e) {
+					throw Exceptions.source(e);
+				}
+				InputSource is = new InputSource(new StringReader(writer.toString()));
+				is.setSystemId(source.getSystemId());
+				return is;
+			}
 		}
 
 		throw Exceptions.code("xml.CAN_err_unknown_resource").param(source);
@@ -253,10 +265,14 @@ public class XmlSourceUtils
 		Iterator iterator = set.iterator();
 		while (iterator.hasNext()) {
 			String prefix = (String) iterator.next();
-			// Each prefix is bound to a URI equal to its own name. Example: with "xsl:template" at
-			// the root and "xmlns:a" on an attribute, the set is {xsl}, and the root gets
+			// Each prefix not already declared on the root (and not the reserved xml prefix) is bound
+			// to a URI equal to its own name. Example: with "xsl:template" at the root, no root
+			// declaration, and "xmlns:a" on an attribute, the set is {xsl}, and the root gets
 			// xmlns:xsl="xsl".
-			node.setAttribute(new StringBuffer(XMLNS).append(':').append(prefix).toString(), prefix);
+			String attr = new StringBuffer(XMLNS).append(':').append(prefix).toString();
+			if ("xml".equals(prefix) || node.getAttributes().containsKey(attr))
+				continue;
+			node.setAttribute(attr, prefix);
 		}	
 	}
 
