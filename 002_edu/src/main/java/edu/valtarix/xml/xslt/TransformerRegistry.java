@@ -33,9 +33,10 @@ public class TransformerRegistry implements ITransformer
 	public void register(String name, Templates templates)
 	{
 		Debug.check(name);
-		// A duplicate name throws, but put has already replaced the earlier templates by then.
-		Object ret = transformers.put(name, templates);
+		// A duplicate name throws and leaves the earlier templates in place.
+		Object ret = transformers.get(name);
 		if (ret != null) throw Exceptions.code("xslt.CAN_err_duplicate_transformer").param(name);
+		transformers.put(name, templates);
 	}
 	
 	public void unregister(String name)
