@@ -37,7 +37,7 @@ public class XsltHelper
 		Debug.check(node);
 		String xml = node.toXml(false);
 		if (systemId == null) systemId = (String)node._getHiddenVar("@systemId");
-		return XsltSupport.getSource(xml, systemId, null);
+		return XsltSupport.getSource(xml, systemId, resolver);
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class XsltHelper
 	{
 		Debug.check(xml);
 		Debug.check(xslt);
-		Source xmlSource = getSource(xml, null, null);
+		Source xmlSource = getSource(xml, null, r);
 		Node ret = XsltSupport.transform(xmlSource, xslt);
 		// Returns null, after tracing the error, when the transformation yields no element.
 		if (ret == null)
