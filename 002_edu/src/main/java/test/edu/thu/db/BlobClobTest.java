@@ -6,6 +6,7 @@ import edu.valtarix.global.exceptions.Exceptions;
 import edu.valtarix.io.IoUtils;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,6 +53,10 @@ public class BlobClobTest extends UnitTest {
 			con.createStatement().execute("truncate table odb1319");
     	} catch (Exception e) {
     		throw Exceptions.source(e);
+    	} finally {
+    		try {
+    			con.close();
+    		} catch(SQLException sqlE) {}
     	}
 	}
 
@@ -102,6 +107,7 @@ public class BlobClobTest extends UnitTest {
     		pstmt.execute();
     		pstmt.close();
     		((BLOB)blob).freeTemporary();
+    		is.close();
 		} catch (Exception e) {
     		throw Exceptions.source(e);
 		} 
@@ -123,6 +129,7 @@ public class BlobClobTest extends UnitTest {
     		pstmt.setBlob(1, blob);
     		pstmt.execute();
     		pstmt.close();
+    		is.close();
     		con.close();
     	} catch(SQLException e) {
     		e.printStackTrace();
@@ -152,6 +159,7 @@ public class BlobClobTest extends UnitTest {
     		pstmt.execute();
     		pstmt.close();
     		
+    		is.close();
     		// update blob
     		pstmt = con.prepareCall("odb1332 odb1324 set odb1325 = ? where ID=102");
     		// The file is opened again because the first stream has already been handed to the
@@ -162,6 +170,7 @@ public class BlobClobTest extends UnitTest {
     		pstmt.setBlob(1, blob);
     		pstmt.execute();
     		pstmt.close();
+    		is.close();
     		
     		con.close();
     	} catch(SQLException e) {
@@ -221,6 +230,7 @@ public class BlobClobTest extends UnitTest {
     		pstmt.setClob(1, clob);
     		pstmt.execute();
     		pstmt.close();
+    		reader.close();
     		con.close();
     	} catch(SQLException e) {
     		e.printStackTrace();
@@ -255,7 +265,7 @@ public class BlobClobTest extends UnitTest {
 					// The whole blob is held in memory, in an array of blob.length() bytes.
 					int length = (int)blob.length();
 					byte [] blobData = new byte[length];
-					is.read(blobData);
+					new DataInputStream(is).readFully(blobData);
 					is.close();
 					FileOutputStream os = new FileOutputStream("D:\\1.odb1329");
 					os.write(blobData);
@@ -293,11 +303,13 @@ public class BlobClobTest extends UnitTest {
     			if(rset.next())
     				is = rset.getBinaryStream("odb1325");
     			
+    			if(is != null) {
 					FileOutputStream os = new FileOutputStream("D:\\1.odb1329");
 					IoUtils.copy(is, os);
 					os.flush();
 					os.close();
 					is.close();
+    			}
     			
     			stmt.close();
     			con.close();
@@ -330,6 +342,11 @@ public class BlobClobTest extends UnitTest {
     			CLOB clob = null;
     			if(rset.next())
     				clob = (CLOB)rset.getObject("TEXT");
+    			if(clob == null) {
+    				stmt.close();
+    				con.close();
+    				return;
+    			}
 
     			long length = clob.length();
     			System.out.println("before odb1269 close:" + length);
@@ -364,6 +381,11 @@ public class BlobClobTest extends UnitTest {
     				clob = rset.getString("TEXT");
     				Clob c = rset.getClob("TEXT");
     				Debug.check(c);
+    			}
+    			if(clob == null) {
+    				stmt.close();
+    				con.close();
+    				return;
     			}
 
     			long length = clob.length();
