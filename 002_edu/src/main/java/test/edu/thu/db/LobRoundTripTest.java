@@ -111,7 +111,7 @@ public class LobRoundTripTest extends UnitTest {
 
 		SQL.begin().insert()
 				.into("odb1290","id","odb1284")
-				.values(getId(), kr)
+				.values(id, kr)
 				.end()
 				.execute(dataSource);
 
