@@ -40,10 +40,9 @@ public class OracleConnectionDemo {
 		Debug.traceErr("value=" + val);
 
 		OracleConnectionDemo oracleConnectionDemo = new OracleConnectionDemo();
-		Connection con = oracleConnectionDemo.connect();
-		try {
-			Statement stmt = con.createStatement();
-			ResultSet rs = stmt.executeQuery("select * from odb1271");
+		try (Connection con = oracleConnectionDemo.connect();
+				Statement stmt = con.createStatement();
+				ResultSet rs = stmt.executeQuery("select * from odb1271")) {
 			while (rs.next()) {
 				int id = rs.getInt("ID");
 				System.out.println(id);
