@@ -33,6 +33,7 @@ public class UpdatableResultTest extends UnitTest {
 		ResultSet rs = null;
 		try {
 			rs = sr.resultSet();
+			conn = rs.getStatement().getConnection();
 			rs.next();
 			// Under JDBC, updateInt changes only the current row held by the result set until
 			// updateRow is called.
