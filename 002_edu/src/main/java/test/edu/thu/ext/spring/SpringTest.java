@@ -42,6 +42,7 @@ public class SpringTest extends UnitTest {
         String path = getClass().getPackage().getName()
             .replace( '.', '/' )+"/odb1232.xml";
         ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext( path );
+        context.close();
     }
     
     public void odb471(){ 
