@@ -3,6 +3,7 @@ package test.edu.thu.util;
 import edu.valtarix.global.Debug;
 import edu.valtarix.util.I18nResource;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -22,6 +23,10 @@ public class I18nResourceTest extends UnitTest {
 		InputStream is=this.getClass().getResourceAsStream(path);
 		// This only checks that the file is on the classpath at that absolute path.
 		Debug.check(is);
+		try {
+			if (is != null) is.close();
+		} catch (IOException e) {
+		}
 		String value=I18nResource.getString("app.title", null, Locale.getDefault());
 		Debug.trace(value);
 		
