@@ -19,12 +19,12 @@ public class WeekOfYearTest
 
   public void testClearTime() {
     Calendar c = Calendar.getInstance();
-    // The returned calendar must fall on a Monday with hour, minute and second at zero. HOUR is
-    // the 12-hour field, so noon also reads 0.
+    // The returned calendar must fall on a Monday with hour, minute and second at zero.
+    // HOUR_OF_DAY is the 24-hour field, so noon reads 12.
     c = odb497.odb501(c);
     Debug.check(c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY,
                 "odb16 odb502 date is not odb503!!");
-    int hour = c.get(Calendar.HOUR);
+    int hour = c.get(Calendar.HOUR_OF_DAY);
     Debug.check(hour == 0);
     int minute = c.get(Calendar.MINUTE);
     Debug.check(minute == 0);
