@@ -32,11 +32,14 @@ public class XsltTransformTest extends UnitTest {
 		String root = "F:/odb257/odb258/odb259-app/odb260/",
 							xsltfile = root + "odb262/xslt/odb263.odb264",
 							xmlfile = root + "odb266/odb267/odb268/odb269.tpl";
-		StreamSource xmlsource = new StreamSource(new FileReader(xmlfile));
-		StreamSource xslsource = new StreamSource(new FileReader(xsltfile));
 		DOMResult result = new DOMResult();
-		Transformer transformer = TransformerFactory.newInstance().newTransformer(xslsource);
-		transformer.transform(xmlsource, result);
+		try (FileReader xmlreader = new FileReader(xmlfile);
+				FileReader xslreader = new FileReader(xsltfile)) {
+			StreamSource xmlsource = new StreamSource(xmlreader);
+			StreamSource xslsource = new StreamSource(xslreader);
+			Transformer transformer = TransformerFactory.newInstance().newTransformer(xslsource);
+			transformer.transform(xmlsource, result);
+		}
 		Node doc = result.getNode();
 		// A DOMResult built with no node gets a new Document from the transformer, which makes
 		// this cast hold.
