@@ -9,8 +9,6 @@ import edu.valtarix.model.tree.util.odb2163;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 
 import org.xml.sax.Attributes;
 
@@ -104,8 +102,7 @@ public class TreeSource implements ParserSource, odb2162{
 			// Leaves whose content is empty or only whitespace produce no events.
 			if (WhitespaceProbe.isWhitespaceOnly(in))
 				return true;
-			Reader reader=new InputStreamReader(in);
-			parser.parse(reader);
+			parser.parse(in);
 		}finally{
 			// The leaf stream is closed whether parsing succeeds, throws or is skipped.
 			IoUtils.safeClose(in);
