@@ -25,11 +25,14 @@ public class XmlParserTest {
 	@Test
 	public void attributesEntitiesAndCdataBecomeValues() {
 		TreeNode root = XmlParser.create().parse(new StringReader(
-				"<?xml version=\"1.0\"?>\n<!-- c --><r k='v&#65;&quot;&apos;'><a>x&#x42; &amp; &lt;y&gt;</a><b><![CDATA[<z>]]></b></r>"));
+				"<?xml version=\"1.0\"?>\n<!-- c --><r k='v&#65;&quot;&apos;'><a>x&#x42; &amp; &lt;y&gt;</a><b><![CDATA[<z>]]></b>"
+				+ "<c><![CDATA[[1]]]></c><d>&#x1F600;</d></r>"));
 		assertEquals("r", root.getName());
 		assertEquals("vA\"'", root.attribute("k").stringValue());
 		assertEquals("xB & <y>", root.child("a").stringValue());
 		assertEquals("<z>", root.child("b").stringValue());
+		assertEquals("[1]", root.child("c").stringValue());
+		assertEquals("\uD83D\uDE00", root.child("d").stringValue());
 	}
 
 	@Test

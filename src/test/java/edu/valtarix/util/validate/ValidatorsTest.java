@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import edu.valtarix.global.om.spi.BaseObject;
+import edu.valtarix.util.validate.spi.ValidatorSet;
 import edu.valtarix.web.WebContext;
 import edu.valtarix.web.validate.util.VarValidators;
 
@@ -45,5 +46,14 @@ public class ValidatorsTest {
 		ValidateException e = VarValidators.checkEmail().getValidateException("badMail", ctx);
 		assertEquals("validate.CAN_err_check_string_format_error::errorObject=ann.lee@@example,scope=web.vars,objectName=badMail",
 				e.getMessage());
+	}
+
+	@Test
+	public void validatorSetReportsAFailureWithoutPublicErrors() {
+		ValidatorSet set = new ValidatorSet();
+		set.addValidator("signup", "ann.lee@", false, false, Validators.checkEmail());
+		assertNotNull(set.checkValid("signup", null));
+		set.addValidator("signup2", "ann.lee@example.org", false, false, Validators.checkEmail());
+		assertNull(set.checkValid("signup2", null));
 	}
 }

@@ -63,6 +63,12 @@ public class TplCTest {
 	}
 
 	@Test
+	public void parsedPageKeepsItsDoctype() {
+		TreeNode page = parse("<!DOCTYPE c:div><c:div><html><body>hi</body></html></c:div>");
+		assertEquals("<!DOCTYPE c:div>\r\n", page.child(0).getDocType());
+	}
+
+	@Test
 	public void unknownTagPassesThroughUnlessStrict() {
 		String xml = "<c:div><zz:unknown/></c:div>";
 		StringWriter out = new StringWriter();
