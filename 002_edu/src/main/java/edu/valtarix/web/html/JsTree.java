@@ -8,6 +8,7 @@ import edu.valtarix.model.bean.custom.CustomBeanAction;
 import edu.valtarix.model.tree.IXObject;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
+import edu.valtarix.util.StringUtils;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -275,9 +276,9 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 				
 				out
 						.write(" = new WebFXTreeItem('");
-				out.write(jsEscape(nodeName));
+				out.write(StringUtils.escape(nodeName));
 				out.write("',\"");
-				out.write(jsEscape(action));
+				out.write(StringUtils.escape(action));
 				out.write("\");\n");
 				out.write(parentId);
 				out.write(".add(");
@@ -289,23 +290,6 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 			}
 
 		}
-	}
-
-	private static String jsEscape(String s) {
-		if (s == null) {
-			return s;
-		}
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c < 0x20 || c == '\\' || c == '\'' || c == '"' || c == '<'
-					|| c == '>' || c == '&') {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	public void setConfig(IConfigInfo cfg) {
