@@ -6,6 +6,7 @@ import edu.valtarix.model.stg.odb1776;
 import edu.valtarix.model.stg.odb1818;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.xml.dom.DomToTree;
+import edu.valtarix.xml.dom.DomUtils;
 import edu.valtarix.xml.dom.odb316;
 import edu.valtarix.xml.sax.odb1782;
 
@@ -24,7 +25,6 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.sax.SAXSource;
-import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Node;
@@ -115,11 +115,7 @@ public class XmlSourceUtils
 			Node domNode = ((XmlResourceSource) source).getDOMNode();
 			if (domNode != null) {
 				StringWriter writer = new StringWriter();
-				try {
-					TransformerFactory.newInstance().newTransformer().transform(new DOMSource(domNode), new StreamResult(writer));
-				} catch (Exception e) {
-					throw Exceptions.source(e);
-				}
+				DomUtils.write(domNode, writer, null);
 				InputSource is = new InputSource(new StringReader(writer.toString()));
 				is.setSystemId(source.getSystemId());
 				return is;
