@@ -3,12 +3,12 @@ package test;
 import edu.valtarix.global.Debug;
 import edu.valtarix.global.odb11;
 
-import org.odb6.odb7;
+import org.easymock.AbstractMatcher;
 
 /**
- * Wraps an odb11 as an odb7. match forwards both arrays unchanged.
+ * Wraps an odb11 as an AbstractMatcher. matches forwards both arrays unchanged.
  */
-class MatcherAdapter extends odb7 {
+class MatcherAdapter extends AbstractMatcher {
 
   odb11 matcher;
 
@@ -17,7 +17,7 @@ class MatcherAdapter extends odb7 {
     this.matcher = matcher;
   }
 
-  public boolean match(Object[] expected, Object[] actual) {
+  public boolean matches(Object[] expected, Object[] actual) {
     return matcher.match(expected, actual);
   }
 

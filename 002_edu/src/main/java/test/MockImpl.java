@@ -6,9 +6,9 @@ import edu.valtarix.global.odb11;
 
 import java.lang.reflect.InvocationHandler;
 
-import org.odb6.internal.odb10;
-import org.odb6.odb8;
-import org.odb6.odb9;
+import org.easymock.ArgumentsMatcher;
+import org.easymock.MockControl;
+import org.easymock.internal.Range;
 
 class MockImpl implements IMock {
 
@@ -25,20 +25,20 @@ class MockImpl implements IMock {
   static final int RESULT_VOID = 1;
   static final int RESULT_RETURN = 2;
 
-  odb9 control;
+  MockControl control;
 
-  public MockImpl(odb9 control) {
+  public MockImpl(MockControl control) {
     Debug.check(control);
     this.control = control;
   }
 
   public MockImpl(int type, Class mockedType) {
     if (type == MOCK_UNORDERED) {
-      control = odb9.odb33(mockedType);
+      control = MockControl.createControl(mockedType);
     } else if (type == MOCK_NICE) {
-      control = odb9.odb34(mockedType);
+      control = MockControl.createNiceControl(mockedType);
     } else if (type == MOCK_STRICT) {
-      control = odb9.odb35(mockedType);
+      control = MockControl.createStrictControl(mockedType);
     } else {
       Debug.check(false);
     }
@@ -63,7 +63,7 @@ class MockImpl implements IMock {
         // A second expect while pending replaces the earlier resultKind and value, because only
         // one result is held.
         state = 2;
-        range = odb9.ONE;
+        range = MockControl.ONE;
       }
 
     } else {
@@ -73,39 +73,39 @@ class MockImpl implements IMock {
   }
 
   public Object proxy() {
-    return control.odb41();
+    return control.getMock();
   }
 
   int resultKind;
   Object returnValue;
-  odb10 range = odb9.ONE;
+  Range range = MockControl.ONE;
 
-  odb8 toMatcher(int matcher) {
+  ArgumentsMatcher toMatcher(int matcher) {
     switch (matcher) {
       case IMock.ANY_MATCHER:
-        return odb9.odb43;
+        return MockControl.ALWAYS_MATCHER;
       case IMock.ARRAY_MATCHER:
-        return odb9.ARRAY_MATCHER;
+        return MockControl.ARRAY_MATCHER;
       case IMock.EQUALS_MATCHER:
-        return odb9.EQUALS_MATCHER;
+        return MockControl.EQUALS_MATCHER;
       default:
         throw Exceptions.code("mock.CAN_err_unknown_mock_matcher").param(matcher);
     }
   }
 
-  odb8 toMatcher(odb11 matcher) {
+  ArgumentsMatcher toMatcher(odb11 matcher) {
     return new MatcherAdapter(matcher);
   }
 
   public IMock matcher(int matcher) {
     transition(ACTION_MATCHER);
-    control.odb45(toMatcher(matcher));
+    control.setMatcher(toMatcher(matcher));
     return this;
   }
 
   public IMock matcher(odb11 matcher) {
     transition(ACTION_MATCHER);
-    control.odb45(toMatcher(matcher));
+    control.setMatcher(toMatcher(matcher));
     return this;
   }
 
@@ -136,18 +136,18 @@ class MockImpl implements IMock {
   }
 
   public void times(int times) {
-    odb10 range;
+    Range range;
     if (times == ONE_TIMES) {
-      range = odb9.ONE;
+      range = MockControl.ONE;
     } else if (times == ZERO_OR_MORE_TIMES) {
-      range = odb9.odb47;
+      range = MockControl.ZERO_OR_MORE;
     } else if (times == ONE_OR_MORE_TIMES) {
-      range = odb9.odb48;
+      range = MockControl.ONE_OR_MORE;
     } else if (times == ZERO_OR_ONE_TIMES) {
-      range = new odb10(0, 1);
+      range = new Range(0, 1);
     } else {
       // Any count other than the four constants is exact. For example, 2 becomes the range (2, 2).
-      range = new odb10(times, times);
+      range = new Range(times, times);
     }
 
     this.range = range;
@@ -156,7 +156,7 @@ class MockImpl implements IMock {
   }
 
   public void times(int min, int max) {
-    range = new odb10(min, max);
+    range = new Range(min, max);
     apply();
   }
 
@@ -166,38 +166,38 @@ class MockImpl implements IMock {
       return;
     }
     if (resultKind == RESULT_VOID) {
-      control.odb50(range);
+      control.setVoidCallable(range);
     } else if (resultKind == RESULT_RETURN) {
       control.setReturnValue(returnValue, range);
     } else if (resultKind == 3) {
-      control.odb51((Throwable) returnValue, range);
+      control.setThrowable((Throwable) returnValue, range);
     } else {
       Debug.check(false);
     }
 
     // Returns to idle with a range of one, so the next expectation starts from one call.
     state = 1;
-    range = odb9.ONE;
+    range = MockControl.ONE;
   }
 
   public void defaultMatcher(int matcher) {
-    control.odb52(toMatcher(matcher));
+    control.setDefaultMatcher(toMatcher(matcher));
   }
 
   public void defaultMatcher(odb11 matcher) {
-    control.odb52(toMatcher(matcher));
+    control.setDefaultMatcher(toMatcher(matcher));
   }
 
   public void defaultExpectVoid() {
-    control.odb53();
+    control.setDefaultVoidCallable();
   }
 
   public void defaultExpectReturn(Object returnValue) {
-    control.odb55(returnValue);
+    control.setDefaultReturnValue(returnValue);
   }
 
   public void defaultExpectThrows(Throwable cause) {
-    control.odb56(cause);
+    control.setDefaultThrowable(cause);
   }
 
   public void defaultStub(InvocationHandler handler) {
