@@ -195,13 +195,13 @@ public final class Base64Codec
 			// Java's >> on a negative byte copies the sign bit into the top. XOR with 0xc0 clears
 			// the two copied bits, so the index stays in 0..63. Example: byte0 = -1 gives 63.
 			output[outputIndex]   = 
-				encodeTable[(byte) 
+				encodeTable[
 				(((byte0 & BYTE_SIGN_BIT) == 0) ? (byte) (byte0 >> 2) 
 				: (byte) ( (byte0 >> 2)  ^ 0xc0))];
 			// BITS_PER_CHAR - BITS_PER_BYTE / 4 is 4. The low 2 bits of byte0 go above the high 4
 			// bits of byte1, and XOR 0xf0 strips the sign extension.
 			output[outputIndex+1] = 
-				encodeTable[(byte)
+				encodeTable[
 			    ( ((byte1 & BYTE_SIGN_BIT) == 0) ? (byte) (byte1 >> 4) 
 			    	: (byte)( (byte1 >> 4) ^ 0xf0) ) | 
 			    (shorTemp << (BITS_PER_CHAR -BITS_PER_BYTE /4) )];
@@ -232,7 +232,7 @@ public final class Base64Codec
 			byte0 = data[dataIndex];
 			shorTemp = (byte) (byte0 & ((1 << (BITS_PER_BYTE -BITS_PER_CHAR)) -1));
 			output[outputIndex] = 
-				encodeTable[(byte) ( ((byte0 & BYTE_SIGN_BIT) == 0) ? (byte) (byte0 >> 2) : 
+				encodeTable[( ((byte0 & BYTE_SIGN_BIT) == 0) ? (byte) (byte0 >> 2) : 
 					(byte) ((byte0 >> 2) ^ 0xc0))];
 			// BYTES_PER_GROUP is used here only as the shift count 4, moving byte0's low 2 bits
 			// into the top of the 6-bit index.
@@ -253,7 +253,7 @@ public final class Base64Codec
 			shorTemp = (byte) (byte0 & ((1 << (BITS_PER_BYTE -BITS_PER_CHAR)) -1));
 
 			output[outputIndex] = 
-				encodeTable[(byte)( ((byte0 & BYTE_SIGN_BIT) == 0) ? (byte) (byte0 >> 2) : (byte) ((byte0 >> 2) ^ 0xc0))];
+				encodeTable[( ((byte0 & BYTE_SIGN_BIT) == 0) ? (byte) (byte0 >> 2) : (byte) ((byte0 >> 2) ^ 0xc0))];
 
 			output[outputIndex+1] = 
 				encodeTable[(byte) (( ((byte1 & BYTE_SIGN_BIT) == 0) ? (byte) (byte1 >> 4) : 

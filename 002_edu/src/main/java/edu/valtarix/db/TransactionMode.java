@@ -376,7 +376,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
 	    .where().eq(condField, condValue).and()
 		.active(hasActiveFlag)
 	    .end();
-	SqlQueryResult srm =(SqlQueryResult)sql.query(this);
+	SqlQueryResult srm =sql.query(this);
     
         Object str=srm.stringValue();
 
@@ -395,7 +395,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
             .active(hasActiveFlag)
             .end();
 
-        SqlQueryResult srm=(SqlQueryResult)sql.query(this);
+        SqlQueryResult srm=sql.query(this);
         Object str=srm.stringValue();
         return (String)str;
     } //}}}
@@ -413,7 +413,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
             .active(hasActiveFlag)
             .end();
 
-        SqlQueryResult srm=(SqlQueryResult)sql.query(this);
+        SqlQueryResult srm=sql.query(this);
         Object str=srm.stringValue();
         return (String)str;
     } //}}}
@@ -428,7 +428,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
             .where().eq(condField, condValue).and()
             .active(hasActiveFlag)
             .end();
-	SqlQueryResult srm=(SqlQueryResult)sql.query(this);
+	SqlQueryResult srm=sql.query(this);
 	
          
         return srm.intValue();
@@ -2339,7 +2339,7 @@ public class TransactionMode extends DbEngineObject implements ITransactionMode,
     //////////////////////////////////////////
     public boolean exists(String table){ //{{{
 	try{
-	    SqlQueryResult srm =(SqlQueryResult)SQL.begin().select().star().from().table(table)
+	    SqlQueryResult srm =SQL.begin().select().star().from().table(table)
 		    .where().nonsense().end().query(this);
 	    srm.close();
 	    return true;

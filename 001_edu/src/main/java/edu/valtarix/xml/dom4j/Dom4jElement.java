@@ -92,7 +92,7 @@ public class Dom4jElement extends TreeNode {
     public TreeNode cloneNode() {
         // createCopy gives a copy with no parent. The new wrapper does not take over this
         // wrapper's tree.
-        return new Dom4jElement((Element) element.createCopy());
+        return new Dom4jElement(element.createCopy());
     }
 
     public boolean isRoot() {

@@ -16,7 +16,7 @@ class ParamTemplate {
 	Map paramIndexes;//表示某个名字参数的位置
 
 	public ParamTemplate(String template) {
-		parse(template, (char) ':');
+		parse(template, ':');
 	}
 
 	public ParamTemplate(String template, char pref) {

@@ -38,7 +38,7 @@ public class CloneUtils {
         if (obj instanceof ICloneable) return ((ICloneable)obj).clone();
         if (obj instanceof Object[]) return ((Object[])obj).clone();
         Object buf[] = { obj };
-        return ((Object[])buf.clone())[0];
+        return buf.clone()[0];
     }
 
     public static List clone(List list, boolean noClone) throws CloneNotSupportedException {

@@ -195,7 +195,7 @@ public final class ExpressionUtils
       {
         expr = new Literal(expr);
       }
-      ((Map.Entry) entry).setValue(expr);
+      entry.setValue(expr);
     }
   }
 

@@ -441,7 +441,7 @@ public class FastStringBuffer{
                throws IOException, ClassNotFoundException
     {
         s.defaultReadObject();
-        value = (char[]) value.clone();
+        value = value.clone();
     }
 
 

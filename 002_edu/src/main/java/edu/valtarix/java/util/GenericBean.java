@@ -61,7 +61,7 @@ public class GenericBean extends BeanWrapperImpl
     {
         // The cast to Object selects the (Object, boolean) constructor instead of recursing into
         // this one.
-        this((Object) BeanUtils.instantiateClass(clazz), registerDefaultEditors);
+        this(BeanUtils.instantiateClass(clazz), registerDefaultEditors);
     }
 
     public GenericBean(Object object, String nestedPath,
@@ -225,7 +225,7 @@ public class GenericBean extends BeanWrapperImpl
         int n = pds.length;
         for (int i = 0; i < n; i++)
         {
-            PropertyDescriptor pd = (PropertyDescriptor) pds[i];
+            PropertyDescriptor pd = pds[i];
             Method method = pd.getReadMethod();
             if (method != null)
             {

@@ -130,7 +130,7 @@ public class AntProjects implements Serializable, AntNames {
 		Project p = getProject(projectName);
 		// getProject may have just created an empty project, so an unknown project name shows up
 		// as an unknown target.
-		Target target = (Target) p.getTargets().get(targetName);
+		Target target = p.getTargets().get(targetName);
 		if (target == null) {
 			throw Exceptions.code("ant.CAN_err_unknown_target")
 					.param(targetName).param(projectName);

@@ -152,7 +152,7 @@ public class odb4820 {
                     break;
                 }
             }
-            trace[d] = (int[]) v.clone();
+            trace[d] = v.clone();
         }
         int x = n;
         int y = m;

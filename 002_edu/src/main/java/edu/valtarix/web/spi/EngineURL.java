@@ -261,13 +261,13 @@ public class EngineURL implements odb2404, Serializable, WebConstants {
         if (value instanceof Collection) {
             Iterator iterator = ((Collection) value).iterator();
             while (iterator.hasNext()) {
-                appendParam(key, (Object) iterator.next());
+                appendParam(key, iterator.next());
             }
         } else if (value instanceof Object[]) {
             Object[] array = (Object[]) value;
             int i = 0;
             for (int n = array.length; i < n; i++) {
-                appendParam(key, (Object) array[i]);
+                appendParam(key, array[i]);
             }
         } else {
             addRow(key, value);

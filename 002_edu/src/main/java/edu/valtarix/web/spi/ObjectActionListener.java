@@ -42,7 +42,7 @@ public class ObjectActionListener implements odb626 {
         // load the default object event
         WebContext wcx  = (WebContext)loader.getBean(beanName,hcx);
         // Per-event state below is set on the clone, not on the object the loader returned.
-        wcx = (WebContext)wcx.cloneInstance();
+        wcx = wcx.cloneInstance();
 
         wcx.setThisObj(evt.getThisObj());
         wcx.setObjectEvent(evt.getEventName());

@@ -299,7 +299,7 @@ public final class DomUtils {
 		NodeList nl = node.getChildNodes();
 		int      n = nl.getLength();
 		for (int i = 0; i < n; i++) {
-			Node child = (Node) nl.item(i);
+			Node child = nl.item(i);
 			Object value = getNodeValue(child, null);
 			if (value != null) {
 				result.add(value);
@@ -388,7 +388,7 @@ public final class DomUtils {
 	public static void addElements(NodeList nodeList, List list) {
 		int n = nodeList.getLength();
 		for (int i = 0; i < n; i++) {
-			Node node = (Node) nodeList.item(i);
+			Node node = nodeList.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				list.add(node);
 			}
@@ -398,7 +398,7 @@ public final class DomUtils {
 	public static void addNodes(NodeList nodeList, List list) {
 		int n = nodeList.getLength();
 		for (int i = 0; i < n; i++) {
-			Node node = (Node) nodeList.item(i);
+			Node node = nodeList.item(i);
 			list.add(node);
 		}
 	}
@@ -413,7 +413,7 @@ public final class DomUtils {
 		int   n = nodeList.getLength();
 		List result = new Vector(n/2 + 1);
 		for (int i = 0; i < n; i++) {
-			Node node = (Node) nodeList.item(i);
+			Node node = nodeList.item(i);
 			int  type = node.getNodeType();
 			if (type == Node.ELEMENT_NODE) {
 				result.add(node);
@@ -496,7 +496,7 @@ public final class DomUtils {
 	public static Node firstElement(NodeList nodeList) {
 		int n = nodeList.getLength();
 		for (int i = 0; i < n; i++) {
-			Node node = (Node) nodeList.item(i);
+			Node node = nodeList.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				return node;
 			}
@@ -560,7 +560,7 @@ public final class DomUtils {
 		int count = 0;
 		int n = nodeList.getLength();
 		for (int i = 0; i < n; i++) {
-			Node node = (Node) nodeList.item(i);
+			Node node = nodeList.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				count++;
 			}

@@ -150,7 +150,7 @@ public class odb3310 {
 		int n = params.size();
 		List copy = new ArrayList(n);
 		for (int i = 0; i < n; i++) {
-			Object[] param = (Object[]) ((Object[]) params.get(i)).clone();
+			Object[] param = ((Object[]) params.get(i)).clone();
 			for (int j = 0; j < param.length; j++) {
 				if (param[j] instanceof odb841)
 					param[j] = ((odb841) param[j]).clone();

@@ -28,7 +28,7 @@ public class ListPageViewer extends AbstractTablePageViewer{
 			ComparatorChain chain=new ComparatorChain();
 			int n=orders.size();
 			for(int i=0;i<n;i++){
-				OrderItem item=(OrderItem)orders.get(i);
+				OrderItem item=orders.get(i);
 				chain.addComparator(new OrderFieldComparator(item.getOrderField()),!item.isAsc());
 			}
 			// Sorting a copied array leaves sourceList in its own order. Arrays.sort on objects is

@@ -306,7 +306,7 @@ public class ActionUtils implements odb3364 {
 	}
 
 	public static String getOptionalPlainAttr(TreeNode t, String attr) {
-		String value = (String) t.attribute(attr).stripedStringValue();
+		String value = t.attribute(attr).stripedStringValue();
 		if (value == null)
 			return null;
 		if (value.indexOf("${") >= 0)
@@ -376,7 +376,7 @@ public class ActionUtils implements odb3364 {
 		// remaining children are not built here.
 		for (int a = from; a < count; a++) {
 			TreeNode ct = (TreeNode) list.get(a);
-			odb880 action = (odb880) registry.odb906(ct, ctx);
+			odb880 action = registry.odb906(ct, ctx);
 			action = getAction(action);
 			// prev is null for every child, so merging never spans siblings at this level; members
 			// of a nested group still merge among themselves.
@@ -662,14 +662,14 @@ public class ActionUtils implements odb3364 {
 						.param(t);
 		} else {
 			if (t.hasChild()) {
-				change = (TreeNode) t.cloneNode();
+				change = t.cloneNode();
 				// The clone is renamed to "change" before it is used as the transform.
 				change.setName("change");
 			}
 		}
 		if (change != null) {
 			odb7255 xslt = new odb7255(change);
-			src = (TreeNode) xslt.transform(src, null);
+			src = xslt.transform(src, null);
 		}
 		return src;
 	}
