@@ -121,7 +121,7 @@ public class Dom4jElement extends TreeNode {
     /**
      * The flag and the int are ignored, so this behaves exactly like existingChild.
      */
-    public TreeNode getChild(String name, boolean arg1, int arg2) {
+    public TreeNode getChild(String name, boolean supportChild, int type) {
         return wrapElement(element.element(name));
     }
 
