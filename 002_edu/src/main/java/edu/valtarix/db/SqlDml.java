@@ -64,8 +64,7 @@ public class SqlDml {
     public SQL end() {
         // The buffer is never cleared, so a second end() returns the same text plus anything
         // appended since.
-        SQL sql = new SQL(sqlBuilder.toString(), null, "integer");
-        return sql;
+        return new SQL(sqlBuilder.toString(), null, "integer");
     }
 
     public SqlDml sql(String sql) {

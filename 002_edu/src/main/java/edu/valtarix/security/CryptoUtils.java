@@ -43,8 +43,7 @@ public class CryptoUtils implements CryptoConstants {
         Debug.check(in);
         try {
             ObjectInputStream objectStream = new ObjectInputStream(in);
-            PrivateKey privateKey = (PrivateKey) objectStream.readObject();
-            return privateKey;
+            return (PrivateKey) objectStream.readObject();
         } catch (Exception e) {
             throw Exceptions.source(e);
         }
@@ -54,8 +53,7 @@ public class CryptoUtils implements CryptoConstants {
         Debug.check(in);
         try {
             ObjectInputStream objectStream = new ObjectInputStream(in);
-            PublicKey publicKey = (PublicKey) objectStream.readObject();
-            return publicKey;
+            return (PublicKey) objectStream.readObject();
         } catch (IOException e) {
             throw Exceptions.source(e);
         } catch (Exception e) {

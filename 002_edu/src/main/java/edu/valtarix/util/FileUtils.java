@@ -1416,8 +1416,7 @@ public class FileUtils {
     fileName = normalize(fileName);
     File file = new File(fileName);
     // File.length returns 0 for a missing file, so this never throws for one.
-    int fileSize = (int) file.length();
-    return fileSize;
+    return (int) file.length();
   }
   
   /**
@@ -1432,8 +1431,7 @@ public class FileUtils {
     SizeCollector collector = new SizeCollector();
     // Only files accepted by the filter add to the total.
     navigate(path, filter, collector);
-    int totalSize = collector.getTotal();
-    return totalSize;
+    return collector.getTotal();
   }
 
   /**
@@ -1465,8 +1463,7 @@ public class FileUtils {
   static public List search(String dir, odb1900 filter) {
     NameCollector collector = new NameCollector();
     navigate(dir, filter, collector);
-    List names = collector.getNames();
-    return names;
+    return collector.getNames();
   }
   
   static public List search(String dir) {
@@ -1509,8 +1506,7 @@ public class FileUtils {
     ContentMatcher matcher = new ContentMatcher(text);
     // For a file that does not match, the matcher returns false, which only ends that file's call.
     navigate(dir, filter, matcher);
-    List names = matcher.getName();
-    return names;
+    return matcher.getName();
   }
   
   /**

@@ -352,8 +352,7 @@ public class WebContext extends HttpServletContext implements WebConstants {
     }
 
     public boolean isEventFinished() {
-        boolean a = (isEventHandled() || isFinished());
-        return a;
+        return (isEventHandled() || isFinished());
     }
 
     public void markEventHandled() {

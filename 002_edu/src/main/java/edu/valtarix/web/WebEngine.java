@@ -116,8 +116,7 @@ public final class WebEngine implements WebConstants{
 		if(request==null){
 			return null;
 		}
-		String mainURL=getInstance().buildEngineURL(request,response).getPull().toString();
-		return mainURL; 
+		return getInstance().buildEngineURL(request,response).getPull().toString();
 	}
 
 //////////////////////////////////////////////////////////////////
@@ -187,8 +186,7 @@ public final class WebEngine implements WebConstants{
 		if(om!=null){
 			return om.getObjectFactory();
 		}
-		IFactory factory=(IFactory)session.getAttribute("objectFactory");
-		return factory;
+		return (IFactory)session.getAttribute("objectFactory");
 	}
 	
 	/**
@@ -225,8 +223,7 @@ public final class WebEngine implements WebConstants{
 	 * @return 参数值
 	 */
 	public static String getObjectParameter(String parameter,ServletRequest request){
-		String objectName=request.getParameter(parameter);
-		return objectName;
+		return request.getParameter(parameter);
 	}
 	
 	/**

@@ -572,8 +572,7 @@ public class HibernateTemplateEx extends HibernateTemplate implements
 
 	public Class getEntityClass(String entityName) {
 		ClassMetadata meta = getClassMetadataEx(entityName);
-		Class clazz = meta.getMappedClass(EntityMode.POJO);
-		return clazz;
+		return meta.getMappedClass(EntityMode.POJO);
 	}
 
 	public Class getIdentityClass(String entityName) {

@@ -159,8 +159,7 @@ public class DsTool implements DsConstants {
             return null;
         if(!isDsMeta(metaNode))
             return null;
-        IDataSource ds = makeDs(metaNode);
-        return ds;
+        return makeDs(metaNode);
     }
 
     /**

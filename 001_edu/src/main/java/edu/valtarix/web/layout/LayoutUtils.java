@@ -33,8 +33,7 @@ public class LayoutUtils implements LayoutConstants {
      */
     public static CardLayout parseCardLayout(String layout) {
     	LayoutParser parser = new LayoutParser();
-    	CardLayout card = parser.parseCard(layout);
-    	return card;
+    	return parser.parseCard(layout);
     }
     
     public static void compileLayouts(DataSourceMeta dsMeta) {

@@ -248,8 +248,7 @@ public class AppWebContext extends WebContext {
 	protected Query buildDefaultQuery(){
 		DataSourceMeta dsMeta = getDsMeta();
 		List fields = dsMeta.getListableFieldNames();
-		Query queryList = Query.begin().fields(fields).end().resultType("getterList");
-		return queryList;
+		return Query.begin().fields(fields).end().resultType("getterList");
 	}
 	
 	

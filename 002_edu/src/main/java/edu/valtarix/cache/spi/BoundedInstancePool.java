@@ -32,8 +32,7 @@ public class BoundedInstancePool implements IInstancePool, Serializable {
                 return null;
             }
             // Last in, first out; returns null when empty and never blocks.
-            Object instance = pool.remove(pool.size() - 1);
-            return instance;
+            return pool.remove(pool.size() - 1);
         }
     }
 

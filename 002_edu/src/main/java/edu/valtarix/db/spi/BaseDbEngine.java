@@ -209,8 +209,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 
 	protected DbResult createResult(Statement stm, int type, String resultType) {
 		try {
-			DbResult ret = new StatementResult(stm, type, resultType);
-			return ret;
+			return new StatementResult(stm, type, resultType);
 		} catch (Exception e) {
 			JdbcUtils.safeClose(stm);
 			throw Exceptions.source(e);
@@ -242,8 +241,7 @@ public class BaseDbEngine implements IDbEngine, IManaged, ISupportConnection {
 			return true;
 		}
 		try {
-			boolean ret = connection.getAutoCommit();
-			return ret;
+			return connection.getAutoCommit();
 		} catch (SQLException e) {
 			this.handleError(e);
 			throw new DbException(e);

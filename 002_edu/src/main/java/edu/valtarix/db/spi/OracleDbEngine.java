@@ -112,8 +112,7 @@ public class OracleDbEngine extends BaseDbEngine {
 			ArrayDescriptor des = ArrayDescriptor.createDescriptor(typeName, this.connection);
 			Debug.trace(new StringBuffer("odb7545.CAN_arry_param::").append(typeName).append(",").append(value)
 					.toString());
-			ARRAY array = new ARRAY(des, this.connection, value);
-			return array;
+			return new ARRAY(des, this.connection, value);
 		} catch (SQLException e) {
 			throw new DbException(e, "odb11784.CAN_err_create_array_param");
 		}

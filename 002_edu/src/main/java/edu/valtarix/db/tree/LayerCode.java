@@ -240,8 +240,7 @@ public class LayerCode implements IUniqueId,IDbColumnData, Comparable{
 		if( subName!=null && subName.length()>0 ){
 			if( !isValid( subName,separator ) )
 				throw Exceptions.code( "tree.CAN_err_invalid_layer_code" ).param( subName );
-			String code = this.code + separator + subName;
-			return code;
+			return this.code + separator + subName;
 		}
 		else return code;
 	}
@@ -251,8 +250,7 @@ public class LayerCode implements IUniqueId,IDbColumnData, Comparable{
 		if( getSeparator()!=subCode.getSeparator() )
 			throw Exceptions.code( "tree.CAN_err_layer_code_sepator_mismatch" ).param( subCode );
 		String code = this.code + separator+ subCode.getCode();
-		LayerCode ret = new LayerCode( code,separator );
-		return ret;
+		return new LayerCode( code,separator );
 	}
 	/**
 	 * 判断本结点是给定的 lc 的子结点（孙子也算）

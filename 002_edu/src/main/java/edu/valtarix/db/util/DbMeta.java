@@ -190,8 +190,7 @@ public class DbMeta implements DbMetaConstants {
 	}
 	
 	TreeNode makePrimaryKey(String catalog, String schema, String tableName) {
-		TreeNode pk = TreeNode.make(PRIMARY_KEY_NAME);
-		return pk;
+		return TreeNode.make(PRIMARY_KEY_NAME);
 		
 	}
 	TreeNode getColumns(String catalog, String schema, String tableName) {

@@ -1124,8 +1124,7 @@ public final class RsUtils {
             if (rs.next() == true) {
                 // The stream belongs to the current row. JDBC requires it to be read before the
                 // cursor moves or the result set closes.
-                InputStream is = rs.getBinaryStream(1);
-				return is;
+                return rs.getBinaryStream(1);
             }
         } catch (SQLException e) {
             error(e, "db.CAN_err_rs_get_bytes");
@@ -1139,8 +1138,7 @@ public final class RsUtils {
         }
         try {
             if (rs.next() == true) {
-                Reader reader = rs.getCharacterStream(1);
-                return reader;
+                return rs.getCharacterStream(1);
             }
         } catch (SQLException e) {
             error(e, "db.CAN_err_rs_get_bytes");
@@ -1156,8 +1154,7 @@ public final class RsUtils {
             if (rs.next() == true) {
                 // The value comes back as java.sql.Timestamp, seen through its java.util.Date
                 // type.
-                Date d = rs.getTimestamp(1);
-                return d;
+                return rs.getTimestamp(1);
             }
         } catch (SQLException e) {
             error(e, "db.CAN_err_rs_get_bytes");

@@ -371,8 +371,7 @@ public class SqlInfo implements Cloneable {
 
 	public IPageViewer view(TransactionMode db) {
 		List viewNames = getViewNames();
-		IPageViewer sqlViewer = new SqlGetterPageViewer(getRunSql(), db, viewNames);
-		return sqlViewer;
+		return new SqlGetterPageViewer(getRunSql(), db, viewNames);
 	}
 
 	/**

@@ -19,8 +19,7 @@ public class BurlapUtils {
 		BurlapOutput out = new BurlapOutput(os);
 		try {
 			out.writeObject(o);
-			String s = new String(os.toByteArray(), ENCODING);
-			return s;
+			return new String(os.toByteArray(), ENCODING);
 		} catch (Exception ex) {
 			throw Exceptions.source(ex);
 		}
@@ -35,8 +34,7 @@ public class BurlapUtils {
 			out.startReply();
 			out.writeObject(o);
 			out.completeReply();
-			String s = new String(os.toByteArray(), ENCODING);
-			return s;
+			return new String(os.toByteArray(), ENCODING);
 		} catch (Exception ex) {
 			throw Exceptions.source(ex);
 		}

@@ -53,8 +53,7 @@ public class TreeNodeProducer implements IProducer {
         }        
         // The default transform returns the parsed tree itself. Subclasses override it to build
         // other objects.
-        Object o = transform(t);
-        return o;
+        return transform(t);
     }
     protected Object transform(TreeNode t) {
         return t;

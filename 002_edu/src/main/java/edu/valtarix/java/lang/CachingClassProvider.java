@@ -67,7 +67,6 @@ public class CachingClassProvider implements ClassProvider {
 			name = name.substring(packageName.length() + 1);
 		}
 		name = name.replace('.', '/');
-		Resource resource = dir.createRelative(name + ".class");
-		return resource;
+		return dir.createRelative(name + ".class");
 	}
 }

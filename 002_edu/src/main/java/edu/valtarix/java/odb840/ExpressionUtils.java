@@ -127,8 +127,7 @@ public final class ExpressionUtils
     if (s.startsWith("${") && s.endsWith("}"))
     {
       s = getExpressionBody(s);
-      List list = ExpressionFactory.listParser.parseList(s);
-      return list;
+      return ExpressionFactory.listParser.parseList(s);
     }
     else
     {

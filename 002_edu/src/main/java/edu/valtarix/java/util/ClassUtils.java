@@ -172,8 +172,7 @@ public class ClassUtils
             {
                 try
                 {
-                    Class clazz = loader.loadClass(className);
-                    return clazz;
+                    return loader.loadClass(className);
                 }
                 catch (Exception e)
                 {
@@ -189,16 +188,14 @@ public class ClassUtils
         {
             // Class.forName resolves through the loader of ClassUtils itself. The thread context
             // loader is the fallback, and only its failure is reported as the cause.
-            Class clazz = Class.forName(className);
-            return clazz;
+            return Class.forName(className);
         }
         catch (Exception e)
         {
             try
             {
                 ClassLoader loader = Thread.currentThread().getContextClassLoader();
-                Class clazz = loader.loadClass(className);
-                return clazz;
+                return loader.loadClass(className);
             }
             catch (Exception e1)
             {

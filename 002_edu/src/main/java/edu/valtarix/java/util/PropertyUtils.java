@@ -162,8 +162,7 @@ public class PropertyUtils
     static Map writeMethods(Class clslvl) {
         // Setters must take exactly one parameter. Overloaded setters of one name keep only one of
         // them.
-        Map map = MethodUtils.getMethods(clslvl, SET_PREFIX, true, false, 1);
-        return map;
+        return MethodUtils.getMethods(clslvl, SET_PREFIX, true, false, 1);
     }
 
     public static Map cachedWriteMethods(Class clslvl) {

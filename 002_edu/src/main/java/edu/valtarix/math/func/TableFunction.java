@@ -42,8 +42,7 @@ public class TableFunction implements RealFunction {
 		x -= index * step;
 		// Weights by distance within the step: with step 2 and x 0.5, y = 0.75 * values[index] +
 		// 0.25 * values[index + 1].
-		double y = (values[index] * (step - x) + values[index + 1] * x) / step;
-		return y;
+		return (values[index] * (step - x) + values[index + 1] * x) / step;
 
 	}
 }

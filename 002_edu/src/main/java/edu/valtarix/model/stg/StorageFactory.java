@@ -6,15 +6,13 @@ import edu.valtarix.model.tree.TreeNode;
 public class StorageFactory {
 	
 	public static IStorageManager manager(TreeNode meta) {
-		odb7002 mgr = new odb7002(meta); 
-		return mgr;
+		return new odb7002(meta);
 	}
 	
 	/**
 	 * Returns the full manager typed as a viewer; it is not read-only.
 	 */
 	public static IStorageViewer viewer(TreeNode meta) {
-		IStorageViewer v = manager(meta);
-		return v;
+		return manager(meta);
 	}
 }

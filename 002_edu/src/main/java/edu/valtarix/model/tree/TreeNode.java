@@ -293,8 +293,7 @@ public abstract class TreeNode
   public String getDocType() {
     TreeNode root = root();
     // Doc type is stored on and read from the root, so every node of one tree sees the same value.
-    String rt = (String) root._getHiddenVar(VAR_DOC_TYPE);
-    return rt;
+    return (String) root._getHiddenVar(VAR_DOC_TYPE);
   }
 
   public void setDocType(String docType) {
@@ -308,8 +307,7 @@ public abstract class TreeNode
 
   public String getDocUrl() {
     TreeNode root = root();
-    String rt = (String) root._getHiddenVar(VAR_DOC_URL);
-    return rt;
+    return (String) root._getHiddenVar(VAR_DOC_URL);
   }
 
   public void setDocUrl(String docUrl) {

@@ -87,8 +87,7 @@ public class ArrayRangeIterator implements ResettableIterator {
         Debug.check(hasNext());
         
         index++;
-        Object value = array[index];
-        return value;
+        return array[index];
     }
 
     public void remove() {

@@ -55,8 +55,7 @@ public class IndexedArrayIterator implements ResettableIterator {
         
         index++;
         // Example: indexes {2,0} over {a,b,c} yield c, then a. Duplicate indexes repeat elements.
-        Object o = array[indexes[index]];
-        return o;
+        return array[indexes[index]];
     }
 
     public void remove()

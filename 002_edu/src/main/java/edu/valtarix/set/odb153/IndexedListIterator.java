@@ -43,8 +43,7 @@ public class IndexedListIterator implements Iterator {
         
         index++;
         // Example: indexes {1,1} over [x,y] yield y twice.
-        Object o = list.get(indexes[index]);
-        return o;
+        return list.get(indexes[index]);
     }
 
     public void remove()

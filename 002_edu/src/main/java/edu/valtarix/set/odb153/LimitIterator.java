@@ -49,8 +49,7 @@ public final class LimitIterator implements Iterator
 		if (count < limit)
 		{
 			count++;
-			Object o = iterator.next();
-			return o;
+			return iterator.next();
 		}
 		return null;
 	}

@@ -59,8 +59,7 @@ public class ListRangeIterator implements ResettableIterator
         Debug.check(hasNext());
         
         index++;
-        Object value = list.get(index);
-        return value;
+        return list.get(index);
     }
 
 

@@ -69,8 +69,7 @@ public class StepIterator implements Iterator {
         Debug.check(hasNext());
         
         index += step;
-        Object value = list.get(index);
-        return value;
+        return list.get(index);
     }
 
     /**

@@ -24,8 +24,7 @@ public class RegexMatcher implements ITextMatcher,Serializable{
 	}
 	
 	public boolean match(String source, String pattern) {
-		boolean b = this.match(source, compile(pattern));
-		return b;
+		return this.match(source, compile(pattern));
 	}
     
     public boolean contains(String source, ITextPattern pattern) {

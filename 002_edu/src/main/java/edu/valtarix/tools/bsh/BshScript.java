@@ -78,8 +78,7 @@ public class BshScript {
 	public Object eval(String text) {
 		Debug.check(text, "bsh.CAN_err_null_script_text");
 		try {
-			Object obj = interpreter.eval(text);
-			return obj;
+			return interpreter.eval(text);
 		} catch (ParseException e) {
 			throw Exceptions.source(e);
 		} catch (TargetError e) {

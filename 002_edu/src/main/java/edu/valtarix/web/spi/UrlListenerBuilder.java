@@ -39,8 +39,7 @@ public class UrlListenerBuilder implements IBeanBuilder {
 					this.expr);
 		}
 		String url = o.toString();
-		UrlEventListener listener = new UrlEventListener(url);
-		return listener;
+		return new UrlEventListener(url);
 	}
 
 }

@@ -108,8 +108,7 @@ public class DomLoader {
 			}
 			Document document = builder.parse(in);
 			document.normalize();
-			Element element = document.getDocumentElement();
-			return element;
+			return document.getDocumentElement();
 		} catch (SAXParseException e) {
 			String msg = "xml.CAN_err_xml_parse_error::" + e.getSystemId() + ",line=" + e.getLineNumber() + ",column=" + e.getColumnNumber();
 			Debug.traceErr(msg);

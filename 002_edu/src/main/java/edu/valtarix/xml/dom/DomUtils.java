@@ -50,8 +50,7 @@ public final class DomUtils {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setXIncludeAware(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(stm);
-			return document;
+			return builder.parse(stm);
 		} catch (Exception e) {
 			throw Exceptions.source(e);
 		}
@@ -358,8 +357,7 @@ public final class DomUtils {
 				return defaultValue;
 			}
 		}
-		String value = node.getNodeValue();
-		return value;
+		return node.getNodeValue();
 	}
 
 	public static Element findChildElement(Element node, String name, Element defaultValue) {

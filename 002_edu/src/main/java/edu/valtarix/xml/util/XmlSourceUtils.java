@@ -142,8 +142,7 @@ public class XmlSourceUtils
 		if (node == null)
 			throw Exceptions.code("xml.CAN_err_missing_resource").param(source);
 		
-		DOMSource domSource = new DOMSource(node);
-		return domSource;
+		return new DOMSource(node);
 	}
 	
 	/** Convert XmlResourceSource to XML Transformer Source
@@ -181,8 +180,7 @@ public class XmlSourceUtils
         Source src = toSource(xmlSource, loader);
         TransformerFactory factory = TransformerFactory.newInstance();
         try { 
-            Templates templates = factory.newTemplates(src);
-            return templates;
+            return factory.newTemplates(src);
         } catch (Exception e) { 
             throw Exceptions.source(e);
         }

@@ -77,8 +77,7 @@ public class DsMessageStore implements IMessageStore, DsMessageConstants {
 		if (friendId != null && friendId.length() > 0)
 			query.condition().append(
 					DsMessageStoreImpls.conditionFromFriend(friendId));
-		int n = query.findMany(ds).getTotalCount();
-		return n;
+		return query.findMany(ds).getTotalCount();
 	}
 
 	public IPageViewer listAll(IQuery cond, String friendId) {
@@ -198,8 +197,7 @@ public class DsMessageStore implements IMessageStore, DsMessageConstants {
 	}
 
 	public IBasicMessage getMessage(String msgId) {
-		IBasicMessage msg = DsMessageStoreImpls.getMessage(context, ds, msgId);
-		return msg;
+		return DsMessageStoreImpls.getMessage(context, ds, msgId);
 	}
 
 	/**

@@ -32,23 +32,19 @@ public class DsMessageStoreImpls implements DsMessageConstants {
 	}
 
 	public static Query conditionUnRead() {
-		Query query = Condition.begin().eq("状态","未阅读").end();
-		return query;
+		return Condition.begin().eq("状态","未阅读").end();
 	}
 
 	public static Query conditionKeep() {
-		Query query = Condition.begin().eq("状态","已保留").end();
-		return query;
+		return Condition.begin().eq("状态","已保留").end();
 	}
 
 	public static Query conditionOut() {
-		Query query = Condition.begin().eq("方向","发").end();
-		return query;
+		return Condition.begin().eq("方向","发").end();
 	}
 
 	public static Query conditionIn() {
-		Query query = Condition.begin().eq("方向","收").end();
-		return query;
+		return Condition.begin().eq("方向","收").end();
 	}
 
 	/**
@@ -70,8 +66,7 @@ public class DsMessageStoreImpls implements DsMessageConstants {
 
 	public static Query conditionWithFriend(String friendId) {
 		Debug.check(friendId);
-		Query query = Condition.begin().eq("对话人ID",friendId).end();
-		return query;
+		return Condition.begin().eq("对话人ID",friendId).end();
 	}
 
 	/**
@@ -163,8 +158,7 @@ public class DsMessageStoreImpls implements DsMessageConstants {
 				.condition().eq("消息ID", msgId).end().resultType("rowMap")		
 				.findOne(ds).mapValue();
 		
-		BasicMessage msg = mapToMsg(info);
-		return msg;
+		return mapToMsg(info);
 	}
 
 	public static boolean exists(IDataSource ds, String pkValue) {
@@ -172,8 +166,7 @@ public class DsMessageStoreImpls implements DsMessageConstants {
 		Debug.check(pkValue);
 		
 		Query query = Condition.eq("ID", pkValue);
-		boolean b = query.exists(ds);
-		return b;
+		return query.exists(ds);
 	}
 
 	/**

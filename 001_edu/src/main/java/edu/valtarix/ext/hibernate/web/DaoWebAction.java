@@ -112,8 +112,7 @@ public class DaoWebAction extends WebContext implements DsWebConstants {
 	public String requestPkValue() {
 		String pkField = getPkField();
 		Debug.check(pkField);
-		String pkValue = request(pkField).stripedStringValue();
-		return pkValue;
+		return request(pkField).stripedStringValue();
 	}
 
 	public String mapFieldName(String name) {
@@ -305,8 +304,7 @@ public class DaoWebAction extends WebContext implements DsWebConstants {
 		// the relation filter is read but not applied; all related entities are listed
 		relation.getFilter();
 		SQL cond = null;
-		List data = dao.list(cond).getAll();
-		return data;
+		return dao.list(cond).getAll();
 	}
 
 	public Object actPreSetMapping() {

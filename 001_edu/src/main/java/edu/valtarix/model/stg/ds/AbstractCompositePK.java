@@ -19,8 +19,7 @@ import org.dom4j.Element;
 public abstract class AbstractCompositePK implements Serializable,ISerializableComponent {
 	public List get_pkFieldNames(){
 		GenericBean self=new GenericBean(this,false);
-		List names=self.getRWPropertyNames();
-		return names;
+		return self.getRWPropertyNames();
 	}
 	/**
 	 * Transient fields are excluded here and in hashCode, keeping the two consistent.
@@ -45,8 +44,7 @@ public abstract class AbstractCompositePK implements Serializable,ISerializableC
 				pkEl.addAttribute(name, value.toString());
 			}
 		}
-		String xmlString=pkEl.asXML();
-		return xmlString;
+		return pkEl.asXML();
 	}
 	/**
 	 * Inverse of toString: each read-write property is set from the same-named attribute, so a

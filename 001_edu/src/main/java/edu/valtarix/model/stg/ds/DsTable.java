@@ -198,8 +198,7 @@ public class DsTable {
 	public List getRecords() {
 		Query queryList = Query.begin()
 			.fields(fields).end().resultType("getterListMatrix");
-		List list = queryList.findOne(ds).listValue();
-		return list;
+		return queryList.findOne(ds).listValue();
 	}
 	public Pager getRecords(int pageSize) {
 		return DsUtils.getFieldsAll(ds, fields, context, pageSize);
@@ -218,8 +217,7 @@ public class DsTable {
 			.condition()
 				.eq(fieldName, fieldValue)
 			.end().resultType("getterListMatrix");
-		List list = queryList.findOne(ds).listValue();
-		return list;
+		return queryList.findOne(ds).listValue();
 	}
 	/**
 	 * Each map entry adds one equality on its key's string form. A null or empty map throws rather
@@ -294,8 +292,7 @@ public class DsTable {
 		Query query = Query.begin()
 			.field(pkField).end()
 			.resultType("list");
-		List pkValues = query.findOne(ds).listValue();
-		return pkValues;
+		return query.findOne(ds).listValue();
 	}
 	public List findRecords(String fieldName, Object fieldValue) {
 		Query query = Query.begin()
@@ -303,8 +300,7 @@ public class DsTable {
 			.condition()
 				.eq(fieldName, fieldValue).end()
 			.resultType("list");
-		List pkValues = query.findOne(ds).listValue();
-		return pkValues;
+		return query.findOne(ds).listValue();
 	}
 	/**
 	 * recList is positional, one value per entry of fields. Sizes must match. A shrunken map shows
@@ -338,8 +334,7 @@ public class DsTable {
 			entry = (Map.Entry)it.next();
 			query.condition().eq(entry.getKey().toString(), entry.getValue());
 		}
-		List pkValues = query.findOne(ds).listValue();
-		return pkValues;
+		return query.findOne(ds).listValue();
 	}
 	public List findRecords(String condition) {
 		Query query = Query.begin()
@@ -348,8 +343,7 @@ public class DsTable {
 		// A null condition leaves the query unfiltered, so all keys come back.
 		if (condition != null)
 			query.condition().append(condition);
-		List pkValues = query.findOne(ds).listValue();
-		return pkValues;
+		return query.findOne(ds).listValue();
 	}
 	public List findRecords(Query condition) {
 		Query query = Query.begin()
@@ -357,8 +351,7 @@ public class DsTable {
 			.resultType("list");
 		if (condition != null)
 			query.condition().append(condition.getCondition());
-		List pkValues = query.findOne(ds).listValue();
-		return pkValues;
+		return query.findOne(ds).listValue();
 	}
 	public Object addOrUpdate(Map info) {
 		return DsUtils.addOrUpdate(ds, info, context);

@@ -82,8 +82,7 @@ public class ZipTree extends odb10580 implements ZipAttributes
 			throw Exceptions.code(
 				"zip.CAN_err_file_does_not_exists").param(path);
 		else {
-			TreeNode node = new ZipTreeNode(info, this);
-			return node;
+			return new ZipTreeNode(info, this);
 		}
 	}
 

@@ -7,8 +7,6 @@ import edu.valtarix.io.vfs.spi.odb10577;
 import edu.valtarix.model.tree.ITree;
 import edu.valtarix.model.tree.TreeNode;
 
-import java.io.InputStream;
-
 /**
  * Node over a zip archive entry, whose content is offered only as a stream.
  */
@@ -36,8 +34,7 @@ public class ZipTreeNode extends odb10577
 		// Only type 2 is supported, and other types throw. The cast requires the owning tree to be
 		// a ZipTree.
 		if (type == 2) {
-			InputStream in = ((ZipTree) tree).getEntryStream(getPath());
-			return in;
+			return ((ZipTree) tree).getEntryStream(getPath());
 		} else
 			throw Exceptions.code(
 				"zip.CAN_err_flag_not_support").param(new Integer(type));

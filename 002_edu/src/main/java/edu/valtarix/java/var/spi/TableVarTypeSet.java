@@ -101,8 +101,7 @@ public class TableVarTypeSet implements odb1116, odb9729 {
 	 */
 	public odb1116 getSubSet(String prefix) {
 		// A new TypeTable is built from this table and prefix; this set's table is not replaced.
-		TableVarTypeSet set = new TableVarTypeSet(new TypeTable(table, prefix));
-		return set;
+		return new TableVarTypeSet(new TypeTable(table, prefix));
 	}
 
 	/**

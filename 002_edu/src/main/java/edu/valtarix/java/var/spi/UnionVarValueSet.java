@@ -60,8 +60,7 @@ public class UnionVarValueSet implements IVarValueSet{
 		// Both sides get the same prefix, so the sub-set keeps the same precedence.
 		IVarValueSet subSet = firstSet.getSubSet(prefix);
 		IVarValueSet otherSubSet = secondSet.getSubSet(prefix);
-		UnionVarValueSet set = new UnionVarValueSet(subSet, otherSubSet);
-		return set;
+		return new UnionVarValueSet(subSet, otherSubSet);
 	}
 
 	/**

@@ -37,7 +37,6 @@ public class CallBeanBuilder implements IBeanBuilder
 
 	public Object buildBean(Map args, IServiceContext context)
 	{
-		Object bean = call.invoke(args, context);
-		return bean;
+		return call.invoke(args, context);
 	}
 }

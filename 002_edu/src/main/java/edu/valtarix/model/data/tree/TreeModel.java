@@ -154,8 +154,7 @@ public class TreeModel implements ITreeModel, DataNode, IVariant, IXObject {
 	}
 
 	Map getFunctions() {
-		Map functions = (Map) node._getHiddenVar("@functions");
-		return functions;
+		return (Map) node._getHiddenVar("@functions");
 	}
 
 	/**
@@ -223,8 +222,7 @@ public class TreeModel implements ITreeModel, DataNode, IVariant, IXObject {
 		if (functions == null) {
 			return null;
 		}
-		odb6850 f = (odb6850) functions.get(name);
-		return f;
+		return (odb6850) functions.get(name);
 	}
 
 	public Iterator iterator(Map params, Object updater) {

@@ -205,8 +205,7 @@ public class DataAccessor implements DataAccess {
   */
  static Object readProperty(Object set, String name, boolean ignoreUnknown) {
   try {
-   Object value = BeanProperties.getProperty(set, name);
-   return value;
+   return BeanProperties.getProperty(set, name);
   }
   catch (MissingPropertyException e) {
    if (ignoreUnknown)

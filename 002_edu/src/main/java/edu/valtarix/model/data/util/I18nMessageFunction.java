@@ -22,13 +22,11 @@ class I18nMessageFunction implements odb6850, odb7775 {
         }
         if (params.length == 1) {
             // With only a key, the key itself is the fallback text.
-            String t = I18nResource.getString(s, s, TextCoder.getLocale());
-            return t;
+            return I18nResource.getString(s, s, TextCoder.getLocale());
         }
         // The other arguments become format parameters, e.g. (key, 1, 2) passes [1, 2].
         Object[] ps = new Object[params.length - 1];
         System.arraycopy(params, 1, ps, 0, params.length - 1);
-        Object t = I18nResource.format(s, ps, s, TextCoder.getLocale());
-        return t;
+        return I18nResource.format(s, ps, s, TextCoder.getLocale());
     }
 }

@@ -40,8 +40,7 @@ public class DataSourceLoader {
 		if (loader == null) {
 			throw Exceptions.code("ds.CAN_err_data_source_loader_not_inited");
 		}
-		IDataSource ds = (IDataSource) loader.getInstance(name, context);
-		return ds;
+		return (IDataSource) loader.getInstance(name, context);
 	}
 	
 	public static IDataSource loadDataSource(Class type, String name,Object context) {
@@ -61,8 +60,7 @@ public class DataSourceLoader {
 		if (loader == null) {
 			throw Exceptions.code("ds.CAN_err_data_source_loader_not_inited");
 		}
-		IDataSourceLocator locator = (IDataSourceLocator) loader.getInstance(refName, context);
-		return locator;
+		return (IDataSourceLocator) loader.getInstance(refName, context);
 	}
 
 	public static IDataSourceLocator getLocator(Class type, String refName,Object context) {

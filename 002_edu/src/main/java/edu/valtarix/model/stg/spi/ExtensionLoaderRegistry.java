@@ -55,7 +55,6 @@ public class ExtensionLoaderRegistry extends odb7469 implements IFilter
 			return null;
 		
 		ext = ext.toLowerCase();
-		odb1776 loader = (odb1776)loaders.get(ext);		
-		return loader;
+		return (odb1776)loaders.get(ext);
 	}	
 }

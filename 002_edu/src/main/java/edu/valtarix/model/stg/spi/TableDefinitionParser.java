@@ -14,8 +14,7 @@ public class TableDefinitionParser implements TableDefinitionKeys
 	public static TransactionMode getDbEngine(TreeNode root)
 	{
 		String engineName = root.child(ENGINE_ELEMENT).stripedStringValue(DEFAULT_ENGINE);
-		TransactionMode result = new TransactionMode(engineName);
-		return result;
+		return new TransactionMode(engineName);
 	}
 	
 	public static odb7003 parse(TreeNode root)

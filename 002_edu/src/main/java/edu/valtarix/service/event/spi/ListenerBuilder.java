@@ -50,8 +50,7 @@ public class ListenerBuilder implements IBeanBuilder{
 	 * Later additions to the clone do not reach this builder's lists.
 	 */
 	public Object clone(){
-		ListenerBuilder lb = new ListenerBuilder(filterBuilders, listenerBuilders, otherListenerBuilders);
-		return lb;
+		return new ListenerBuilder(filterBuilders, listenerBuilders, otherListenerBuilders);
 	}
 	
 	/**

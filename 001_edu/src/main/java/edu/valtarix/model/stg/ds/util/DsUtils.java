@@ -297,8 +297,7 @@ public class DsUtils {
 			throw Exceptions.code("ds.ADUN_err_wrong_fieldValue");
 		}
 		Query queryList = Query.begin().fields(fieldNames).condition().eq(fieldName, fieldValue).end().resultType("getterList");
-		Pager pager = queryList.findMany(ds, pageSize);
-		return pager;
+		return queryList.findMany(ds, pageSize);
 	}
 
 	/**
@@ -313,8 +312,7 @@ public class DsUtils {
 		// Exactly two fields are required; null or any other count throws. Only the single result
 		// of findOne is turned into the map.
 		if (fieldNames != null && fieldNames.size() == 2) {
-			Map map = Query.begin().fields(fieldNames).end().findOne(ds).mapValue();
-			return map;
+			return Query.begin().fields(fieldNames).end().findOne(ds).mapValue();
 		}
 		else {
 			throw Exceptions.code("ds.ADUN_err_para_para_not_two_fields");
@@ -344,8 +342,7 @@ public class DsUtils {
 		if (orderby != null) {
 			queryList.orderby().append(orderby);
 		}
-		Pager pager = queryList.findMany(ds, pageSize);
-		return pager;
+		return queryList.findMany(ds, pageSize);
 	}
 
 	/**
@@ -701,8 +698,7 @@ public class DsUtils {
 	public static String getDbEngineName(IDataSource ds) {
 		TreeNode meta = ds.getMeta();
 		// Tables with no engine entry in provider use the "default" engine.
-		String dbEngineName = meta.child("provider").child("engine").stripedStringValue("default");
-		return dbEngineName;
+		return meta.child("provider").child("engine").stripedStringValue("default");
 	}
 
 	public static Object getDbQueryResult(SQL sql, IDataSource ds, String resultType) {

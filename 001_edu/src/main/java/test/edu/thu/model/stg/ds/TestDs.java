@@ -124,8 +124,7 @@ public class TestDs extends UnitTest {
 		TreeNode node = DomToTree.getInstance().transform(text);
 		node.dump();
 		// Builds the data source straight from the parsed tree, without a file or loader.
-		IDataSource ds = (IDataSource) DataSourceImpl.TYPE.getInstance(node);
-		return ds;
+		return (IDataSource) DataSourceImpl.TYPE.getInstance(node);
     }
     
     public void testLoad(){

@@ -406,8 +406,7 @@ public abstract class AbstractActionCompiler extends BaseComponent implements
 			sequence.add(action);
 		}
 
-		Action result = sequence.getAction();
-		return result;
+		return sequence.getAction();
 	}
 
 	protected Action attributeAction(String name, Object value) {

@@ -345,8 +345,7 @@ public class ActionUtils implements odb3364 {
 	public static odb3296 buildGroup(List list,
 			IServiceContext ctx, odb3272 registry) {
         //noinspection UnnecessaryLocalVariable
-		odb3296 ag = buildGroupFrom(list, 0, ctx, registry, false);
-		return ag;
+		return buildGroupFrom(list, 0, ctx, registry, false);
 	}
 
 	public static odb880 buildAction(TreeNode t, IServiceContext ctx,
@@ -423,8 +422,7 @@ public class ActionUtils implements odb3364 {
 		String src = t.attribute("src").stripedStringValue();
 		if (src == null)
 			throw Exceptions.code("odb881.CAN_err_missing_src_arg").param(t);
-		InputStream opened = ctx.loadBinaryResource(src);
-		return opened;
+		return ctx.loadBinaryResource(src);
 	}
 
 	public static String getSrcUrl(TreeNode t, IServiceContext ctx) {

@@ -46,7 +46,6 @@ public class WhileFactory implements ActionFactory, ActionMarker {
 					.param(actionInfo);
 		// The constructor order is label, test, body, varStatus, which differs from the attribute
 		// order.
-		WhileLoop action = new WhileLoop(label, test, a, varStatus);
-		return action;
+		return new WhileLoop(label, test, a, varStatus);
 	}
 }
