@@ -24,7 +24,7 @@ public class PropertyUtils
     static Map cache = Collections.synchronizedMap(new WeakHashMap());
     public void clearCache()
     {
-        cache.clear();;
+        cache.clear();
     }
     final static String GET_PREFIX   = "get";
     final static String SET_PREFIX   = "set";

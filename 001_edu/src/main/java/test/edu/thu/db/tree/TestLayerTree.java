@@ -223,7 +223,7 @@ public class TestLayerTree extends UnitTest
 	    
 		// Only node_value changes; the code stays 1.1.
 		info.put("node_value", "aa");
-		tree.update(new LayerCode("1.1"), info, user);;
+		tree.update(new LayerCode("1.1"), info, user);
 		
 		TreeNode child11 = tree.getNode(new LayerCode("1.1"));
 		child11.dump();

@@ -30,7 +30,7 @@ public class TableDefinitionParser implements TableDefinitionKeys
 	 */
 	public static void populate(odb7003 result, TreeNode root)
 	{
-		String tableName = root.attribute(TABLE_NAME).stripedStringValue();;
+		String tableName = root.attribute(TABLE_NAME).stripedStringValue();
 		if (tableName == null)
 			throw Exceptions.code("stg.CAN_err_dm_no_table_name_arg").param(root);
 
