@@ -7,7 +7,8 @@ public final class DefaultOracleDbEngine extends OracleDbEngine
 {
 	static Class	engineClass;
 	/**
-	 * Connection settings are fixed here; the URL takes the form jdbc:oracle:...@server:port:sid.
+	 * Connection settings are fixed here, except the account, which the db.default.user and
+	 * db.default.password settings give; the URL takes the form jdbc:oracle:...@server:port:sid.
 	 */
 	public DefaultOracleDbEngine()
 	{
@@ -16,8 +17,8 @@ public final class DefaultOracleDbEngine extends OracleDbEngine
 		String port =  "1521";
 		String sid =   "odb11910";
 		this.connStr = "jdbc:oracle:odb1267:@" + server + ":" + port + ":" + sid;
-		this.user =  "odb9000";
-		this.password =  "odb11911";
+		this.user =  System.getProperty("db.default.user", "odb9000");
+		this.password =  System.getProperty("db.default.password", "odb11911");
 	}
 
 	public static void register()
