@@ -11,6 +11,7 @@ import edu.valtarix.model.tree.IXObject;
 import edu.valtarix.model.tree.TreeNode;
 import edu.valtarix.service.IServiceContext;
 
+import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 
@@ -73,8 +74,11 @@ public class HtmlRendererAction extends CustomBeanAction implements IConfigurabl
 		}
 		HtmlRenderer r=(HtmlRenderer)rendererType.getInstance(ctx);
 		Debug.check(r,"web.CAN_err_null_html_renderer");
-		
-		
+		try {
+			r.render(gvsParam, out);
+		} catch (IOException e) {
+			throw Exceptions.source(e);
+		}
 	}
 	
 	

@@ -140,6 +140,10 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 				config.rootName);
 		rcfg.jsTreeName = Variant.valueOf(args.get(JS_TREE_NAME_ARG)).stripedStringValue(
 				config.jsTreeName);
+		// The tree name is written into the script as a variable, so only an identifier is taken.
+		if (!rcfg.jsTreeName.matches("[A-Za-z_$][\\w$]*")) {
+			throw Exceptions.code("web.CAN_err_jstree_invalid_name").param(rcfg.jsTreeName);
+		}
 		rcfg.expandNode = config.expandNode;
 		rcfg.markName = config.markName;
 		rcfg.actionPattern = config.actionPattern;
@@ -188,9 +192,9 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 		out.write(cfg.jsTreeName);
 		out.write(
 				" = new WebFXTree('");
-		out.write(cfg.rootName);
+		out.write(jsString(cfg.rootName));
 		out.write("',\"");
-		out.write(action);
+		out.write(jsString(action));
 		out.write("\");\n");
 		renderNode(cfg, rootNode, cfg.jsTreeName, out, expandNodeIds);
 		out.write(" document.write(");
@@ -276,9 +280,9 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 				
 				out
 						.write(" = new WebFXTreeItem('");
-				out.write(StringUtils.escape(nodeName));
+				out.write(jsString(nodeName));
 				out.write("',\"");
-				out.write(StringUtils.escape(action));
+				out.write(jsString(action));
 				out.write("\");\n");
 				out.write(parentId);
 				out.write(".add(");
@@ -290,6 +294,15 @@ public class JsTree extends CustomBeanAction implements HtmlRenderer,
 			}
 
 		}
+	}
+
+	/**
+	 * A value for a string literal of the script block: escaped as StringUtils.escape does, and
+	 * with each "<" as \\u003c so that a "</script>" in the value cannot end the block.
+	 */
+	static String jsString(String s) {
+		s = StringUtils.escape(s);
+		return s == null ? null : s.replace("<", "\\u003c");
 	}
 
 	public void setConfig(IConfigInfo cfg) {
