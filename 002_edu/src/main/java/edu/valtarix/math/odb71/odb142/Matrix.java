@@ -38,8 +38,8 @@ public final class Matrix {
 	/** index増量，沿行方向, from row <i>i</i> to <i>i+1</i> (row stride) */
 	protected int stride;
 
-	/** index増量，沿列方向, from column <i>i</i> to <i>i+1</i> , colStride=1 */
-	protected final int colStride = 1;
+	/** index増量，沿列方向, from column <i>i</i> to <i>i+1</i> */
+	protected int colStride = 1;
 
 	/** The number of rows */
 	protected int rows;
@@ -138,11 +138,11 @@ public final class Matrix {
 	 */
 	public Matrix(double data[], int start, int end, int stride, int colStride,
 			int rows, int cols) {
-		// The colStride argument is not stored, because the field is final and fixed at 1.
 		this.data = data;
 		this.start = start;
 		this.end = end;
 		this.stride = stride;
+		this.colStride = colStride;
 		this.rows = rows;
 		this.cols = cols;
 		edu.valtarix.global.Debug.check(isValid());
@@ -254,16 +254,16 @@ public final class Matrix {
 	 */
 	public final void attach(double data[], int start, int end, int stride,
 			int colStride, int rows, int cols) {
-		// As in the constructor, the colStride argument is not stored. The old data reference is
-		// replaced, and this matrix then shares the caller's array.
+		// The old data reference is replaced, and this matrix then shares the caller's array.
 		this.data = data;
 		this.start = start;
 		this.end = end;
 		this.stride = stride;
+		this.colStride = colStride;
 		this.rows = rows;
 		this.cols = cols;
-		// stride, rows and cols are given explicitly, so this can describe a strided view of an
-		// array shared with other matrices.
+		// stride, colStride, rows and cols are given explicitly, so this can describe a strided
+		// view of an array shared with other matrices.
 		edu.valtarix.global.Debug.check(isValid());
 	}
 
@@ -288,6 +288,7 @@ public final class Matrix {
 		this.end = end;
 		// stride is set to cols, so the rows must lie packed one after another from start.
 		this.stride = cols;
+		this.colStride = 1;
 		this.rows = rows;
 		this.cols = cols;
 		edu.valtarix.global.Debug.check(isValid());
@@ -309,6 +310,7 @@ public final class Matrix {
 		this.start = 0;
 		this.end = data.length;
 		this.stride = cols;
+		this.colStride = 1;
 		this.rows = rows;
 		this.cols = cols;
 		edu.valtarix.global.Debug.check(isValid());
@@ -330,7 +332,7 @@ public final class Matrix {
 		if ((end2 - start2) == rows2 * cols2 * colStride2 &&isContiguous()) {
 			// copy fast, contiguous
 			odb9376.odb9406(
-					this.data, this.start, this.end, 1, 
+					this.data, this.start, this.end, colStride, 
 					arr2, start2, colStride2);
 			return;
 		}
@@ -339,7 +341,7 @@ public final class Matrix {
 		// row 2 at 24.
 		for (int row = 0; row < rows2; row++) {
 			odb9376.odb9406(
-					this.data, this.rowStart(row), this.rowEnd(row), 1, 
+					this.data, this.rowStart(row), this.rowEnd(row), colStride, 
 					arr2, start2 + (row * stride2), colStride2);
 		}
 	}
@@ -357,7 +359,7 @@ public final class Matrix {
 		if ((end2 - start2) == rows2 * cols2 * 1 &&isContiguous()) {
 			// copy fast, contiguous
 			odb9376.odb9406(
-					this.data, this.start, this.end, 1, 
+					this.data, this.start, this.end, colStride, 
 					arr2, start2, 1);
 			return;
 		}
@@ -365,7 +367,7 @@ public final class Matrix {
 		// Source rows are taken stride elements apart, the same spacing as this matrix's rows.
 		for (int row = 0; row < rows2; row++) {
 			odb9376.odb9406(
-					this.data, this.rowStart(row), this.rowEnd(row), 1, 
+					this.data, this.rowStart(row), this.rowEnd(row), colStride, 
 					arr2, start2 + (row * stride), 1);
 		}
 	}
@@ -384,11 +386,11 @@ public final class Matrix {
 				// The source is read as packed rows, with row row beginning at row*cols2 in arr2.
 				// For example, cols2 3 puts row 2 at 6.
 				odb9376.odb9406(this.data, this.rowStart(row), this
-						.rowEnd(row), 1, arr2, row * cols2, 1);
+						.rowEnd(row), colStride, arr2, row * cols2, 1);
 			}
 			return;
 		}
-		odb9376.odb9406(this.data, this.start, this.end, 1, arr2, 0,
+		odb9376.odb9406(this.data, this.start, this.end, colStride, arr2, 0,
 					1);
 
 	}
@@ -405,7 +407,7 @@ public final class Matrix {
 		for (int i = 0; i < rows; i++) {
 			// Each output row is a new array of cols elements, so the result does not share
 			// storage with data.
-			odb9376.odb9406(fixed[i], 0, cols, 1, data, rowStart(i), 1);
+			odb9376.odb9406(fixed[i], 0, cols, 1, data, rowStart(i), colStride);
 		}
 		return fixed;
 	}
@@ -439,7 +441,7 @@ public final class Matrix {
 			// copy row by row into the dense array
 			for (int r = 0; r < rows; r++) {
 				odb9376.odb9406(newData, ((r * cols)), ((r * cols) + cols),
-						1, this.data, rowStart(r), 1);
+						1, this.data, rowStart(r), colStride);
 			}
 			// rowStart(r) reads the old start and stride, so the copy above must finish before
 			// these fields are reset.
@@ -447,6 +449,7 @@ public final class Matrix {
 			start = 0;
 			end = requiredSize;
 			stride = cols;
+			colStride = 1;
 		} else {
 			// This branch runs when the view spans exactly rows*cols elements. It leaves stride as
 			// it is and relies on stride already equalling cols, which is checked below.
@@ -519,7 +522,6 @@ public final class Matrix {
 	 */
 	public final int index(int row, int col) {
 		// Worked example: with start 2 and stride 5, element (1, 3) sits at 2 + 1*5 + 3*1 = 10.
-		// Since colStride is fixed at 1, columns within a row are always adjacent in data.
 		return start + row * stride + col * colStride;
 	}
 
@@ -913,7 +915,7 @@ public final class Matrix {
 	public final void getRowView(int row, int start, int end,
 			int step, odb9374 vector) {
 		// The end is the data index of column end in the same row, an exclusive bound. Elements
-		// are step apart because colStride is 1.
+		// are colStride*step apart.
 		vector.attach(data, index(row, start), index(row, end), colStride * step);
 		edu.valtarix.global.Debug.check(vector.isValid());
 	}
@@ -952,7 +954,7 @@ public final class Matrix {
 	 */
 	public final void getRowView(int row, int start, int end,
 			odb9374 vector) {
-		vector.attach(data, index(row, start), index(row, end), 1);
+		vector.attach(data, index(row, start), index(row, end), colStride);
 		edu.valtarix.global.Debug.check(vector.isValid());
 	}
 
@@ -1419,7 +1421,7 @@ public final class Matrix {
 	 *            Vector to receive the row copy.
 	 */
 	public final void getRow(int row, int start, int end, odb9374 vector) {
-		vector.assign(data, index(row, start), index(row, end), 1);
+		vector.assign(data, index(row, start), index(row, end), colStride);
 		edu.valtarix.global.Debug.check(vector.isValid());
 	}
 
@@ -1472,7 +1474,7 @@ public final class Matrix {
 	 *            Vector to receive the row copy.
 	 */
 	public final void getRow(int row, odb9374 vector) {
-		vector.assign(data, rowStart(row), rowEnd(row), 1);
+		vector.assign(data, rowStart(row), rowEnd(row), colStride);
 		edu.valtarix.global.Debug.check(vector.isValid());
 	}
 
@@ -1672,11 +1674,11 @@ public final class Matrix {
 			for (int row = 0; row < rows; row++) {
 				odb9376.odb9383(this.data, 
 						this.rowStart(row), this.rowEnd(row), 
-						1, x);
+						colStride, x);
 			}
 			return;
 		}
-			odb9376.odb9383(data, start, end, 1, x);
+			odb9376.odb9383(data, start, end, colStride, x);
 		return;
 	}
 
@@ -1689,13 +1691,13 @@ public final class Matrix {
 		if(!isContiguous() || !x.isContiguous()) {
 			for (int row = 0; row < rows; row++) {
 				odb9376.odb9383(this.data, 
-						this.rowStart(row), this.rowEnd(row), 1, 
+						this.rowStart(row), this.rowEnd(row), colStride, 
 						x.data, x.rowStart(row), x.colStride);
 			}	
 			return;
 		}
 
-		odb9376.odb9383(this.data, this.start, this.end, 1, 
+		odb9376.odb9383(this.data, this.start, this.end, colStride, 
 					x.data, x.start, x.colStride);
 		return;
 		
@@ -1709,7 +1711,7 @@ public final class Matrix {
 		// layout.
 		for (int row = 0; row < rows; row++) {
 			odb9376.odb9426(this.data, 
-					this.rowStart(row), this.rowEnd(row), 1);
+					this.rowStart(row), this.rowEnd(row), colStride);
 		}
 		
 	}
@@ -1740,11 +1742,11 @@ public final class Matrix {
 		// The contiguous case returns straight from one call over start..end. Otherwise the sum of
 		// each row is added into sum.
 		if (isContiguous()) {
-			return odb9376.sum(data, start, end, 1);
+			return odb9376.sum(data, start, end, colStride);
 		} else {
 			for (int row = 0; row < rows; row++) {
 				sum += odb9376.sum(this.data, 
-						this.rowStart(row), this.rowEnd(row), 1);
+						this.rowStart(row), this.rowEnd(row), colStride);
 			}
 		}
 		return sum;
@@ -1755,7 +1757,7 @@ public final class Matrix {
 	 */
 	public final double sumRow(int i) {
 		edu.valtarix.global.Debug.check(isValid(i, 0));
-		return odb9376.sum(data, rowStart(i), rowEnd(i), 1);
+		return odb9376.sum(data, rowStart(i), rowEnd(i), colStride);
 	}
 
 	/**
