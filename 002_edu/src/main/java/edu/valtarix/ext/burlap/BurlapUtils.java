@@ -2,6 +2,8 @@ package edu.valtarix.ext.burlap;
 
 import com.caucho.burlap.io.BurlapInput;
 import com.caucho.burlap.io.BurlapOutput;
+import com.caucho.burlap.io.Deserializer;
+import com.caucho.burlap.io.SerializerFactory;
 
 import edu.valtarix.global.exceptions.Exceptions;
 
@@ -12,6 +14,15 @@ public class BurlapUtils {
 	static final String ENCODING = "utf-8";
 	static final String NULL_REPLY = "burlap:odb10616";
   public static final BurlapUtils INSTANCE =new BurlapUtils();
+	/**
+	 * Loads no class that the input names: such a value is read as a map (a list or an array),
+	 * as for a class that cannot be found. Basic types keep their own readers.
+	 */
+	static final SerializerFactory PLAIN_TYPES = new SerializerFactory() {
+		public Deserializer getDeserializer(Class cl) {
+			return null;
+		}
+	};
 	public static String serialize(Object o) {
 		if (o == null)
 			return null;
@@ -46,6 +57,7 @@ public class BurlapUtils {
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes(ENCODING));
 			BurlapInput in = new BurlapInput(is);
+			in.setSerializerFactory(PLAIN_TYPES);
 		return 	in.readObject();
 		} catch (Exception ex) {
 			throw Exceptions.source(ex);
