@@ -8,8 +8,12 @@ import edu.valtarix.db.tree.ILayerTreeUpdator;
 import edu.valtarix.db.tree.ILayerTreeViewer;
 import edu.valtarix.db.tree.LayerCode;
 import edu.valtarix.global.Debug;
+import edu.valtarix.model.stg.ds.IDataSource;
+import edu.valtarix.model.stg.ds.spi.DataSourceImpl;
+import edu.valtarix.model.stg.tree.DsLayerTree;
 import edu.valtarix.model.stg.view.IPageViewer;
 import edu.valtarix.model.tree.TreeNode;
+import edu.valtarix.xml.dom.DomToTree;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +66,27 @@ public class TestLayerTree extends UnitTest
 		   .rb()
 		   .end()
 		   .execute(db);
+	}
+	
+	/**
+	 * A DsLayerTree over test_layer_tree, described by an inline dataSource; the field names are
+	 * the column names the steps below use, and the table has no parent id column.
+	 */
+	public void testConfig()
+	{
+		String text = "<dataSource type='dbTable'>"
+			+ "<pkField>id</pkField>"
+			+ "<fields>"
+			+ 	"<field name='id'><nullable>false</nullable></field>"
+			+ 	"<field name='layer_code'><updatable>true</updatable><addable>true</addable><listable>true</listable><viewable>true</viewable></field>"
+			+ 	"<field name='layer_level'><updatable>true</updatable><addable>true</addable><listable>true</listable><viewable>true</viewable></field>"
+			+ 	"<field name='node_value'><updatable>true</updatable><addable>true</addable><listable>true</listable><viewable>true</viewable></field>"
+			+ "</fields>"
+			+ "<treeMeta><layerCodeField>layer_code</layerCodeField><layerLevelField>layer_level</layerLevelField></treeMeta>"
+			+ "<provider><table>test_layer_tree</table></provider>"
+			+ "</dataSource>";
+		IDataSource ds = (IDataSource)DataSourceImpl.TYPE.getInstance(DomToTree.getInstance().transform(text));
+		testManager(new DsLayerTree(ds));
 	}
 	
 	/**
@@ -297,6 +322,6 @@ public class TestLayerTree extends UnitTest
 	public static void main(String[] args)
 	{
 		UnitTest.exec(new TestLayerTree("testConfig"));
-		UnitTest.exec(new TestLayerTree("testTree"));
+		UnitTest.exec(new TestLayerTree("testConfig"));
 	}
 }
