@@ -171,6 +171,7 @@ public class LobRoundTripTest extends UnitTest {
 
 		bytes = getBytes();
 		ByteArrayInputStream input = new ByteArrayInputStream(bytes);
+		SQL.begin().insert().into("odb1290","id").values(id).end().execute(dataSource);
 		Debug.beginTime("update blob");
 		// First sets the blob to a 0-byte stream, then to the full 1,500,000 bytes.
 		SQL.begin().update()
