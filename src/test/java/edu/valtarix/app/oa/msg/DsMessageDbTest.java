@@ -77,6 +77,22 @@ public class DsMessageDbTest {
 	}
 
 	/**
+	 * The reader's receipt, sent through the local sender, marks the sender's copy received.
+	 */
+	@Test
+	public void readReceiptMarksTheSendersCopy() {
+		DefaultServiceContext ann = user("u_ann", "Ann"), ben = user("u_ben", "Ben");
+		BasicMessage sent = send(ann, "u_ben", "Ben", "hello");
+		BasicMessage receipt = DsMessageUtils.createReplyMesage(ben, sent);
+		receipt.setId(sent.getId());
+		receipt.setMessageType("系统");
+		receipt.setContent("用户已阅读");
+		receipt.setReceiveTime(new java.util.Date());
+		MessageSender.getInstance(ben).send(receipt);
+		assertEquals(1, new DsMessageStore(ann).listSent(Condition.begin().eq("状态", "已收到").end(), "u_ben").getTotalCount());
+	}
+
+	/**
 	 * The filter given to listReceived narrows the received messages.
 	 */
 	@Test

@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * Reads, status updates and clear work only on rows whose 持有人ID is the context user (see
- * queryAll). The add methods take the holder from the message itself, so a row may be written for
- * another user.
+ * queryAll). The add methods and markAsReceived take the holder from the message itself, so a row
+ * may be written for another user.
  */
 public class DsMessageStore implements IMessageStore, DsMessageConstants {
 	IDataSource ds = null;
@@ -181,10 +181,10 @@ public class DsMessageStore implements IMessageStore, DsMessageConstants {
 
 	/**
 	 * Acknowledgement targets the sender's copy. The message's sender id is matched as 对话人ID of an
-	 * outgoing row held by the current user.
+	 * outgoing row held by the message's receiver.
 	 */
 	public void markAsReceived(IBasicMessage msg) {
-		DsMessageStoreImpls.updateAcknowledged(context, ds, msg.getId(), msg.getSenderId(), msg.getReceiveTime());
+		DsMessageStoreImpls.updateAcknowledged(context, ds, msg.getId(), msg.getSenderId(), msg.getReceiverId(), msg.getReceiveTime());
 	}
 
 	public void remove(String msgId) {

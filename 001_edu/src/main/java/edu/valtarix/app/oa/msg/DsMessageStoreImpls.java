@@ -123,20 +123,21 @@ public class DsMessageStoreImpls implements DsMessageConstants {
 	}
 
 	/**
-	 * Handles a read receipt arriving on the original sender's side. It updates that user's
-	 * outgoing copy whose 对话人ID is the receipt's sender, copies the receipt's receive time, and
-	 * sets 状态 to "已收到".
+	 * Handles a read receipt. It updates the outgoing copy held by the receipt's receiver (the
+	 * original sender) whose 对话人ID is the receipt's sender, copies the receipt's receive time,
+	 * and sets 状态 to "已收到". The holder comes from the receipt, as in the add methods, because a
+	 * local sender delivers the receipt through the reader's own context.
 	 */
 	public static void updateAcknowledged(IUserServiceContext context,
-			IDataSource ds, String msgId, String senderId, Date receiveTime) {
+			IDataSource ds, String msgId, String senderId, String receiverId, Date receiveTime) {
 		Debug.check(context);
 		Debug.check(ds);
 		Debug.check(msgId);
 		Debug.check(senderId);
 		Debug.check(receiveTime);		
 		context.getUserContext().getUserId().toString();
-		Query query = queryAll(context, ds)
-				.condition()
+		Query query = Query.begin().fields(FIELDS)
+				.condition().eq("持有人ID", receiverId)
 				.append(conditionOut())
 				.eq("消息ID",msgId).eq("对话人ID", senderId)
 				.end();
