@@ -72,9 +72,9 @@ public class FilterChain implements FilterContainer {
 
     public boolean hasFilter() {
         if (filters.size() > 0) {
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
 }
