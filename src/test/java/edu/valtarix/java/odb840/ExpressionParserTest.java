@@ -44,6 +44,13 @@ public class ExpressionParserTest {
 	}
 
 	@Test
+	public void xmlDecodeUndoesXmlEncode() {
+		Map ctx = new HashMap();
+		ctx.put("s", "a<b & \"c\"");
+		assertEquals("a<b & \"c\"", ExpressionParser.getInstance().evaluate(ctx, "xmldecode(xmlencode(s))"));
+	}
+
+	@Test
 	public void literalsNamesAndListsFollowTheirRules() {
 		ExpressionParser p = ExpressionParser.getInstance();
 		Map ctx = new HashMap();

@@ -302,6 +302,8 @@ public class Operators {
 			return odb7890.odb1215;
 		} else if (XMLENCODE.equals(name)) {
 			return odb7891.odb1215;
+		} else if (XMLDECODE.equals(name)) {
+			return XmlDecodeFunction.INSTANCE;
 		} else if (ESCAPE.equals(name)) {
 			return odb7893.odb1215;
 		} else if (UNESCAPE.equals(name)) {
