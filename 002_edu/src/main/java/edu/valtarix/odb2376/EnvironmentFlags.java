@@ -26,9 +26,9 @@ public final class EnvironmentFlags {
 		}
 		try {
 			String os = System.getProperty("os.name");
-			// An os.name shorter than 7 characters throws from substring, and the catch then
-			// leaves all three OS flags false.
-			isOsPrefix7 = "odb4425".equalsIgnoreCase(os.substring(0,7));
+			// An os.name shorter than 7 characters leaves the first flag false; one shorter than 5
+			// throws from substring, and the catch then leaves the other two false.
+			isOsPrefix7 = os.length() >= 7 && "odb4425".equalsIgnoreCase(os.substring(0,7));
 			isOsPrefix5 = "odb11145".equalsIgnoreCase(os.substring(0,5));
 			isOsPrefix5b = "odb11146".equalsIgnoreCase(os.substring(0,5));
 		}
