@@ -61,13 +61,14 @@ public class SiteMaps implements odb3577 {
         }
         List enabledIds = sitemap.getEntryController()
                 .getEnabledEntriesOfUser(userId.toString());
-        // This is the base sitemap's own map, not a copy, so enableEntries below writes onto the
-        // nodes of its entries.
-        Map entries = sitemap.getEntryMap();
+        // The entries are collected from a copy of the base tree, so enableEntries below writes
+        // onto this user's nodes only.
+        TreeNode node = sitemap.toNode().cloneNode();
+        Map entries = collectEntries(node);
         // With force=false, an entry whose node already carries an explicit "enabled" value keeps
         // that value.
         enableEntries(entries, enabledIds, false);
-        return new odb3607(sitemap.toNode(), entries);
+        return new odb3607(node, entries);
     }
 
     public static void enableEntriesById(Map entries, List ids) {
