@@ -2,6 +2,7 @@ package edu.valtarix.model.odb284;
 
 import edu.valtarix.global.Debug;
 import edu.valtarix.java.util.ClassUtils;
+import edu.valtarix.java.util.Coercions;
 import edu.valtarix.java.util.MethodUtils;
 import edu.valtarix.set.odb2087.ValueStack;
 
@@ -82,7 +83,13 @@ public class MethodCallRule extends BaseRule {
         // check
         Debug.check(stackMark == stack.size());
         Object obj = stack.top();
-        Object result = MethodUtils.invokeMethod(obj, methodName, parameters);
+        Object result;
+        if(paramTypes == null){
+            result = MethodUtils.invokeMethod(obj, methodName, parameters);
+        }else{
+            Coercions.cast(paramTypes, parameters);
+            result = MethodUtils.invokeExactMethod(obj, methodName, paramTypes, parameters);
+        }
         pushResult(result, stack);
     }
 
