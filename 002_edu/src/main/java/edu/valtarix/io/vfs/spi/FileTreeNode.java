@@ -155,13 +155,14 @@ public abstract class FileTreeNode extends TreeNode
 
 	public void setName(String name) {
 		// The parent path and the name are joined with no separator. A failed rename leaves the
-		// node unchanged and reports nothing.
+		// node unchanged and throws.
 		String absPath = this.file.getParentFile().getAbsolutePath();
 		String newName = absPath + name;
 		odb10548 newFile = createFile(newName);
 		boolean b = this.file.renameTo(newName);
-		if (b)
-			this.file = newFile;
+		if (!b)
+			throw Exceptions.code("vfs.CAN_err_rename_fail").param(getPath()).param(name);
+		this.file = newFile;
 		return;
 	}
 
