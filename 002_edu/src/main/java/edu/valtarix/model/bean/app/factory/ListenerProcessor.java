@@ -14,8 +14,9 @@ public class ListenerProcessor extends odb8044 implements FactoryTagNames {
 	public ListenerProcessor() {
 		addSubProcessor("apply", new odb8016());
 		addSubProcessor("filter", new odb8022());
-		// Nested "listener" tags recurse into this processor, each with its own collector.
-		addSubProcessor("listener", this);
+		// Nested "listener" tags go to a plain ListenerProcessor, each with its own collector, so a
+		// pre- or post-listener does not also register them on the scope.
+		addSubProcessor("listener", getClass() == ListenerProcessor.class ? this : new ListenerProcessor());
 		addSubProcessor("url-listener", new UrlListenerProcessor());
 		addSubProcessor("bean-listener", new odb8022());
 	}
