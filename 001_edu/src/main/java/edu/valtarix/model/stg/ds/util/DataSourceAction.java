@@ -262,7 +262,7 @@ public class DataSourceAction extends CustomBeanAction implements
 		String dsName = _getDataSource(args);
 		List flds = _getFields(args);
 		TreeNode flt = _getFilter(args);
-		_getOrderBy(args);
+		TreeNode ord = _getOrderBy(args);
 		String varName = (String) args.get(VAR_NAME);
 		// The name is used literally as the key for the result in args, so names containing "${"
 		// are refused.
@@ -291,6 +291,7 @@ public class DataSourceAction extends CustomBeanAction implements
 		if (flt != null) {
 			query.condition().append(flt);
 		}
+		query.resetOrderBy(ord);
 
 		// 具体操作
 		if (FIND_MANY_NAME.equals(op)) {
