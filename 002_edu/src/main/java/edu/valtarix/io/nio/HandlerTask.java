@@ -10,7 +10,7 @@ public class HandlerTask implements Runnable,INeedClose
 
     /**
      * OP_NONE from the handler cancels the key; interest is rewritten only when the result differs
-     * from the ready set.
+     * from the registered interest set.
      */
     public  void run()
     {
@@ -22,7 +22,7 @@ public class HandlerTask implements Runnable,INeedClose
         }
         else
         {
-            if(old!=ops)
+            if(key.interestOps()!=ops)
                 key.setInterestOps(ops);
         }
     }
