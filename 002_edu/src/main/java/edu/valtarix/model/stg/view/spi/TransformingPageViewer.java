@@ -5,6 +5,7 @@ import edu.valtarix.model.data.transform.ITransformer;
 import edu.valtarix.model.stg.view.IPageViewer;
 import edu.valtarix.model.stg.view.IHeadedPageViewer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,14 +34,14 @@ public class TransformingPageViewer implements IPageViewer, IHeadedPageViewer {
 	}
 
 	/**
-	 * Overwrites the list returned by the wrapped viewer in place rather than copying it. That
-	 * list must support set(), and the wrapped viewer's own list ends up holding transformed
-	 * items.
+	 * Transforms a copy of the list returned by the wrapped viewer, so the wrapped viewer's own
+	 * list keeps its items.
 	 */
 	protected List transformList(List list) {
 		if (list == null) {
 			return null;
 		}
+		list = new ArrayList(list);
 		int n = list.size();
 		for (int i = 0; i < n; i++) {
 			Object o = list.get(i);
