@@ -135,18 +135,18 @@ public class SessionFactoryBean extends LocalSessionFactoryBean implements Appli
 		// wrapper is turned off.
 		super.setExposeTransactionAwareSessionFactory(false);
         SessionFactory oldSf = proxy.getTarget();
+		fixIdGenerator();
+        SessionFactory newSf = config.buildSessionFactory();
+		proxy.setTarget(newSf);
 		if(oldSf!=null) {
 			try {
-				// The old factory is closed before the new one is built. A close failure is only
-				// logged, so the rebuild still goes ahead.
+				// The old factory is closed once the new one is built and in place, so a failed
+				// build leaves the proxy on the old one. A close failure is only logged.
 				oldSf.close();
 			}catch(Exception e) {
 				logger.error(e);
 			}
 		}
-		fixIdGenerator();
-        SessionFactory newSf = config.buildSessionFactory();
-		proxy.setTarget(newSf);
         // Returns the stable proxy, not newSf.
         return sf;
 	}
