@@ -3,6 +3,7 @@ package edu.valtarix.io.vfs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import edu.valtarix.io.vfs.ftp.FtpConnection;
@@ -39,6 +40,19 @@ public class VfsTreeTest {
 		String xml = node.toXml(false);
 		assertTrue(xml, xml.contains("<a.txt>A</a.txt>") && xml.contains("<sub><b.txt>B</b.txt>"));
 		assertNull(VFS.resolve("local", dir.getPath() + "/missing.txt"));
+	}
+
+	@Test
+	public void aFailedRenameOfALocalNodeIsReported() throws Exception {
+		File dir = Files.createTempDirectory("vfs").toFile();
+		File a = write(dir, "a.txt", "A");
+		TreeNode node = VFS.resolve("local", a.getPath());
+		a.delete();
+		try {
+			node.setName("c.txt");
+			fail();
+		} catch (RuntimeException expected) {
+		}
 	}
 
 	static String python() throws Exception {

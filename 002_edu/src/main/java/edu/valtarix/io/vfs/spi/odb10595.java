@@ -175,8 +175,9 @@ public abstract class odb10595 extends TreeNode
 	public void setName(String name) {
 		String newName = this.file.getParentFile().getAbsolutePath() + name;
 		VfsFile newFile = createFile(newName);
-		if (this.file.renameTo(newName))
-			this.file = newFile;
+		if (!this.file.renameTo(newName))
+			throw Exceptions.code("vfs.CAN_err_rename_fail").param(getPath()).param(name);
+		this.file = newFile;
 	}
 
 	public String getName() {
