@@ -100,6 +100,9 @@ public class TplTagsTest {
 		assertEquals("<p>N</p>|", run("<c:div><c:lib namespace='t'><hello><p>${name}</p></hello></c:lib>"
 				+ "<t:hello name='N'/>|${name}</c:div>", args));
 		assertFalse(args.containsKey("name"));
+		// a library met again in one compilation is skipped, also one that only defines functions
+		assertEquals("FF", run("<c:div><c:lib namespace='t'><two><c:lib namespace='u'><c:function name='u:f'>F</c:function>"
+				+ "</c:lib><u:f/></two></c:lib><t:two/><t:two/></c:div>", new HashMap()));
 
 		assertEquals("[1]|", run("<c:div><cp:compile var='f'>[${a}]</cp:compile>"
 				+ "<c:call tpl:src='${f}' a='1'/>|${a}</c:div>", args));

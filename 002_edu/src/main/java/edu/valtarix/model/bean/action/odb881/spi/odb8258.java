@@ -85,7 +85,6 @@ public class odb8258 implements odb3273, odb3364 {
 		}
 		odb880 initAction = null;
 		boolean hasInit = false;
-		boolean hasTags = false;
 		try {
 			for (int i = 0, n = lib.getChildCount(); i < n; i++) {
 				TreeNode child = lib.child(i);
@@ -111,17 +110,12 @@ public class odb8258 implements odb3273, odb3364 {
 					boolean virtual = child.attribute(VIRTUAL).booleanValue(false);
 					registerTag(compiler, child, namespace, name, new LibraryTag(child, context,
 							compiler), override || virtual, virtual);
-					hasTags = true;
 				}
 			}
-			// As the library is recorded only when it declares tags, one without tags runs its
-			// children again each time.
-			if (hasTags) {
-				if (urlKey != null)
-					libs.loadedUrls.add(urlKey);
-				else
-					libs.loadedNodes.put(info, Boolean.TRUE);
-			}
+			if (urlKey != null)
+				libs.loadedUrls.add(urlKey);
+			else
+				libs.loadedNodes.put(info, Boolean.TRUE);
 			if (sealed)
 				libs.getLibrary(compiler, namespace).sealed = true;
 			if (initAction != null)
