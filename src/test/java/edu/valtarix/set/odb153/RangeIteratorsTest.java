@@ -1,6 +1,7 @@
 package edu.valtarix.set.odb153;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import edu.valtarix.set.list.RangeList;
 import edu.valtarix.set.list.ReversedList;
@@ -13,8 +14,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Number ranges (inclusive end, either direction) and the step walk over a list that the
- * reversed and range list views iterate with.
+ * Number ranges (inclusive end, either direction), the step walk over a list that the reversed and
+ * range list views iterate with, and the stepped walk over another iterator.
  */
 public class RangeIteratorsTest {
 
@@ -68,4 +69,26 @@ public class RangeIteratorsTest {
 		}
 		assertEquals(0, list.size());
 	}
+
+	@Test
+	public void indexedWalkRemovesTheElementItReturned() {
+		List list = new ArrayList(Arrays.asList("a", "b", "c", "d", "e"));
+		Iterator it = new IndexedIterator(list.iterator(), 0, null, 2);
+		while (it.hasNext())
+			if ("c".equals(it.next()))
+				it.remove();
+		assertEquals(Arrays.asList("a", "b", "d", "e"), list);
+
+		// after hasNext has skipped past it, the returned element can no longer be removed
+		it = new IndexedIterator(list.iterator(), 0, null, 2);
+		it.next();
+		it.hasNext();
+		try {
+			it.remove();
+			fail();
+		} catch (IllegalStateException e) {
+		}
+		assertEquals(4, list.size());
+	}
+
 }

@@ -13,6 +13,12 @@ public class IndexedIterator extends RangeBase implements Iterator {
 
     Iterator iterator;
 
+    /**
+     * Elements still to be skipped. They are skipped only when the next element is asked for, so
+     * that remove right after next reaches the element that next returned.
+     */
+    int skip;
+
     public IndexedIterator(Iterator iterator, Number begin,
                                            Number end, Number step) {
         super(begin, end, step);
@@ -42,6 +48,7 @@ public class IndexedIterator extends RangeBase implements Iterator {
 
     //-Iterator----------------------------------------------------------------
     public boolean hasNext() {
+        skip();
         if (!iterator.hasNext()) {
             return false;
         }
@@ -55,19 +62,28 @@ public class IndexedIterator extends RangeBase implements Iterator {
     }
 
     public Object next() {
+        skip();
         current = iterator.next();
         int n = step.intValue();
         index.add(n);
         count.add(1);
         // The returned element already took one position, so step-1 more are skipped. With begin 0
         // and step 3, positions 0, 3 and 6 are returned.
-        for (n--; n>0 && iterator.hasNext(); n--) {
-            iterator.next();
-        }
+        skip = n-1;
         return current;
     }
 
+    void skip() {
+        for (; skip>0 && iterator.hasNext(); skip--) {
+            iterator.next();
+        }
+    }
+
     public void remove() {
+        // Once hasNext has skipped past the returned element, the wrapped iterator cannot reach it.
+        if (skip<step.intValue()-1) {
+            throw new IllegalStateException();
+        }
         iterator.remove();
     }
 }
