@@ -1,11 +1,13 @@
 package edu.valtarix.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
 /**
- * UrlUtils.buildURI keeps a path that climbs with trailing parent references under the root.
+ * UrlUtils.buildURI keeps a path that climbs with trailing parent references under the root, and
+ * an absolute URL as it is.
  */
 public class UrlUtilsTest {
 
@@ -14,5 +16,11 @@ public class UrlUtilsTest {
 		assertEquals("/war/b", UrlUtils.buildURI("", "/war/", "/a/../b"));
 		assertEquals("/war/", UrlUtils.buildURI("", "/war/", "/a/../.."));
 		assertEquals("/war/", UrlUtils.buildURI("", "/war/", "/a/.."));
+	}
+
+	@Test
+	public void anAbsoluteUrlWithAQueryIsKept() {
+		assertEquals("http://h/a?x=1", UrlUtils.buildURI("/x/a.html", "/war/", "http://h/a?x=1"));
+		assertFalse(UrlUtils.hasProtocol("a.jsp?u=http://h"));
 	}
 }

@@ -267,8 +267,9 @@ public final class UrlUtils
     {
         int pos = uri.indexOf("://");
         if (pos < 0) return false;
-        pos = uri.lastIndexOf('?');
-        if (pos < 0) return true;
+        // A "://" inside the query, as in "a.jsp?url=http://x", is not the URL's own protocol.
+        int query = uri.indexOf('?');
+        if (query < 0 || pos < query) return true;
         return false;
     }
 
@@ -327,7 +328,7 @@ public final class UrlUtils
     {
         Debug.check(relative);
         Debug.check(baseUrl.indexOf("/../") < 0);
-        // URLs with a protocol and no query are returned untouched.
+        // URLs with a protocol are returned untouched.
         if (hasProtocol(relative)) return relative;
         // A leading slash resolves against root, not base: root "/war/" with "/a/../b" gives
         // "/war/b".
