@@ -361,14 +361,12 @@ public final class DomUtils {
 	}
 
 	public static Element findChildElement(Element node, String name, Element defaultValue) {
-		NodeList nlist = node.getElementsByTagName(name);
-		if (nlist == null) {
-			return defaultValue;
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && child.getNodeName().equals(name)) {
+				return (Element) child;
+			}
 		}
-		if (nlist.getLength() <= 0) {
-			return defaultValue;
-		}
-		return (Element) nlist.item(0);
+		return defaultValue;
 	}
 
 	public static NodeList getElementsByTagName(Element node, String name) {
