@@ -15,7 +15,8 @@ import org.junit.Test;
 
 /**
  * Number ranges (inclusive end, either direction), the step walk over a list that the reversed and
- * range list views iterate with, and the stepped walk over another iterator.
+ * range list views iterate with, the stepped walk over another iterator, and the iterator that
+ * moves a counter.
  */
 public class RangeIteratorsTest {
 
@@ -91,4 +92,10 @@ public class RangeIteratorsTest {
 		assertEquals(4, list.size());
 	}
 
+	@Test
+	public void cursorMovesWithEachElement() {
+		IterationCounter counter = new IterationCounter();
+		assertEquals(Arrays.asList("a", "b"), all(new CursorMovingIterator(Arrays.asList("a", "b").iterator(), counter)));
+		assertEquals(2, counter.getCount());
+	}
 }

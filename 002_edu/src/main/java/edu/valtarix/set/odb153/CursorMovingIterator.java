@@ -4,11 +4,14 @@ import edu.valtarix.global.Debug;
 
 import java.util.Iterator;
 
-public final class CursorIterator extends IteratorWrapper {
+/**
+ * An iterator wrapper that moves an IterationCounter on with each element it hands out.
+ */
+public final class CursorMovingIterator extends DelegatingIterator {
 
-    Cursor cursor;
+    IterationCounter cursor;
 
-    public CursorIterator(Iterator iterator, Cursor cursor) {
+    public CursorMovingIterator(Iterator iterator, IterationCounter cursor) {
         super(iterator);
         Debug.check(cursor);
         this.cursor = cursor;
